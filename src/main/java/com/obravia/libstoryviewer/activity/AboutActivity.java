@@ -1,0 +1,26 @@
+package com.obravia.libstoryviewer.activity;
+
+import android.view.View;
+
+import com.obravia.baseapp.activity.SettingActivityBase;
+import com.obravia.libstoryviewer.R;
+
+public class AboutActivity extends SettingActivityBase {
+
+    @Override
+    public void initViews() {
+        setClickListener(R.id.tv_back, this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_back) {
+            finish();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_about;
+    }
+}

@@ -1,0 +1,56 @@
+package com.obravia.photoeditor.collage.freestyle.beshield.github.diy_sticker;
+
+import com.obravia.App;
+import com.obravia.photoeditor.collage.freestyle.lib.io.BitmapFileCache;
+
+import java.io.File;
+
+public class SaveCutoutTask implements Runnable {
+    public final NewCutoutActivity cutoutActivity;
+
+    public SaveCutoutTask(NewCutoutActivity cutoutActivity) {
+        this.cutoutActivity = cutoutActivity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            cutoutActivity.showProcessDialog();
+
+            // Recycles the previous result before replacing it, so repeated saves don't keep the
+            // old bitmap alive.
+            if (cutoutActivity.resultBitmap != null && !cutoutActivity.resultBitmap.isRecycled()) {
+                cutoutActivity.resultBitmap.recycle();
+                cutoutActivity.resultBitmap = null;
+            }
+            cutoutActivity.resultBitmap = cutoutActivity.cutoutLayout.getResultBitmap();
+
+            String packageName = cutoutActivity.getApplicationContext().getPackageName();
+            // The full-size file goes under filesDir/<package>/diysticker. The small copy goes
+            // under filesDir/diysticker_small, and both share the same diy_<millis>.png name.
+            String str = App.appContext.getFilesDir().toString() + "/" + packageName + "/" + NewDiystickerActivity.stickerDirName;
+            File path = new File(str);
+            if (!path.exists()) {
+                path.mkdirs();
+            }
+
+            String str2 = cutoutActivity.getFilesDir().toString() + NewDiystickerActivity.smallStickerDirPath;
+            String logMessage = "str2: " + str2;
+            File path2 = new File(str2);
+            if (!path2.exists()) {
+                path2.mkdirs();
+            }
+
+            String fileName = "diy_" + System.currentTimeMillis() + ".png";
+            cutoutActivity.resultPath = str + "/" + fileName;
+
+            // write file
+            BitmapFileCache.saveBitmap(str2 + "/" + fileName, cutoutActivity.resultPath, cutoutActivity.resultBitmap);
+
+            // return result
+            cutoutActivity.handler.sendEmptyMessage(1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

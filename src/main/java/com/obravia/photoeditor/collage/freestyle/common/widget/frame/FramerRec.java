@@ -1,0 +1,76 @@
+package com.obravia.photoeditor.collage.freestyle.common.widget.frame;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obravia.photoeditor.collage.freestyle.R;
+import com.obravia.photoeditor.collage.freestyle.common.brush.ItemOffsetDecoration;
+
+/**
+ * One pager page: a horizontal RecyclerView of frames backed by a FrameAdapter.
+ */
+public class FramerRec extends RelativeLayout {
+    public FrameAdapter adapter;
+    public Context context;
+    public int position;
+    public RecyclerView recyclerView;
+
+    /**
+     * These constructors do not build the list, so adapter and recyclerView stay null and
+     * setClickpos does nothing.
+     */
+    public FramerRec(@NonNull Context context2, @Nullable AttributeSet attributeSet) {
+        super(context2, attributeSet);
+    }
+
+    public FramerRec(@NonNull Context context2, @Nullable AttributeSet attributeSet, int i) {
+        super(context2, attributeSet, i);
+    }
+
+    public FramerRec(@NonNull Context context2, int i, int i2) {
+        super(context2);
+        this.context = context2;
+        // position must be set before initRecycler, which passes it to FrameAdapter. i goes to
+        // FrameAdapter unchanged.
+        this.position = i2;
+        initRecycler(i);
+    }
+
+    public final void initRecycler(int i) {
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_filter_bar, this, true);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        this.adapter = new FrameAdapter(this.context, i, this.position);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration();
+        this.recyclerView.setAdapter(this.adapter);
+        this.recyclerView.addItemDecoration(itemOffsetDecoration);
+    }
+
+    /**
+     * Same full rebind as refreshAdapter.
+     */
+    public void notifyAdapterChanged() {
+        this.adapter.notifyDataSetChanged();
+    }
+
+    public void refreshAdapter() {
+        this.adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Ignored when no adapter has been created.
+     */
+    public void setClickpos(FrameAdapter.OnFrameSelectListener onFrameSelectListener) {
+        FrameAdapter frameAdapter = this.adapter;
+        if (frameAdapter != null) {
+            frameAdapter.setOnFrameSelectListener(onFrameSelectListener);
+        }
+    }
+}

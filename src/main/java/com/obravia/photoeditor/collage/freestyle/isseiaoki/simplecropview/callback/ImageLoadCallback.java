@@ -1,0 +1,4 @@
+package com.obravia.photoeditor.collage.freestyle.isseiaoki.simplecropview.callback;
+
+public interface ImageLoadCallback {
+}

@@ -1,0 +1,32 @@
+package com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core;
+
+import android.graphics.RectF;
+
+/**
+ * A node of the collage layout that is moved or resized edge by edge and linked to neighbouring
+ * nodes.
+ */
+public interface ImageLayout2 {
+    String getName();
+
+    void setLocationRect(RectF rectF);
+
+    void getLocationRect(RectF rectF);
+
+    // 右，上，左，下
+    void expandRight(float f);
+
+    void expandUp(float f);
+
+    void expandLeft(float f);
+
+    void expandDown(float f);
+
+    void addLine(ImageLayout2 imageLayout2);
+
+    void addChild(ImageLayout2 imageLayout2);
+
+    void addLinkedChild(ImageLayout2 imageLayout2);
+
+    void addLinkedLine(ImageLayout2 imageLayout2);
+}

@@ -1,0 +1,127 @@
+package com.pelleza.link_chrome_custom_tabs;
+
+public final class R {
+    public static final class anim {
+        public static final int abc_fade_in = com.pelleza.link.R.anim.abc_fade_in;
+        public static final int abc_fade_out = com.pelleza.link.R.anim.abc_fade_out;
+        public static final int abc_grow_fade_in_from_bottom = com.pelleza.link.R.anim.abc_grow_fade_in_from_bottom;
+        public static final int abc_popup_enter = com.pelleza.link.R.anim.abc_popup_enter;
+        public static final int abc_popup_exit = com.pelleza.link.R.anim.abc_popup_exit;
+        public static final int abc_shrink_fade_out_from_bottom = com.pelleza.link.R.anim.abc_shrink_fade_out_from_bottom;
+        public static final int abc_slide_in_bottom = com.pelleza.link.R.anim.abc_slide_in_bottom;
+        public static final int abc_slide_in_top = com.pelleza.link.R.anim.abc_slide_in_top;
+        public static final int abc_slide_out_bottom = com.pelleza.link.R.anim.abc_slide_out_bottom;
+        public static final int abc_slide_out_top = com.pelleza.link.R.anim.abc_slide_out_top;
+        public static final int abc_tooltip_enter = com.pelleza.link.R.anim.abc_tooltip_enter;
+        public static final int abc_tooltip_exit = com.pelleza.link.R.anim.abc_tooltip_exit;
+        public static final int btn_checkbox_to_checked_box_inner_merged_animation = com.pelleza.link.R.anim.btn_checkbox_to_checked_box_inner_merged_animation;
+        public static final int btn_checkbox_to_checked_box_outer_merged_animation = com.pelleza.link.R.anim.btn_checkbox_to_checked_box_outer_merged_animation;
+        public static final int btn_checkbox_to_checked_icon_null_animation = com.pelleza.link.R.anim.btn_checkbox_to_checked_icon_null_animation;
+        public static final int btn_checkbox_to_unchecked_box_inner_merged_animation = com.pelleza.link.R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation;
+        public static final int btn_checkbox_to_unchecked_check_path_merged_animation = com.pelleza.link.R.anim.btn_checkbox_to_unchecked_check_path_merged_animation;
+        public static final int btn_checkbox_to_unchecked_icon_null_animation = com.pelleza.link.R.anim.btn_checkbox_to_unchecked_icon_null_animation;
+        public static final int btn_radio_to_off_mtrl_dot_group_animation = com.pelleza.link.R.anim.btn_radio_to_off_mtrl_dot_group_animation;
+        public static final int btn_radio_to_off_mtrl_ring_outer_animation = com.pelleza.link.R.anim.btn_radio_to_off_mtrl_ring_outer_animation;
+        public static final int btn_radio_to_off_mtrl_ring_outer_path_animation = com.pelleza.link.R.anim.btn_radio_to_off_mtrl_ring_outer_path_animation;
+        public static final int btn_radio_to_on_mtrl_dot_group_animation = com.pelleza.link.R.anim.btn_radio_to_on_mtrl_dot_group_animation;
+        public static final int btn_radio_to_on_mtrl_ring_outer_animation = com.pelleza.link.R.anim.btn_radio_to_on_mtrl_ring_outer_animation;
+        public static final int btn_radio_to_on_mtrl_ring_outer_path_animation = com.pelleza.link.R.anim.btn_radio_to_on_mtrl_ring_outer_path_animation;
+    }
+
+    public static final class bool {
+        public static final int abc_action_bar_embed_tabs = com.pelleza.link.R.bool.abc_action_bar_embed_tabs;
+        public static final int abc_allow_stacked_button_bar = com.pelleza.link.R.bool.abc_allow_stacked_button_bar;
+        public static final int abc_config_actionMenuItemAllCaps = com.pelleza.link.R.bool.abc_config_actionMenuItemAllCaps;
+    }
+
+    public static final class color {
+        public static final int abc_background_cache_hint_selector_material_dark = com.pelleza.link.R.color.abc_background_cache_hint_selector_material_dark;
+        public static final int abc_background_cache_hint_selector_material_light = com.pelleza.link.R.color.abc_background_cache_hint_selector_material_light;
+        public static final int abc_btn_colored_borderless_text_material = com.pelleza.link.R.color.abc_btn_colored_borderless_text_material;
+        public static final int abc_btn_colored_text_material = com.pelleza.link.R.color.abc_btn_colored_text_material;
+        public static final int abc_color_highlight_material = com.pelleza.link.R.color.abc_color_highlight_material;
+        public static final int abc_hint_foreground_material_dark = com.pelleza.link.R.color.abc_hint_foreground_material_dark;
+        public static final int abc_hint_foreground_material_light = com.pelleza.link.R.color.abc_hint_foreground_material_light;
+        public static final int abc_input_method_navigation_guard = com.pelleza.link.R.color.abc_input_method_navigation_guard;
+        public static final int abc_primary_text_disable_only_material_dark = com.pelleza.link.R.color.abc_primary_text_disable_only_material_dark;
+        public static final int abc_primary_text_disable_only_material_light = com.pelleza.link.R.color.abc_primary_text_disable_only_material_light;
+        public static final int abc_primary_text_material_dark = com.pelleza.link.R.color.abc_primary_text_material_dark;
+        public static final int abc_primary_text_material_light = com.pelleza.link.R.color.abc_primary_text_material_light;
+        public static final int abc_search_url_text = com.pelleza.link.R.color.abc_search_url_text;
+        public static final int abc_search_url_text_normal = com.pelleza.link.R.color.abc_search_url_text_normal;
+        public static final int abc_search_url_text_pressed = com.pelleza.link.R.color.abc_search_url_text_pressed;
+        public static final int abc_search_url_text_selected = com.pelleza.link.R.color.abc_search_url_text_selected;
+        public static final int abc_secondary_text_material_dark = com.pelleza.link.R.color.abc_secondary_text_material_dark;
+        public static final int abc_secondary_text_material_light = com.pelleza.link.R.color.abc_secondary_text_material_light;
+        public static final int abc_tint_btn_checkable = com.pelleza.link.R.color.abc_tint_btn_checkable;
+        public static final int abc_tint_default = com.pelleza.link.R.color.abc_tint_default;
+        public static final int abc_tint_edittext = com.pelleza.link.R.color.abc_tint_edittext;
+        public static final int abc_tint_seek_thumb = com.pelleza.link.R.color.abc_tint_seek_thumb;
+        public static final int abc_tint_spinner = com.pelleza.link.R.color.abc_tint_spinner;
+        public static final int abc_tint_switch_track = com.pelleza.link.R.color.abc_tint_switch_track;
+        public static final int accent_material_dark = com.pelleza.link.R.color.accent_material_dark;
+        public static final int accent_material_light = com.pelleza.link.R.color.accent_material_light;
+        public static final int background_floating_material_dark = com.pelleza.link.R.color.background_floating_material_dark;
+        public static final int background_floating_material_light = com.pelleza.link.R.color.background_floating_material_light;
+        public static final int background_material_dark = com.pelleza.link.R.color.background_material_dark;
+        public static final int background_material_light = com.pelleza.link.R.color.background_material_light;
+        public static final int bright_foreground_disabled_material_dark = com.pelleza.link.R.color.bright_foreground_disabled_material_dark;
+        public static final int bright_foreground_disabled_material_light = com.pelleza.link.R.color.bright_foreground_disabled_material_light;
+        public static final int bright_foreground_inverse_material_dark = com.pelleza.link.R.color.bright_foreground_inverse_material_dark;
+        public static final int bright_foreground_inverse_material_light = com.pelleza.link.R.color.bright_foreground_inverse_material_light;
+        public static final int bright_foreground_material_dark = com.pelleza.link.R.color.bright_foreground_material_dark;
+        public static final int bright_foreground_material_light = com.pelleza.link.R.color.bright_foreground_material_light;
+        public static final int browser_actions_bg_grey = com.pelleza.link.R.color.browser_actions_bg_grey;
+        public static final int browser_actions_divider_color = com.pelleza.link.R.color.browser_actions_divider_color;
+        public static final int browser_actions_text_color = com.pelleza.link.R.color.browser_actions_text_color;
+        public static final int browser_actions_title_color = com.pelleza.link.R.color.browser_actions_title_color;
+        public static final int button_material_dark = com.pelleza.link.R.color.button_material_dark;
+        public static final int button_material_light = com.pelleza.link.R.color.button_material_light;
+        public static final int dim_foreground_disabled_material_dark = com.pelleza.link.R.color.dim_foreground_disabled_material_dark;
+        public static final int dim_foreground_disabled_material_light = com.pelleza.link.R.color.dim_foreground_disabled_material_light;
+        public static final int dim_foreground_material_dark = com.pelleza.link.R.color.dim_foreground_material_dark;
+        public static final int dim_foreground_material_light = com.pelleza.link.R.color.dim_foreground_material_light;
+        public static final int error_color_material_dark = com.pelleza.link.R.color.error_color_material_dark;
+        public static final int error_color_material_light = com.pelleza.link.R.color.error_color_material_light;
+        public static final int foreground_material_dark = com.pelleza.link.R.color.foreground_material_dark;
+        public static final int foreground_material_light = com.pelleza.link.R.color.foreground_material_light;
+        public static final int highlighted_text_material_dark = com.pelleza.link.R.color.highlighted_text_material_dark;
+        public static final int highlighted_text_material_light = com.pelleza.link.R.color.highlighted_text_material_light;
+        public static final int material_blue_grey_800 = com.pelleza.link.R.color.material_blue_grey_800;
+        public static final int material_blue_grey_900 = com.pelleza.link.R.color.material_blue_grey_900;
+        public static final int material_blue_grey_950 = com.pelleza.link.R.color.material_blue_grey_950;
+        public static final int material_deep_teal_200 = com.pelleza.link.R.color.material_deep_teal_200;
+        public static final int material_deep_teal_500 = com.pelleza.link.R.color.material_deep_teal_500;
+        public static final int material_grey_100 = com.pelleza.link.R.color.material_grey_100;
+        public static final int material_grey_300 = com.pelleza.link.R.color.material_grey_300;
+        public static final int material_grey_50 = com.pelleza.link.R.color.material_grey_50;
+        public static final int material_grey_600 = com.pelleza.link.R.color.material_grey_600;
+        public static final int material_grey_800 = com.pelleza.link.R.color.material_grey_800;
+        public static final int material_grey_850 = com.pelleza.link.R.color.material_grey_850;
+        public static final int material_grey_900 = com.pelleza.link.R.color.material_grey_900;
+        public static final int notification_action_color_filter = com.pelleza.link.R.color.notification_action_color_filter;
+        public static final int notification_icon_bg_color = com.pelleza.link.R.color.notification_icon_bg_color;
+        public static final int primary_dark_material_dark = com.pelleza.link.R.color.primary_dark_material_dark;
+        public static final int primary_dark_material_light = com.pelleza.link.R.color.primary_dark_material_light;
+        public static final int primary_material_dark = com.pelleza.link.R.color.primary_material_dark;
+        public static final int primary_material_light = com.pelleza.link.R.color.primary_material_light;
+        public static final int primary_text_default_material_dark = com.pelleza.link.R.color.primary_text_default_material_dark;
+        public static final int primary_text_default_material_light = com.pelleza.link.R.color.primary_text_default_material_light;
+        public static final int primary_text_disabled_material_dark = com.pelleza.link.R.color.primary_text_disabled_material_dark;
+        public static final int primary_text_disabled_material_light = com.pelleza.link.R.color.primary_text_disabled_material_light;
+        public static final int ripple_material_dark = com.pelleza.link.R.color.ripple_material_dark;
+        public static final int ripple_material_light = com.pelleza.link.R.color.ripple_material_light;
+        public static final int secondary_text_default_material_dark = com.pelleza.link.R.color.secondary_text_default_material_dark;
+        public static final int secondary_text_default_material_light = com.pelleza.link.R.color.secondary_text_default_material_light;
+        public static final int secondary_text_disabled_material_dark = com.pelleza.link.R.color.secondary_text_disabled_material_dark;
+        public static final int secondary_text_disabled_material_light = com.pelleza.link.R.color.secondary_text_disabled_material_light;
+        public static final int switch_thumb_disabled_material_dark = com.pelleza.link.R.color.switch_thumb_disabled_material_dark;
+        public static final int switch_thumb_disabled_material_light = com.pelleza.link.R.color.switch_thumb_disabled_material_light;
+        public static final int switch_thumb_material_dark = com.pelleza.link.R.color.switch_thumb_material_dark;
+        public static final int switch_thumb_material_light = com.pelleza.link.R.color.switch_thumb_material_light;
+        public static final int switch_thumb_normal_material_dark = com.pelleza.link.R.color.switch_thumb_normal_material_dark;
+        public static final int switch_thumb_normal_material_light = com.pelleza.link.R.color.switch_thumb_normal_material_light;
+        public static final int tooltip_background_dark = com.pelleza.link.R.color.tooltip_background_dark;
+        public static final int tooltip_background_light = com.pelleza.link.R.color.tooltip_background_light;
+    }
+}

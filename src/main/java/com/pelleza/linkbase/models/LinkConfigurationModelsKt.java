@@ -1,0 +1,26 @@
+package com.pelleza.linkbase.models;
+
+import java.util.List;
+
+import kotlin.collections.l;
+
+/**
+ * Known token types and environments for link configuration.
+ */
+public final class LinkConfigurationModelsKt {
+
+    public static final List<String> tokenTypes = l.c("access", "public", "processor", "assets", "consumeritem", "a");
+    public static final List<String> environments = l.c("production", "development", "sandbox");
+
+    /**
+     * Returns the shared public field itself, so callers and direct field readers see one list
+     * instance.
+     */
+    public static final List<String> getTokenTypes() {
+        return tokenTypes;
+    }
+
+    public static final List<String> getEnvironments() {
+        return environments;
+    }
+}
