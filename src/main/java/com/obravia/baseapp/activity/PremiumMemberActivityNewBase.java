@@ -42,8 +42,8 @@ public abstract class PremiumMemberActivityNewBase extends BaseActivity implemen
         public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 if (PurchaseConfig.selectedSku.equals("com.bramerel.photocreatepiclayer4.iab.product.remove_ads")) {
-                    if (!PrefsManager.isRemoveAdsPurchased()) {
-                        PrefsManager.setRemoveAdsPurchased(true);
+                    if (!PrefsManager.isRemoveAd()) {
+                        PrefsManager.setRemoveAd(true);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -52,8 +52,8 @@ public abstract class PremiumMemberActivityNewBase extends BaseActivity implemen
                         });
                     }
                 } else {
-                    if (!PrefsManager.isPremiumPurchased()) {
-                        PrefsManager.setPremiumPurchased(true);
+                    if (!PrefsManager.isPremiumUser()) {
+                        PrefsManager.setPremium(true);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -63,13 +63,13 @@ public class SettingActivity extends SettingActivityBase {
         setupLanguageSpinner();
         // Visibility of the premium row, premium banner and ad-free item depends on the flags read
         // from PrefsManager.
-        if (PrefsManager.isPurchased()) {
+        if (PrefsManager.isPremiumUser()) {
             premiumRow.setVisibility(View.GONE);
         }
 
         // This branch sets premiumRow's visibility either way, so the isPremium result decides the
         // row's final state.
-        if (PrefsManager.isPremium()) {
+        if (PrefsManager.isPremiumUser()) {
             premiumRow.setVisibility(View.GONE);
             premiumBanner.setVisibility(View.GONE);
             adFreeLayout.setVisibility(View.VISIBLE);

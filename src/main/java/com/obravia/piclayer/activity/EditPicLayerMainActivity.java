@@ -186,7 +186,7 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
         spiralContentList.setAdapter(contentAdapter);
         contentAdapter.setListener(this);
 
-        PrefsManager.isAdsRemoved();
+        PrefsManager.isRemoveAd();
 
         positionTitle = getIntent().getIntExtra(PositionExtras.positionTitle, 0);
         positionContent = getIntent().getIntExtra(PositionExtras.positionContent, 0);
@@ -1127,7 +1127,7 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
     // Khu vực nói về Remove Ads Save với chất lương Hight hoặc Normal
     public final void checkQualityAndSave() {
         // With ads removed, saving is always high quality and skips the quality dialog.
-        if (PrefsManager.isAdsRemoved()) {
+        if (PrefsManager.isRemoveAd()) {
             if (PermissionUtils.hasStoragePermission(currentActivity)) {
                 new SaveImageTask(ImageSaver.SaveQuality.HIGH_QUALITY).execute();
             }
@@ -1153,9 +1153,9 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
                 @Override
                 public void clickShowReward(boolean isShowReward) {
                     if (isShowReward) {
-                        RewardAdManager.getInstance().showRewardAd(getCurrentActivity(), rewardListener);
+                        RewardAdManager.getInstance().showRewardedAd(getCurrentActivity(), rewardListener);
                     } else {
-                        RewardAdManager.getInstance().showRewardInterstitialAd(getCurrentActivity(), rewardListener);
+                        RewardAdManager.getInstance().showRewardedInterstitialAd(getCurrentActivity(), rewardListener);
                     }
                 }
             });

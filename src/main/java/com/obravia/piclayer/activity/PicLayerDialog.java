@@ -206,7 +206,7 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
         contentAdapter.setListener(this);
         // Read once per view creation. A later change in PrefsManager is not seen until the view
         // is built again.
-        isAdFree = PrefsManager.isRemoveAds();
+        isAdFree = PrefsManager.isRemoveAd();
 
         return view;
     }
@@ -256,7 +256,7 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
                 // When the user is neither ad-free nor temporarily unlocked, items past position 9
                 // need crownUnlocked to save, and otherwise the remove-ads dialog opens.
                 // crownUnlocked is cleared on use, so each unlock covers one save.
-                if (!isAdFree && !PrefsManager.isTemporarilyUnlocked()) {
+                if (!isAdFree && !PrefsManager.isRewarded()) {
                     if (currentPosition > 9) {
                         if (crownUnlocked) {
                             crownUnlocked = false;
@@ -276,7 +276,7 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
                 } else {
                     // A temporary unlock is consumed by this save, so the next save is checked
                     // again.
-                    PrefsManager.setTemporarilyUnlocked(false);
+                    PrefsManager.setRewarded(false);
                     if (!canDismissDirectly) {
                         canDismissDirectly = true;
                     }
@@ -444,7 +444,7 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
         String log = "changeBackground:  position" + pos;
         // The save button's gate reads this value, so it must be set before any return path.
         currentPosition = pos;
-        if (!isAdFree && !PrefsManager.isTemporarilyUnlocked()) {
+        if (!isAdFree && !PrefsManager.isRewarded()) {
             // Items after the first ten are premium
             if (pos > 9) {
                 photoContainer.setDrawingCacheEnabled(true);

@@ -39,7 +39,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.dalrezo.richads.networking.ads.InterstitialAdManager;
-import com.dalrezo.richads.networking.ads.RewardAds;
+import com.dalrezo.richads.networking.ads.RewardAdManager;
 import com.dalrezo.richads.networking.utils.AppConstants;
 import com.dalrezo.richads.networking.utils.PrefsManager;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -454,7 +454,7 @@ public class RemoveProjectNew extends BaseFragmentConnect implements View.OnClic
      * closes first.
      */
     public final void onSaveRequested() {
-        if (PrefsManager.isAdFree()) {
+        if (PrefsManager.isRemoveAd()) {
             saveImage();
         } else {
             rewardEarned = false;
@@ -482,9 +482,9 @@ public class RemoveProjectNew extends BaseFragmentConnect implements View.OnClic
                 @Override
                 public void clickShowReward(boolean isEdited) {
                     if (isEdited) {
-                        RewardAds.getInstance().showRewardedAd(activity, rewardListener);
+                        RewardAdManager.getInstance().showRewardedAd(activity, rewardListener);
                     } else {
-                        RewardAds.getInstance().showRewardedInterstitialAd(activity, rewardListener);
+                        RewardAdManager.getInstance().showRewardedInterstitialAd(activity, rewardListener);
                     }
                 }
             });
@@ -872,7 +872,7 @@ public class RemoveProjectNew extends BaseFragmentConnect implements View.OnClic
         updateSettingFlag();
         // Both outcomes save. Clearing pendingAd first means only one of the reward and
         // interstitial close paths saves.
-        RewardAds.getInstance().setOnRewardClosedListener(getActivity(), () -> {
+        RewardAdManager.getInstance().init(getActivity(), () -> {
             if (pendingAd) {
                 pendingAd = false;
                 if (rewardEarned) {

@@ -59,7 +59,7 @@ public class AdMobLoadCallback extends InterstitialAdLoadCallback {
         if (!InterstitialAdManager.isAdmobFailed()) {
             InterstitialAdManager.setAdmobFailed(true);
             if (RemoteConfig.getInstance().getInt(AppConstants.SHOW_MODE,
-                    AdConfig.DEFAULT_SHOW_MODE) == AdConfig.ShowMode.SHOW_GAD_NET.ordinal()) {
+                    AdConfig.showMode) == AdConfig.ShowMode.SHOW_GAD_NET.ordinal()) {
                 if (InterstitialAdManager.listener != null) {
                     InterstitialAdManager.listener.onAdLoadFailed();
                 }

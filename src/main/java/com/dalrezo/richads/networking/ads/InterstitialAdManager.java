@@ -160,7 +160,7 @@ public final class InterstitialAdManager {
      * loading and readiness for both AdMob and Facebook.
      */
     public static boolean isNetPriorityLoadable() {
-        int netPriority = RemoteConfig.getInstance().getInt(AppConstants.NET_PRIORITY, AdConfig.DEFAULT_NET_PRIORITY);
+        int netPriority = RemoteConfig.getInstance().getInt(AppConstants.NET_PRIORITY, AdConfig.networkType);
         return netPriority == AdConfig.NetworkType.FB_NET.ordinal()
                 || netPriority == AdConfig.NetworkType.FB_GAD_INTERSTITIAL.ordinal()
                 || netPriority == AdConfig.NetworkType.FG_FLEXIBLE.ordinal()
@@ -293,7 +293,7 @@ public final class InterstitialAdManager {
                     // failure is reported only once AdMob has failed too, the same rule
                     // AdMobLoadCallback applies from its side.
                     if (RemoteConfig.getInstance().getInt(AppConstants.SHOW_MODE,
-                            AdConfig.DEFAULT_SHOW_MODE) == AdConfig.ShowMode.SHOW_FB_NET.ordinal()) {
+                            AdConfig.showMode) == AdConfig.ShowMode.SHOW_FB_NET.ordinal()) {
                         if (listener != null) {
                             listener.onAdLoadFailed();
                         }
@@ -382,7 +382,7 @@ public final class InterstitialAdManager {
                 // IronSource load results reach the listener only in SHOW_IRON_NET mode. Other
                 // modes rely on the AdMob and Facebook results.
                 if (RemoteConfig.getInstance().getInt(AppConstants.SHOW_MODE,
-                        AdConfig.DEFAULT_SHOW_MODE) == AdConfig.ShowMode.SHOW_IRON_NET.ordinal()) {
+                        AdConfig.showMode) == AdConfig.ShowMode.SHOW_IRON_NET.ordinal()) {
                     if (listener != null) {
                         listener.onAdLoadFailed();
                     }
@@ -393,7 +393,7 @@ public final class InterstitialAdManager {
             public void onInterstitialAdReady() {
                 identity(true);
                 if (RemoteConfig.getInstance().getInt(AppConstants.SHOW_MODE,
-                        AdConfig.DEFAULT_SHOW_MODE) == AdConfig.ShowMode.SHOW_IRON_NET.ordinal()) {
+                        AdConfig.showMode) == AdConfig.ShowMode.SHOW_IRON_NET.ordinal()) {
                     if (listener != null) {
                         listener.onAdLoaded2();
                     }
@@ -514,10 +514,10 @@ public final class InterstitialAdManager {
     public static void showSplashAd(final Activity tmpActivity) {
         try {
             int showMode = RemoteConfig.getInstance().getInt(AppConstants.SHOW_MODE,
-                    AdConfig.DEFAULT_SHOW_MODE);
+                    AdConfig.showMode);
             int netPriority = RemoteConfig.getInstance().getInt(AppConstants.NET_PRIORITY,
-                    AdConfig.DEFAULT_NET_PRIORITY);
-            if (!PrefsManager.isPremiumUser() && !PrefsManager.isAdFree() && showMode != AdConfig.ShowMode.NO_SHOW.ordinal() && netPriority != AdConfig.NetworkType.NO_NET.ordinal()
+                    AdConfig.networkType);
+            if (!PrefsManager.isPremiumUser() && !PrefsManager.isRemoveAd() && showMode != AdConfig.ShowMode.NO_SHOW.ordinal() && netPriority != AdConfig.NetworkType.NO_NET.ordinal()
                     && !OpenApplication.isOpenAdShowing() && isShowIntervalPassed()) {
                 if (showMode == AdConfig.ShowMode.SHOW_FB_NET.ordinal()) {
                     if (RemoteConfig.getInstance().getBoolean(AppConstants.FB_ENABLED_1,
@@ -702,8 +702,8 @@ public final class InterstitialAdManager {
      */
     public static void showFeatureAd(final Activity tmpActivity) {
         int netPriority = RemoteConfig.getInstance().getInt(AppConstants.NET_PRIORITY,
-                AdConfig.DEFAULT_NET_PRIORITY);
-        if (!PrefsManager.isPremiumUser() && !PrefsManager.isAdFree() && HouseAdsUtils.isNetworkAvailable(tmpActivity)
+                AdConfig.networkType);
+        if (!PrefsManager.isPremiumUser() && !PrefsManager.isRemoveAd() && HouseAdsUtils.isNetworkAvailable(tmpActivity)
                 && netPriority != AdConfig.NetworkType.NO_NET.ordinal()
                 && !OpenApplication.isOpenAdShowing()
                 && isShowIntervalPassed()) {
@@ -887,10 +887,10 @@ public final class InterstitialAdManager {
      */
     public static void showSplashAndClose(final Context context, final AdClosedListener adClosedListener) {
         InterstitialAdManager.closeCallback = adClosedListener;
-        int netPriority = RemoteConfig.getInstance().getInt(AppConstants.NET_PRIORITY, AdConfig.DEFAULT_NET_PRIORITY);
-        int showMode = RemoteConfig.getInstance().getInt(AppConstants.SHOW_MODE, AdConfig.DEFAULT_SHOW_MODE);
+        int netPriority = RemoteConfig.getInstance().getInt(AppConstants.NET_PRIORITY, AdConfig.networkType);
+        int showMode = RemoteConfig.getInstance().getInt(AppConstants.SHOW_MODE, AdConfig.showMode);
 
-        if (!PrefsManager.isPremiumUser() && !PrefsManager.isAdFree() && netPriority != AdConfig.NetworkType.NO_NET.ordinal()
+        if (!PrefsManager.isPremiumUser() && !PrefsManager.isRemoveAd() && netPriority != AdConfig.NetworkType.NO_NET.ordinal()
                 && showMode != AdConfig.ShowMode.NO_SHOW.ordinal() && HouseAdsUtils.isNetworkAvailable(context)
                 && isShowIntervalPassed()
                 && context instanceof Activity) {
@@ -951,9 +951,9 @@ public final class InterstitialAdManager {
      */
     public static void showSplashWithCallback(final Context context, final AdClosedListener adClosedListener) {
         InterstitialAdManager.closeCallback = adClosedListener;
-        int netPriority = RemoteConfig.getInstance().getInt(AppConstants.NET_PRIORITY, AdConfig.DEFAULT_NET_PRIORITY);
+        int netPriority = RemoteConfig.getInstance().getInt(AppConstants.NET_PRIORITY, AdConfig.networkType);
 
-        if (!PrefsManager.isPremiumUser() && !PrefsManager.isAdFree() && netPriority != AdConfig.NetworkType.NO_NET.ordinal() && HouseAdsUtils.isNetworkAvailable(context)
+        if (!PrefsManager.isPremiumUser() && !PrefsManager.isRemoveAd() && netPriority != AdConfig.NetworkType.NO_NET.ordinal() && HouseAdsUtils.isNetworkAvailable(context)
                 && isShowIntervalPassed()
                 && context instanceof Activity) {
             try {
@@ -1004,9 +1004,9 @@ public final class InterstitialAdManager {
      * Returns null for premium or ad-free users and for NO_NET. Callers treat null as no dialog.
      */
     public static LoadingDialog showDialogAd(final Activity tmpActivity) {
-        int netPriority = RemoteConfig.getInstance().getInt(AppConstants.NET_PRIORITY, AdConfig.DEFAULT_NET_PRIORITY);
+        int netPriority = RemoteConfig.getInstance().getInt(AppConstants.NET_PRIORITY, AdConfig.networkType);
         LoadingDialog loadingDialog = null;
-        if (!PrefsManager.isPremiumUser() && !PrefsManager.isAdFree() && netPriority != AdConfig.NetworkType.NO_NET.ordinal()) {
+        if (!PrefsManager.isPremiumUser() && !PrefsManager.isRemoveAd() && netPriority != AdConfig.NetworkType.NO_NET.ordinal()) {
             loadingDialog = LoadingDialog.create(tmpActivity, new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -1047,7 +1047,7 @@ public final class InterstitialAdManager {
     public static void showInterstitial(Activity tmpActivity, AdLoadListener adLoadListener) {
         listener = adLoadListener;
         if (InterstitialAdManager.isNetPriorityLoadable()) {
-            if (PrefsManager.isPremiumUser() || PrefsManager.isAdFree() || InterstitialAdManager.isSplashLoading()) {
+            if (PrefsManager.isPremiumUser() || PrefsManager.isRemoveAd() || InterstitialAdManager.isSplashLoading()) {
                 if (listener != null) {
                     listener.onAdNotNeeded();
                 }
@@ -1055,7 +1055,7 @@ public final class InterstitialAdManager {
             }
             splashLoading = true;
             loadAdmobInterstitial(tmpActivity, RemoteConfig.getInstance().getString(AppConstants.ADMOB_INTERSTITIAL_ID,
-                    AdConfig.DEFAULT_ADMOB_INTERSTITIAL_ID));
+                    AdConfig.gadInterstitialId));
             // Each IronSource impression's revenue is logged to Firebase as ad_impression, with
             // the currency fixed to USD.
             IronSource.addImpressionDataListener(impressionData -> {
@@ -1072,7 +1072,7 @@ public final class InterstitialAdManager {
                 }
             });
             IronSource.init(tmpActivity, RemoteConfig.getInstance().getString(AppConstants.IRON_APP_KEY,
-                    AdConfig.DEFAULT_IRON_APP_KEY), IronSource.AD_UNIT.INTERSTITIAL);
+                    AdConfig.ironSourceAppKey), IronSource.AD_UNIT.INTERSTITIAL);
             initIronSourceInterstitial();
             prepareFbInterstitial(tmpActivity);
         } else {

@@ -68,4 +68,13 @@ public class AdConfig {
     public static String gadInterstitialVideoId = "ca-app-pub-0000000000000000/0000000010";
     public static String gadNativeSmallId = "ca-app-pub-0000000000000000/0000000011";
     public static String gadAppOpenV2Id = "ca-app-pub-0000000000000000/0000000012";
+
+    /**
+     * Defaults of the remote-config keys that have no setting above.
+     */
+    public static boolean DEFAULT_FB_ENABLED = true;
+    public static String DEFAULT_FB_PLACEMENT_ID = "YOUR_PLACEMENT_ID";
+    public static int DEFAULT_SHOW_INTERVAL_SECONDS = 30;
+    public static String DEFAULT_ADMOB_RETRY_ID_1 = "";
+    public static String DEFAULT_ADMOB_RETRY_ID_2 = "";
 }

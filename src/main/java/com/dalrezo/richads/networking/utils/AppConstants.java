@@ -113,4 +113,33 @@ public class AppConstants extends AdConfig {
     public static String userDenyPermission = "USER_DENY_PERMISSION";
     public static String userAllowPermission = "USER_ALLOW_PERMISSION";
 
+    /**
+     * Remote-config keys of the interstitial and its networks.
+     */
+    public static String ADMOB_ENABLED_1 = "admob_enabled_1";
+    public static String ADMOB_ENABLED_2 = "admob_enabled_2";
+    public static String ADMOB_ENABLED_3 = "admob_enabled_3";
+    public static String FB_ENABLED_1 = "fb_enabled_1";
+    public static String FB_ENABLED_2 = "fb_enabled_2";
+    public static String FB_ENABLED_3 = "fb_enabled_3";
+    public static String FB_ENABLED_4 = "fb_enabled_4";
+    public static String NET_PRIORITY = "net_priority";
+    public static String SHOW_MODE = "show_mode";
+    public static String SHOW_INTERVAL_SECONDS = "show_interval_seconds";
+    public static String SPLASH_FLAG_FREQ = "splash_flag_freq";
+    public static String ADMOB_LOAD_ENABLED = "admob_load_enabled";
+    public static String ADMOB_INTERSTITIAL_ID = "admob_interstitial_id";
+    public static String ADMOB_RETRY_ENABLED = "admob_retry_enabled";
+    public static String ADMOB_RETRY_ID_1 = "admob_retry_id_1";
+    public static String ADMOB_RETRY_ID_2 = "admob_retry_id_2";
+    public static String FB_PLACEMENT_ID = "fb_placement_id";
+    public static String IRON_APP_KEY = "iron_app_key";
+
+    public static String ADMOB_CLICK_EVENT = "ADMOB_CLICK_EVENT";
+    public static String FB_CLICK_EVENT = "FB_CLICK_EVENT";
+    public static String EVENT_REWARD_EARNED = "EVENT_REWARD_EARNED";
+    /**
+     * Followed by the name of the class where the reward was earned.
+     */
+    public static String EVENT_REWARD_PREFIX = "EVENT_REWARD_";
 }

@@ -35,17 +35,17 @@ public final class m<T> extends TypeAdapter<T> {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   @Override public void write(JsonWriter out, T value) throws IOException {
-    // Prefer the adapter of the runtime type, unless it is an i.b and the
+    // Prefer the adapter of the runtime type, unless it is a reflective adapter and the
     // delegate is not.
     TypeAdapter chosen = b;
     // A null value keeps the declared type, so null is written by the delegate.
     Type runtimeType = a(c, value);
     if (runtimeType != c) {
       TypeAdapter runtimeTypeAdapter = a_4.getAdapter(TypeToken.get(runtimeType));
-      // The runtime adapter wins unless it is an i.b and the delegate is not, in which case the
+      // The runtime adapter wins unless it is a reflective adapter and the delegate is not, in which case the
       // delegate is kept.
-      if (!(runtimeTypeAdapter instanceof i.b)
-          || b instanceof i.b) {
+      if (!(runtimeTypeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter)
+          || b instanceof ReflectiveTypeAdapterFactory.Adapter) {
         chosen = runtimeTypeAdapter;
       }
     }

@@ -103,9 +103,9 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
     @Override
     public void clickShowReward(boolean isDefaultAd) {
         if (isDefaultAd) {
-            RewardAdManager.getInstance().showDefaultReward(getActivity(), rewardListener);
+            RewardAdManager.getInstance().showRewardedAd(getActivity(), rewardListener);
         } else {
-            RewardAdManager.getInstance().showAlternateReward(getActivity(), rewardListener);
+            RewardAdManager.getInstance().showRewardedInterstitialAd(getActivity(), rewardListener);
         }
     }
     /**
@@ -113,7 +113,7 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
      * away.
      */
     public OnUserEarnedRewardListener rewardListener = rewardItem -> {
-        FirebaseAnalytics.getInstance(getActivity()).logEvent(AppConstants.REWARD_EARNED_EVENT, null);
+        FirebaseAnalytics.getInstance(getActivity()).logEvent(AppConstants.EVENT_REWARD_EARNED, null);
         finishWithResult();
     };
 
@@ -287,7 +287,7 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
         contentRecycler.setLayoutManager(new LinearLayoutManager(hostContext, LinearLayoutManager.HORIZONTAL, false));
         contentRecycler.setAdapter(contentAdapter);
         contentAdapter.setListener(this);
-        adsRemoved = PrefsManager.isAdsRemoved();
+        adsRemoved = PrefsManager.isRemoveAd();
         return view;
     }
 

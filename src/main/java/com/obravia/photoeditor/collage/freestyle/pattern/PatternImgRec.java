@@ -203,9 +203,9 @@ public class PatternImgRec extends FrameLayout implements MakeDialogCheckRemoveA
     @Override
     public void clickShowReward(boolean b) {
         if (b) {
-            RewardAdManager.getInstance().showRewardAd(activity, rewardListener);
+            RewardAdManager.getInstance().showRewardedAd(activity, rewardListener);
         } else {
-            RewardAdManager.getInstance().hideRewardAd(activity, rewardListener);
+            RewardAdManager.getInstance().showRewardedInterstitialAd(activity, rewardListener);
         }
     }
 
@@ -214,7 +214,7 @@ public class PatternImgRec extends FrameLayout implements MakeDialogCheckRemoveA
      */
     public OnUserEarnedRewardListener rewardListener = item -> {
         FirebaseAnalytics.getInstance(activity).logEvent(AppConstants.EVENT_REWARD_EARNED, null);
-        PrefsManager.setRewardGranted(true);
+        PrefsManager.setRewarded(true);
         downLayout.setVisibility(View.GONE);
         downloadPatterns();
     };

@@ -269,7 +269,7 @@ public class AddFrameImageActivity extends BaseDialogFragmentAd implements View.
             rootView = inflater.inflate(R.layout.activity_add_frame_image, container, false);
             loadingDialog = new LoadingDialog(getContext());
             initViews(rootView);
-            adFree = PrefsManager.isAdFree();
+            adFree = PrefsManager.isRemoveAd();
         }
         return rootView;
     }

@@ -120,7 +120,7 @@ public class ChangeBackgroundColor extends BaseDialogFragmentAd implements Filte
 
     public OnUserEarnedRewardListener rewardListener = rewardItem -> {
 
-        FirebaseAnalytics.getInstance(getActivity()).logEvent(AppConstants.REWARD_EARNED_EVENT, null);
+        FirebaseAnalytics.getInstance(getActivity()).logEvent(AppConstants.EVENT_REWARD_EARNED, null);
 
         listener.onSave(captureView(filterImageLayout));
 
@@ -287,7 +287,7 @@ public class ChangeBackgroundColor extends BaseDialogFragmentAd implements Filte
         if (hasAds) {
             RewardAdManager.getInstance().showRewardedAd(getActivity(), rewardListener);
         } else {
-            RewardAdManager.getInstance().showRewardedInterstitial(getActivity(), rewardListener);
+            RewardAdManager.getInstance().showRewardedInterstitialAd(getActivity(), rewardListener);
         }
 
     }
@@ -318,7 +318,7 @@ public class ChangeBackgroundColor extends BaseDialogFragmentAd implements Filte
             rootView = inflater.inflate(R.layout.activity_change_background_color, container, false);
         }
         initViews(rootView);
-        adsRemoved = PrefsManager.isAdsRemoved();
+        adsRemoved = PrefsManager.isRemoveAd();
         return rootView;
     }
 

@@ -72,7 +72,7 @@ import java.util.List;
  * the tool dialogs and adapters so each of them reports back to this activity.
  */
 public class EditImageActivity extends BaseActivity implements
-        RewardAdManager.AdListener,
+        RewardAdManager.RewardAdListener,
         PhotoEditorListener,
         View.OnClickListener, CropDialogFragment.CropResultListener,
         DrawToolListener, DrawViewListener,

@@ -73,7 +73,7 @@ import java.util.List;
  * the methods implemented here.
  */
 public class EditImageActivity extends BaseActivity
-        implements RewardAdManager.AdCallback,
+        implements RewardAdManager.RewardAdListener,
         PhotoEditorListener,
         View.OnClickListener,
         CropDialogFragment.CropResultListener,

@@ -46,7 +46,7 @@ import com.xinlan.imageeditlibrary.SmootherDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EditImageActivity extends BaseActivity implements RewardAdManager.AdCallback, PhotoEditorListener, View.OnClickListener,
+public class EditImageActivity extends BaseActivity implements RewardAdManager.RewardAdListener, PhotoEditorListener, View.OnClickListener,
         CropDialogFragment.CropResultListener, DrawToolListener, DrawViewListener,
         InstaDialog.InstaListener, SplashDialog.SplashListener, BeautyDialog.BeautyListener, MosaicDialog.MosaicListener, EditToolsAdapter.OnToolClickListener,
         FilterColorListener, AdjustListener, SpiralDialog.ResultCallback, DripDialog.DripListener, ChangeSkyeNewDialog.SkyListener,

@@ -89,7 +89,7 @@ import java.util.List;
  * Hosts the photo editor and receives results from every tool dialog it opens, through the
  * listener interfaces it implements.
  */
-public class EditImageActivity extends BaseActivity implements RewardAdManager.RewardCallback,
+public class EditImageActivity extends BaseActivity implements RewardAdManager.RewardAdListener,
         PhotoEditorListener,
         View.OnClickListener, CropDialogFragment.CropResultListener, DrawToolListener, DrawViewListener,
         InstaDialog.InstaListener, SplashDialog.SplashListener,
@@ -160,8 +160,8 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
      * remove-ads prompt in clickShowReward.
      */
     public OnUserEarnedRewardListener rewardAdListener = item -> {
-        FirebaseAnalytics.getInstance(context).logEvent(AppConstants.REWARD_EARNED_EVENT, null);
-        PrefsManager.setAdsRemoved(true);
+        FirebaseAnalytics.getInstance(context).logEvent(AppConstants.EVENT_REWARD_EARNED, null);
+        PrefsManager.setRemoveAd(true);
     };
     /**
      * Earning this reward only sets isDirty and logs it. It is used by the save-quality dialog,
@@ -169,7 +169,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
      */
     public OnUserEarnedRewardListener adRewardListener = item -> {
         isDirty = true;
-        FirebaseAnalytics.getInstance(this).logEvent(AppConstants.REWARD_EARNED_EVENT, null);
+        FirebaseAnalytics.getInstance(this).logEvent(AppConstants.EVENT_REWARD_EARNED, null);
     };
 
     /**
@@ -246,9 +246,9 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
     @Override
     public void clickShowReward(boolean videoLoaded) {
         if (videoLoaded) {
-            RewardAdManager.getInstance().showRewardedInterstitial(this.context, this.rewardAdListener);
+            RewardAdManager.getInstance().showRewardedInterstitialAd(this.context, this.rewardAdListener);
         } else {
-            RewardAdManager.getInstance().showRewardedVideo(this.context, this.rewardAdListener);
+            RewardAdManager.getInstance().showRewardedAd(this.context, this.rewardAdListener);
         }
     }
 
@@ -308,7 +308,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
      * dialog, with isDirty cleared first so only a reward earned from this dialog sets it again.
      */
     public final void saveImage() {
-        if (PrefsManager.isAdsRemoved()) {
+        if (PrefsManager.isRemoveAd()) {
             FirebaseAnalytics.getInstance(this.context).logEvent("EditImageActivity_DSaveNew_pro", null);
             SaveTask saveTask = new SaveTask(ImageSaver.SaveQuality.HIGH_QUALITY);
             saveTask.execute();
@@ -338,10 +338,10 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
                         FirebaseAnalytics.getInstance(EditImageActivity.this.context).logEvent("EditImageActivity_DSaveNew_showRI", null);
                         // This path uses adRewardListener, which only marks isDirty. The
                         // remove-ads listener is not involved here.
-                        RewardAdManager.getInstance().showRewardedInterstitial(context, adRewardListener);
+                        RewardAdManager.getInstance().showRewardedInterstitialAd(context, adRewardListener);
                     } else {
                         FirebaseAnalytics.getInstance(EditImageActivity.this.context).logEvent("EditImageActivity_DSaveNew_showVideo", null);
-                        RewardAdManager.getInstance().showRewardedVideo(context, adRewardListener);
+                        RewardAdManager.getInstance().showRewardedAd(context, adRewardListener);
                     }
                 }
 

@@ -54,7 +54,7 @@ import java.util.List;
  * This activity is the single listener for every editing dialog and adapter it opens, so each tool
  * reports its result back through one of these callbacks.
  */
-public class EditImageActivity extends BaseActivity implements RewardAdManager.RewardCallback, PhotoEditorListener,
+public class EditImageActivity extends BaseActivity implements RewardAdManager.RewardAdListener, PhotoEditorListener,
         View.OnClickListener, CropDialogFragment.CropResultListener,
         DrawToolListener, DrawViewListener,
         InstaDialog.InstaListener, SplashDialog.SplashListener,

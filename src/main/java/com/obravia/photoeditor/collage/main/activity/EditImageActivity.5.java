@@ -97,7 +97,7 @@ import org.wysaid.nativePort.CGENativeLibrary;
  * through one of the listener interfaces implemented here, and the TYPE_FEATURE extra can open one
  * tool directly once the image has loaded.
  */
-public class EditImageActivity extends BaseActivity implements RewardAdManager.AdListener,
+public class EditImageActivity extends BaseActivity implements RewardAdManager.RewardAdListener,
         PhotoEditorListener, View.OnClickListener, CropDialogFragment.CropResultListener, DrawToolListener, DrawViewListener,
         InstaDialog.Listener, SplashDialog.Listener, BeautyDialog.Listener,
         MosaicDialog.Listener, EditToolsAdapter.OnToolClickListener, FilterColorListener, AdjustListener,
@@ -197,7 +197,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.A
         initViews();
 
         // This activity is registered as both the context and the listener for rewarded ads.
-        RewardAdManager.getInstance().register(this, this);
+        RewardAdManager.getInstance().init(this, this);
 
         advanceFilterImage = (ImageView) findViewById(R.id.img_filter_advance_s);
 

@@ -75,7 +75,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageMultiplyBlendFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageSoftLightBlendFilter;
 
-public class EditImageActivity extends BaseActivity implements RewardAdManager.RewardCallback, PhotoEditorListener, View.OnClickListener,
+public class EditImageActivity extends BaseActivity implements RewardAdManager.RewardAdListener, PhotoEditorListener, View.OnClickListener,
         CropDialogFragment.CropResultListener, DrawToolListener, DrawViewListener, SplashDialog.SplashListener, InstaDialog.InstaListener,
         BeautyDialog.BeautyListener, MosaicDialog.MosaicListener, EditToolsAdapter.OnToolClickListener, FilterColorListener, AdjustListener,
         SpiralDialog.ResultCallback, DripDialog.DripListener, ChangeSkyeNewDialog.SkyListener, MotionEffectDialog.SaveListener,

@@ -90,7 +90,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSoftLightBlendFilter;
  * through addToHistory into the undo history.
  */
 public class EditImageActivity extends BaseActivity implements
-        RewardAdManager.RewardCallback,
+        RewardAdManager.RewardAdListener,
         PhotoEditorListener,
         View.OnClickListener,
         CropDialogFragment.CropResultListener,
@@ -174,8 +174,8 @@ public class EditImageActivity extends BaseActivity implements
      * this activity.
      */
     public OnUserEarnedRewardListener rewardAdListener = item -> {
-        FirebaseAnalytics.getInstance(context).logEvent(AppConstants.REWARD_EARNED_EVENT, null);
-        PrefsManager.setRewardEarned(true);
+        FirebaseAnalytics.getInstance(context).logEvent(AppConstants.EVENT_REWARD_EARNED, null);
+        PrefsManager.setRewarded(true);
     };
 
     /**
@@ -184,7 +184,7 @@ public class EditImageActivity extends BaseActivity implements
      * normal.
      */
     @Override
-    public void onDismissReward() {
+    public void onRewardAdClosed() {
         FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_onDismissReward", null);
         if (busy) {
             busy = false;

@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.k;
 
-public class EditImageActivity extends BaseActivity implements RewardAdManager.AdListener, PhotoEditorListener, View.OnClickListener, CropDialogFragment.CropResultListener, DrawToolListener,
+public class EditImageActivity extends BaseActivity implements RewardAdManager.RewardAdListener, PhotoEditorListener, View.OnClickListener, CropDialogFragment.CropResultListener, DrawToolListener,
         DrawViewListener, InstaDialog.InstaListener, SplashDialog.SplashListener, BeautyDialog.BeautyListener, MosaicDialog.MosaicListener, EditToolsAdapter.OnToolClickListener, FilterColorListener,
         AdjustListener, SpiralDialog.ResultCallback, DripDialog.DripListener, ChangeSkyeNewDialog.SkyListener, MotionEffectDialog.SaveListener, DoubleExposureDialog.DoubleExposureListener, AddFrameImageActivity.FrameListener,
         Dalrezo_PhotoDialogSavePhoto.SavePhotoListener, PortraitDialog.PortraitListener, MirrorImageDialog.MirrorListener, EditorListener,

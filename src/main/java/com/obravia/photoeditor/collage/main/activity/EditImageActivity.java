@@ -84,7 +84,7 @@ import jp.co.cyberagent.android.gpuimage.k;
 import org.wysaid.nativePort.CGENativeLibrary;
 
 public class EditImageActivity extends BaseActivity
-        implements RewardAdManager.OnRewardListener,
+        implements RewardAdManager.RewardAdListener,
         PhotoEditorListener,
         View.OnClickListener,
         CropDialogFragment.CropResultListener,
@@ -269,7 +269,7 @@ public class EditImageActivity extends BaseActivity
      */
     public OnUserEarnedRewardListener removeAdsRewardListener = item -> {
         FirebaseAnalytics.getInstance(context).logEvent(AppConstants.EVENT_REWARD_EARNED, null);
-        PrefsManager.setRewardUnlocked(true);
+        PrefsManager.setRewarded(true);
     };
     /**
      * Unlike removeAdsRewardListener, this sets only the in-memory rewardEarned flag, so a new

@@ -1,12 +1,12 @@
 package com.obravia.photoeditor.collage.editor.fotoprocess.beauty;
 
-import com.dalrezo.richads.networking.ads.g;
+import com.dalrezo.richads.networking.ads.InterstitialAdManager;
 
 /**
  * Resumes the beauty processing only after the ad is closed, so the work never runs while the ad
  * is on screen.
  */
-public class BeautyAdClosedListener implements g.j {
+public class BeautyAdClosedListener implements InterstitialAdManager.AdClosedListener {
     public final BeautyDialog dialog;
 
     public BeautyAdClosedListener(BeautyDialog dialog) {

@@ -1,12 +1,12 @@
 package com.obravia.photoeditor.collage.editor.fotoprocess.crop;
 
-import com.dalrezo.richads.networking.ads.g;
+import com.dalrezo.richads.networking.ads.InterstitialAdManager;
 
 /**
  * Starts the crop only after the ad is closed; the save button in CropDialogFragment does no
  * cropping of its own.
  */
-public class CropAdListener implements g.j {
+public class CropAdListener implements InterstitialAdManager.AdClosedListener {
     public final CropDialogFragment fragment;
 
     public CropAdListener(CropDialogFragment fragment) {

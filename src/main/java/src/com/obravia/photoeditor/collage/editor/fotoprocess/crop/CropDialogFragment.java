@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalrezo.richads.networking.ads.g;
+import com.dalrezo.richads.networking.ads.InterstitialAdManager;
 import com.github.flipzeus.a;
 import com.github.flipzeus.b;
 import com.obravia.baseapp.fragment.BaseDialogFragmentAd;
@@ -85,7 +85,7 @@ public class CropDialogFragment extends BaseDialogFragmentAd implements AspectRa
         view.findViewById(R.id.h_flip).setOnClickListener(v -> b.a(cropImageView, a.HORIZONTAL));
         view.findViewById(R.id.v_flip).setOnClickListener(v -> b.a(cropImageView, a.VERTICAL));
         // Cropping starts from CropAdListener.onAdClosed, not from this click.
-        view.findViewById(R.id.imgSave).setOnClickListener(v -> g.a(getActivity(), new CropAdListener(this)));
+        view.findViewById(R.id.imgSave).setOnClickListener(v -> InterstitialAdManager.showSplashWithCallback(getActivity(), new CropAdListener(this)));
         loadingView = view.findViewById(R.id.loadingView);
         // Stays hidden until setLoading(true) runs when a crop starts.
         loadingView.setVisibility(View.GONE);

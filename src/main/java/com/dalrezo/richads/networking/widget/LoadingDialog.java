@@ -1,0 +1,28 @@
+package com.dalrezo.richads.networking.widget;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ProgressBar;
+
+/**
+ * The "loading ad" dialog shown for a moment before an interstitial.
+ */
+public class LoadingDialog extends Dialog {
+    public LoadingDialog(Activity activity) {
+        super(activity);
+        setContentView(new ProgressBar(activity));
+        setCancelable(false);
+        if (getWindow() != null) {
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+    }
+
+    public static LoadingDialog create(Activity activity, DialogInterface.OnDismissListener onDismissListener) {
+        LoadingDialog dialog = new LoadingDialog(activity);
+        dialog.setOnDismissListener(onDismissListener);
+        return dialog;
+    }
+}

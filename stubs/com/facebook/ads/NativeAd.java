@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Meta Audience Network: NativeAd, held by the ad views as a type only.
+ */
+package com.facebook.ads;
+
+public class NativeAd {
+}

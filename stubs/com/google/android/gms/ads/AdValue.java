@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Google Mobile Ads: the revenue of a paid ad event.
+ */
+package com.google.android.gms.ads;
+
+public class AdValue {
+    private final String currencyCode;
+    private final long valueMicros;
+
+    public AdValue(String currencyCode, long valueMicros) {
+        this.currencyCode = currencyCode;
+        this.valueMicros = valueMicros;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    public long getValueMicros() {
+        return valueMicros;
+    }
+}
