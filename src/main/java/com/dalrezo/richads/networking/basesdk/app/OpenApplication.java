@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.multidex.MultiDexApplication;
+import com.obravia.App;
 
 /**
- * The base of the app's Application: it keeps track of the activity in front, on which the ads
- * show. App-open ads can't be loaded here (no ad network), so none is ever showing.
+ * The Application under MainApp, on top of App: it keeps track of the activity in front, on which
+ * the ads show. App-open ads can't be loaded here (no ad network), so none is ever showing.
  */
-public class OpenApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks {
+public class OpenApplication extends App implements Application.ActivityLifecycleCallbacks {
     private static Activity currentActivity;
 
     public static boolean isOpenAdShowing() {
