@@ -30,9 +30,9 @@ public class BgImageRes extends ImageRes {
             // On low-memory devices assets are decoded with factor 2 to save memory.
             if (App.isLowMemory) {
                 //小size的Bitmap
-                bitmap = BitmapLoader2.decodeSampledAssetBitmap(getResources(), imageFileName, 2);
+                bitmap = BitmapLoader2.decodeAsset(getResources(), imageFileName, 2);
             } else {
-                bitmap = BitmapLoader2.decodeAssetBitmap(getResources(), imageFileName);
+                bitmap = BitmapLoader2.decodeAsset(getResources(), imageFileName);
             }
 
         } else {
@@ -55,11 +55,11 @@ public class BgImageRes extends ImageRes {
             // Icons are reduced more than full images: factor 4 on low memory, 2 on mid memory,
             // full size otherwise. The low check comes first, so it wins if both flags are set.
             if (App.isLowMemory) {
-                return BitmapLoader2.decodeSampledAssetBitmap(getResources(), super.getIconFileName(), 4);
+                return BitmapLoader2.decodeAsset(getResources(), super.getIconFileName(), 4);
             } else if (App.isMidMemory) {
-                return BitmapLoader2.decodeSampledAssetBitmap(getResources(), super.getIconFileName(), 2);
+                return BitmapLoader2.decodeAsset(getResources(), super.getIconFileName(), 2);
             } else {
-                return BitmapLoader2.decodeAssetBitmap(getResources(), super.getIconFileName());
+                return BitmapLoader2.decodeAsset(getResources(), super.getIconFileName());
             }
         }
         return super.getIconBitmap();
@@ -92,9 +92,9 @@ public class BgImageRes extends ImageRes {
         }
         if (imageType == Res.SourceType.ASSERT) {
             if (App.isLowMemory) {//如果是低内存
-                bitmap = BitmapLoader2.decodeSampledAssetBitmap(getResources(), imageFileName, 2);
+                bitmap = BitmapLoader2.decodeAsset(getResources(), imageFileName, 2);
             } else {
-                bitmap = BitmapLoader2.decodeAssetBitmap(getResources(), imageFileName);
+                bitmap = BitmapLoader2.decodeAsset(getResources(), imageFileName);
             }
         } else {
             bitmap = super.getBitmap();

@@ -73,12 +73,11 @@ public class BorderedImageSticker extends Sticker {
         } else if (this.fillMode == 3) {
             paint.setColor(Color.BLACK);
         } else if (this.fillMode == 1) {
-            // The gradient is sized from the current displayBitmap, so that bitmap must already be
-            // set. It is built once and reused, including by drawOutline, even if the bitmap size
-            // changes later.
+            // The gradient is sized from the source bitmap. It is built once and reused,
+            // including by drawOutline, even if the bitmap size changes later.
             if (this.gradientShader == null) {
                 this.gradientShader = new LinearGradient(0, 0,
-                        this.displayBitmap.getWidth(), this.displayBitmap.getHeight(), new int[]{
+                        this.bitmap.getWidth(), this.bitmap.getHeight(), new int[]{
                         Color.parseColor("#f93522"),
                         Color.parseColor("#f7f03e"),
                         Color.parseColor("#43ef78"),

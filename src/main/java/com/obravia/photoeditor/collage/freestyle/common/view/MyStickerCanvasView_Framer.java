@@ -8,12 +8,12 @@ import android.util.AttributeSet;
 
 import com.obravia.photoeditor.collage.freestyle.common.widget.frame.FrameItem;
 import com.obravia.photoeditor.collage.freestyle.lib.sticker.view.MyStickerCanvasView;
-import com.obravia.photoeditor.collage.freestyle.lib.sticker.view.StickerRenderer;
+import com.obravia.photoeditor.collage.freestyle.lib.sticker.view.StickerManager;
 
 import java.util.ArrayList;
 
 /**
- * Sticker canvas that draws frame bitmaps over the item returned by controller.deleteSelected().
+ * Sticker canvas that draws frame bitmaps through the draw callback of its StickerManager.
  * Each decoded bitmap is cached with its placement rectangle.
  */
 public class MyStickerCanvasView_Framer extends MyStickerCanvasView {
@@ -69,8 +69,8 @@ public class MyStickerCanvasView_Framer extends MyStickerCanvasView {
      * is emptied.
      */
     public void setdrawframer() {
-        if (!(this.controller == null || this.controller.deleteSelected() == null)) {
-            this.controller.deleteSelected().setDrawCallback(new StickerRenderer.DrawCallback() {
+        if (this.controller != null) {
+            this.controller.setDrawCallback(new StickerManager.DrawCallback() {
                 @Override
                 public void onDraw(Canvas canvas, boolean drawForExport) {
                     if (!MyStickerCanvasView_Framer.this.isFrameListEmpty()) {

@@ -70,7 +70,7 @@ public class IconCollageView extends RelativeLayout {
      * not follow.
      */
     public void recycleBgBitmap() {
-        BitmapLoader2.release(bgImage);
+        BitmapLoader2.releaseImage(bgImage);
         bgImage = null;
     }
 

@@ -17,7 +17,7 @@ import com.obravia.photoeditor.collage.CollageConstants;
 import com.obravia.photoeditor.collage.freestyle.R;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.i_2;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 import java.io.File;
 
@@ -37,7 +37,7 @@ public class ResourceDownloader {
         ResourceDownloader.context = context;
     }
 
-    public static ResourceDownloader createInstance(Context context) {
+    public static ResourceDownloader getInstance(Context context) {
         instance = new ResourceDownloader(context);
         return instance;
     }
@@ -124,6 +124,7 @@ public class ResourceDownloader {
         if (useGoogleSource) {
             CrashLogger.writeLog("Frame - GoogleDown " + idFrame);
             showProgressDialog();
+            downloadFramerZip(idFrame);
         } else if (useQiniuSource) {
             //使用七牛云下载zip
             CrashLogger.writeLog("Frame - QiniuDown " + idFrame);
@@ -141,7 +142,7 @@ public class ResourceDownloader {
         createStickerDir(idSticker);
         if (useGoogleSource) {
             CrashLogger.writeLog("Sticker - GoogleDown " + idSticker);
-
+            downloadStickerZip(idSticker);
         } else if (useQiniuSource) {
             //使用七牛云下载
             CrashLogger.writeLog("Sticker - QiniuDown " + idSticker);
@@ -150,7 +151,7 @@ public class ResourceDownloader {
     }
 
     public void downloadBackgroundZip(String id) {
-        FileDownloader.a(this.context);
+        FileDownloader.setup(this.context);
         onStatusChanged(6);
 
         String zipPath = App.appContext.getFilesDir().toString() + "/photocollage//.newbackgroud/" + id + "/" + id + ".zip";
@@ -167,25 +168,25 @@ public class ResourceDownloader {
 
         BaseDownloadTask task = FileDownloader.getImpl().create(AssetUrls.getUrl("/FreeStyle/" + id + ".zip"));
         task.setPath(tempPath);
-        task.a(true);
-        task.setListener(new i_2() {
+        task.setForceReDownload(true);
+        task.setListener(new FileDownloadListener() {
             @Override
-            public void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            public void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            public void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 if (totalBytes > 0) {
                     listener.onProgress(soFarBytes, totalBytes);
                 }
             }
 
             @Override
-            public void a(BaseDownloadTask task, Throwable e) {
+            public void error(BaseDownloadTask task, Throwable e) {
                 try {
                     onStatusChanged(8);
                     CrashLogger.writeLog("down error " + e.getMessage());
@@ -196,7 +197,7 @@ public class ResourceDownloader {
             }
 
             @Override
-            public void b(BaseDownloadTask task) {
+            public void completed(BaseDownloadTask task) {
                 try {
                     onStatusChanged(7);
                     renameFile(tempPath, zipPath);
@@ -208,7 +209,7 @@ public class ResourceDownloader {
             }
 
             @Override
-            public void d(BaseDownloadTask task) {
+            public void warn(BaseDownloadTask task) {
                 task.pause();
             }
         });
@@ -221,11 +222,11 @@ public class ResourceDownloader {
             int end = id.indexOf(".");
             id = id.substring(0, end);
         }
-        String zipPath = dialogContext.getFilesDir().toString() + CollageConstants.FRAMER_DIR;
+        String zipPath = App.appContext.getFilesDir().toString() + CollageConstants.FRAMER_DIR + id + "/" + id + ".zip";
 
         String zipDebugPath = zipPath + "               s";
 
-        FileDownloader.a(this.context);
+        FileDownloader.setup(this.context);
         //验证是否已下载
         if (new File(zipPath).exists()) {
             onStatusChanged(11);
@@ -234,33 +235,33 @@ public class ResourceDownloader {
             return;
         }
         onStatusChanged(6);
-        com.socks.library.a.a("http://downloads.example//newFramer_2/" + id + ".zip");
+        com.socks.library.a.a(DownloadConfig.baseUrl + "/newFramer_2/" + id + ".zip");
 
-        BaseDownloadTask task = FileDownloader.getImpl().create("http://downloads.example//newFramer_2/" + id + ".zip");
+        BaseDownloadTask task = FileDownloader.getImpl().create(DownloadConfig.baseUrl + "/newFramer_2/" + id + ".zip");
         task.setPath(zipPath);
-        task.a(true);
+        task.setForceReDownload(true);
         String finalId = id;
-        task.setListener(new i_2() {
+        task.setListener(new FileDownloadListener() {
             @Override
-            public void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            public void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            public void d(BaseDownloadTask task) {
+            public void warn(BaseDownloadTask task) {
 
             }
 
             @Override
-            public void a(BaseDownloadTask task, Throwable e) {
+            public void error(BaseDownloadTask task, Throwable e) {
                 try {
                     onStatusChanged(8);
                     CrashLogger.writeLog("down error " + e.getMessage());
@@ -272,7 +273,7 @@ public class ResourceDownloader {
             }
 
             @Override
-            public void b(BaseDownloadTask task) {
+            public void completed(BaseDownloadTask task) {
                 try {
                     onStatusChanged(7);
                     ZipExtractor.unzip(App.appContext.getFilesDir().toString() + "/photocollage//.framer/" + finalId + "/" + finalId + ".zip", App.appContext.getFilesDir().toString() + "/photocollage//.framer/" + finalId);
@@ -287,7 +288,7 @@ public class ResourceDownloader {
     }
 
     public void downloadPatternZip(final String id) {
-        FileDownloader.a(this.context);
+        FileDownloader.setup(this.context);
         String idDebug = id + "                     s";
 
         String zipPath = App.appContext.getFilesDir().toString() + "/photocollage/.pattern/" + id + "/" + id + ".zip";
@@ -300,29 +301,29 @@ public class ResourceDownloader {
             return;
         }
         onStatusChanged(6);
-        BaseDownloadTask task = FileDownloader.getImpl().create("https://assets.example/photoup/Test/Original/NewSticker/" + id + ".zip");
+        BaseDownloadTask task = FileDownloader.getImpl().create(AssetUrls.getUrl("/NewSticker/" + id + ".zip"));
         task.setPath(tempPath);
-        task.a(true);
-        task.setListener(new i_2() {
+        task.setForceReDownload(true);
+        task.setListener(new FileDownloadListener() {
             @Override
-            public void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            public void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            public void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 listener.onProgress(soFarBytes, totalBytes);
             }
 
             @Override
-            public void d(BaseDownloadTask task) {
+            public void warn(BaseDownloadTask task) {
             }
 
             @Override
-            public void a(BaseDownloadTask task, Throwable e) {
+            public void error(BaseDownloadTask task, Throwable e) {
                 try {
                     onStatusChanged(8);
                     listener.onError();
@@ -333,7 +334,7 @@ public class ResourceDownloader {
             }
 
             @Override
-            public void b(BaseDownloadTask task) {
+            public void completed(BaseDownloadTask task) {
                 try {
                     onStatusChanged(2);
                     renameFile(tempPath, zipPath);
@@ -350,7 +351,7 @@ public class ResourceDownloader {
     }
 
     public void downloadStickerZip(final String id) {
-        FileDownloader.a(this.context);
+        FileDownloader.setup(this.context);
         final String zip_path = App.appContext.getFilesDir().toString() + "/photocollage//.stickers/" + id + "/" + id + ".zip";
         String temp_path = App.appContext.getFilesDir().toString() + "/photocollage//.stickers/" + id + "/" + id + ".zip.tmp";
 
@@ -360,29 +361,29 @@ public class ResourceDownloader {
             return;
         }
         onStatusChanged(6);
-        BaseDownloadTask task = FileDownloader.getImpl().create("http://downloads.example//stickers/" + id + ".zip");
+        BaseDownloadTask task = FileDownloader.getImpl().create(DownloadConfig.baseUrl + "/stickers/" + id + ".zip");
         task.setPath(temp_path);
-        task.a(true);
-        task.setListener(new i_2() {
+        task.setForceReDownload(true);
+        task.setListener(new FileDownloadListener() {
             @Override
-            public void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            public void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            public void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 listener.onProgress(soFarBytes, totalBytes);
             }
 
             @Override
-            public void d(BaseDownloadTask task) {
+            public void warn(BaseDownloadTask task) {
             }
 
             @Override
-            public void a(BaseDownloadTask task, Throwable e) {
+            public void error(BaseDownloadTask task, Throwable e) {
                 try {
                     onStatusChanged(8);
                     listener.onError();
@@ -393,7 +394,7 @@ public class ResourceDownloader {
             }
 
             @Override
-            public void b(BaseDownloadTask task) {
+            public void completed(BaseDownloadTask task) {
                 try {
                     onStatusChanged(7);
                     renameFile(temp_path, zip_path);

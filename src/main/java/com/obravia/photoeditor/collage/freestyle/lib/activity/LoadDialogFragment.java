@@ -8,6 +8,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.dalrezo.richads.networking.widget.LoadingDialog;
+
 /** 加载对话框 */
 public class LoadDialogFragment extends DialogFragment {
 

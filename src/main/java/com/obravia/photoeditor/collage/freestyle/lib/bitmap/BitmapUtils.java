@@ -159,15 +159,15 @@ public class BitmapUtils {
       newBitmap = Bitmap.createScaledBitmap(src, newWidth, newHeight, true);
     } catch (OutOfMemoryError ex) {
       try {
-        newBitmap = Bitmap.createScaledBitmap(src, (int) (newWidth / 0.9f), (int) (newHeight / 0.9f),
+        newBitmap = Bitmap.createScaledBitmap(src, (int) (newWidth * 0.9f), (int) (newHeight * 0.9f),
             true);
       } catch (OutOfMemoryError ex1) {
         try {
           newBitmap =
-              Bitmap.createScaledBitmap(src, (int) (newWidth / 0.8f), (int) (newHeight / 0.8f), true);
+              Bitmap.createScaledBitmap(src, (int) (newWidth * 0.8f), (int) (newHeight * 0.8f), true);
         } catch (OutOfMemoryError ex2) {
           newBitmap =
-              Bitmap.createScaledBitmap(src, (int) (newWidth / 0.6f), (int) (newHeight / 0.6f), true);
+              Bitmap.createScaledBitmap(src, (int) (newWidth * 0.6f), (int) (newHeight * 0.6f), true);
         }
       }
     }

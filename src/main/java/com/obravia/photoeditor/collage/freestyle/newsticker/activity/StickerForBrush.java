@@ -249,7 +249,7 @@ public class StickerForBrush extends FragmentActivityTemplate implements BrushNe
                         // commit writes synchronously, so the guide is not shown again after a
                         // quick exit.
                         edit.commit();
-                        BitmapLoader2.recycleImage(imageView);
+                        BitmapLoader2.releaseImage(imageView);
                     }
                 });
             }
@@ -326,7 +326,7 @@ public class StickerForBrush extends FragmentActivityTemplate implements BrushNe
         // Reopens on the page last shown, since the index is static.
         viewPager.setCurrentItem(currentPageIndex);
         if (backgroundBitmap == null) {
-            backgroundBitmap = BitmapLoader2.loadAsset(getResources(), "bg/brushbc2.jpg", 2);
+            backgroundBitmap = BitmapLoader2.decodeAsset(getResources(), "bg/brushbc2.jpg", 2);
         }
         ((ImageView) findViewById(R.id.viewpage_brush)).setImageBitmap(backgroundBitmap);
     }

@@ -35,8 +35,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.obravia.photoeditor.collage.freestyle.R;
 import com.obravia.photoeditor.collage.freestyle.lib.GoogleDownloadServer.DownloadConfig;
-import com.obravia.photoeditor.collage.freestyle.lib.GoogleDownloadServer.DownloadDialog;
 import com.obravia.photoeditor.collage.freestyle.lib.GoogleDownloadServer.DownloadStatusListener;
+import com.obravia.photoeditor.collage.freestyle.lib.GoogleDownloadServer.ResourceDownloader;
 import com.obravia.photoeditor.collage.freestyle.lib.activity.FragmentActivityTemplate;
 import com.obravia.photoeditor.collage.freestyle.lib.bitmap.BitmapLoader2;
 import com.obravia.photoeditor.collage.freestyle.lib.resource.ImageRes;
@@ -272,10 +272,10 @@ public class StickerForNew extends FragmentActivityTemplate implements StickerNe
 
             @Override
             public void onFirstClick() {
-                if (tabListener == null && DownloadDialog.dialogContext != null) {
+                if (tabListener == null && ResourceDownloader.dialogContext != null) {
                     // The dialog context must implement DownloadStatusListener or this cast throws
                     // ClassCastException. The listener is kept after the first lookup.
-                    tabListener = (DownloadStatusListener) (Activity) DownloadDialog.dialogContext;
+                    tabListener = (DownloadStatusListener) (Activity) ResourceDownloader.dialogContext;
                 }
                 if (tabListener != null) {
                     tabListener.onStatus(1);
@@ -509,7 +509,7 @@ public class StickerForNew extends FragmentActivityTemplate implements StickerNe
         // after initTabs because onPageSelected uses tabAdapter and bannerIds.
         viewPager = (ViewPager) findViewById(R.id.mypager);
         if (blurredBackground == null) {
-            blurredBackground = BitmapLoader2.loadFromAssets(getResources(), "bg/blur3.jpg", 2);
+            blurredBackground = BitmapLoader2.decodeAsset(getResources(), "bg/blur3.jpg", 2);
         }
         ((ImageView) findViewById(R.id.viewpage_bc)).setImageBitmap(blurredBackground);
         initPager();

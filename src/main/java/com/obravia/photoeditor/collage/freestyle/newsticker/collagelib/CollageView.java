@@ -218,7 +218,7 @@ public class CollageView extends RelativeLayout implements ImageLayout.SelectedL
             switchDisplayBitmapWorker.setSource(getContext(), this.switchLedsLayout.getmBitmap(), layout.getImageSize());
             displayBitmapWorker.setCallback(new BitmapCallback() {
                 @Override
-                public void onBitmapReady(Bitmap bitmap) {
+                public void onBitmapLoaded(Bitmap bitmap) {
                     if (CollageView.this.switchLedsLayout != null) {
                         if (CollageView.this.switchLedsLayout.getImageLayout() != null) {
                             CollageView.this.switchLedsLayout.getImageLayout().getGpuFilterType();
@@ -248,7 +248,7 @@ public class CollageView extends RelativeLayout implements ImageLayout.SelectedL
             });
             switchDisplayBitmapWorker.setCallback(new BitmapCallback() {
                 @Override
-                public void onBitmapReady(Bitmap bitmap) {
+                public void onBitmapLoaded(Bitmap bitmap) {
                     if (CollageView.this.switchLedsLayout != null) {
                         CollageView.this.switchLedsLayout.getGpuFilterType();
                         // Filters are not re-applied to swapped bitmaps

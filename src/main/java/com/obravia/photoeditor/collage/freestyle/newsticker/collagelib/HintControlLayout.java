@@ -65,10 +65,10 @@ public class HintControlLayout extends View implements ImageLayout2 {
     public HintControlLayout(Context context, CollageState layoutSource) {
         super(context);
         this.layoutSource = layoutSource;
-        this.endInset = DensityUtils.toPx(context, this.endInset);
-        this.redStrokeWidth = DensityUtils.toPx(context, this.redStrokeWidth);
-        this.thickStrokeWidth = DensityUtils.toPx(context, this.thickStrokeWidth);
-        this.whiteStrokeWidth = DensityUtils.toPx(context, this.whiteStrokeWidth);
+        this.endInset = DensityUtils.dpToPx(context, this.endInset);
+        this.redStrokeWidth = DensityUtils.dpToPx(context, this.redStrokeWidth);
+        this.thickStrokeWidth = DensityUtils.dpToPx(context, this.thickStrokeWidth);
+        this.whiteStrokeWidth = DensityUtils.dpToPx(context, this.whiteStrokeWidth);
         redPaint = new Paint();
         redPaint.setColor(Color.parseColor("#FB5065"));
         redPaint.setStrokeWidth(redStrokeWidth);
@@ -174,7 +174,7 @@ public class HintControlLayout extends View implements ImageLayout2 {
             return;
         super.onDraw(canvas);
         if (pullButtonBitmap == null || pullButtonBitmap.isRecycled()) {
-            pullButtonBitmap = BitmapLoader2.loadBitmap(getResources(), R.mipmap.img_pull_btn_h);
+            pullButtonBitmap = BitmapLoader2.decodeResource(getResources(), R.mipmap.img_pull_btn_h);
         }
         if (controlMode == ControlMode.ALL) {
             RectF pRectF = new RectF();
@@ -273,7 +273,7 @@ public class HintControlLayout extends View implements ImageLayout2 {
 
             if (imageLayout instanceof LinePathImageLayout) {
                 if (pullButtonBitmap == null || pullButtonBitmap.isRecycled()) {
-                    pullButtonBitmap = BitmapLoader2.loadBitmap(getResources(), R.mipmap.img_pull_btn_h);
+                    pullButtonBitmap = BitmapLoader2.decodeResource(getResources(), R.mipmap.img_pull_btn_h);
                 }
                 redPaint.setStyle(Paint.Style.FILL);
                 LinePathImageLayout pathImageLayout = (LinePathImageLayout) imageLayout;

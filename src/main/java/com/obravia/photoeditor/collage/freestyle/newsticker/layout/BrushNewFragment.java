@@ -284,7 +284,7 @@ public class BrushNewFragment extends Fragment {
         set.setFillAfter(false);
         stickerLayout.startAnimation(set);
         loadLayout.startAnimation(set);
-        BitmapLoader2.recycleImageView(stickerImg);
+        BitmapLoader2.releaseImage(stickerImg);
         setupAdapter();
         stickerRecycler.setVisibility(View.VISIBLE);
         set = new AlphaAnimation(0, 1);
@@ -602,7 +602,7 @@ public class BrushNewFragment extends Fragment {
                 if (stickerLayout != null) {
                     stickerLayout.setVisibility(View.GONE);
                 }
-                BitmapLoader2.recycleImageView(stickerImg);
+                BitmapLoader2.releaseImage(stickerImg);
             }
         }
     }

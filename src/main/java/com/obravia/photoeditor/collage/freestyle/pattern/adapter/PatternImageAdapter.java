@@ -103,7 +103,7 @@ public class PatternImageAdapter extends RecyclerView.Adapter<PatternImageAdapte
                         }
                     } else if (position != selectedIndex) {
                         try {
-                            Bitmap bitmap1 = BitmapLoader2.loadBitmap(context, patternSource.getDiySticker(position).getImagePath());
+                            Bitmap bitmap1 = BitmapLoader2.decodeFile(patternSource.getDiySticker(position).getImagePath());
                             listener.onImageReady(scaleBitmap(bitmap1), 0, position);
                             selectedIndex = position;
                         } catch (Exception e) {
@@ -200,7 +200,7 @@ public class PatternImageAdapter extends RecyclerView.Adapter<PatternImageAdapte
                 holder.deletedOverlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CrashLogger.log("DiySticker - DIY delete");
+                        CrashLogger.writeLog("DiySticker - DIY delete");
                         String folderPath = patternSource.getDiySticker(position).getImagePath();
 
                         File fileBuffer = new File(folderPath);
@@ -245,7 +245,7 @@ public class PatternImageAdapter extends RecyclerView.Adapter<PatternImageAdapte
         reloadPatterns(initialIndex, mode);
         notifyDataSetChanged();
         try {
-            Bitmap bitmap1 = BitmapLoader2.loadBitmap(context, patternSource.getDiySticker(1).getImagePath());
+            Bitmap bitmap1 = BitmapLoader2.decodeFile(patternSource.getDiySticker(1).getImagePath());
             listener.onImageReady(scaleBitmap(bitmap1), 0, 1);
             selectedIndex = 1;
             selectPattern(1, mode.getNumber());

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.obravia.photoeditor.collage.freestyle.R;
 import com.obravia.photoeditor.collage.freestyle.beshield.github.diy_sticker.view.CutoutShapeLayout;
 import com.obravia.photoeditor.collage.freestyle.beshield.github.diy_sticker.view.NewCutoutLayout;
@@ -186,7 +186,7 @@ public class NewCutoutActivity extends FragmentActivityTemplate {
     public final void showGuide() {
         contentLayout.setVisibility(View.VISIBLE);
         ImageView guideImage = new ImageView(this);
-        b.d(getApplicationContext()).a(Integer.valueOf(R.drawable.guide)).a(600, 600).a(guideImage);
+        Glide.with(getApplicationContext()).load(Integer.valueOf(R.drawable.guide)).override(600, 600).into(guideImage);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -203,8 +203,8 @@ public class NewCutoutActivity extends FragmentActivityTemplate {
         if (diyMode == false) {
             diyMode = true;
 
-            b.d(getBaseContext()).a(Integer.valueOf(R.drawable.diy_cut_selected_0)).a(cutImage);
-            b.d(getBaseContext()).a(Integer.valueOf(R.drawable.diy_template)).a(templateImage);
+            Glide.with(getBaseContext()).load(Integer.valueOf(R.drawable.diy_cut_selected_0)).into(cutImage);
+            Glide.with(getBaseContext()).load(Integer.valueOf(R.drawable.diy_template)).into(templateImage);
 
             cutoutLayout.setIsDiy(true);
             cutoutLayout.setDraw(true);
@@ -219,8 +219,8 @@ public class NewCutoutActivity extends FragmentActivityTemplate {
             return;
         diyMode = false;
 
-        b.d(getApplicationContext()).a(Integer.valueOf(R.drawable.diy_cut_0)).a(cutImage);
-        b.d(getApplicationContext()).a(Integer.valueOf(R.drawable.diy_template_selected)).a(templateImage);
+        Glide.with(getApplicationContext()).load(Integer.valueOf(R.drawable.diy_cut_0)).into(cutImage);
+        Glide.with(getApplicationContext()).load(Integer.valueOf(R.drawable.diy_template_selected)).into(templateImage);
 
         cutoutLayout.setIsDiy(false);
         cutoutLayout.setMaskBitmap(1, false);

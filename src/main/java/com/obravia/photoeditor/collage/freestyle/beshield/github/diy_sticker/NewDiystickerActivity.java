@@ -18,10 +18,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.engine.q;
-import com.bumptech.glide.request.h;
-import com.bumptech.glide.request.target.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.obravia.photoeditor.collage.freestyle.R;
 import com.obravia.photoeditor.collage.freestyle.beshield.github.base_libs.Utils.PrefUtils;
 import com.obravia.photoeditor.collage.freestyle.beshield.github.diy_sticker.adapter.DiyStickerAdapter;
@@ -59,7 +60,7 @@ public class NewDiystickerActivity extends Activity {
         stickerGrid = (RecyclerView) findViewById(R.id.diysicker_grid);
         rootView = (RelativeLayout) findViewById(R.id.rootview);
         initImage = (ImageView) findViewById(R.id.diysticker_init);
-        b.d(getBaseContext()).a(Integer.valueOf(R.drawable.img_yingtao)).a(initImage);
+        Glide.with(getBaseContext()).load(Integer.valueOf(R.drawable.img_yingtao)).into(initImage);
 
         topLine.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,7 +184,7 @@ public class NewDiystickerActivity extends Activity {
                         DiySticker sticker = stickerAdapter.getDiyStickers().get(i);
                         // The full-size path is taken to be the small path with every "_small"
                         // removed.
-                        selectedPaths.add(sticker.getSmallPath().replace("_small", ""));
+                        selectedPaths.add(sticker.getImagePath().replace("_small", ""));
                     }
 
                     // A position past the end of the list still finishes, with whatever paths were
@@ -225,9 +226,9 @@ public class NewDiystickerActivity extends Activity {
                 // The picked image is loaded into the nullimg_test view first. The cutout screen
                 // opens only from the success callback, so an image that fails to load never
                 // reaches it.
-                b.d(getApplicationContext()).a(mImageUri).b(new h<Drawable>() {
+                Glide.with(getApplicationContext()).load(mImageUri).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(@Nullable q e, Object model, j<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // The failure message is shown only when the error carries a message.
                         if (e != null && e.getMessage() != null) {
                             Toast.makeText(getApplicationContext(), getText(R.string.imgload_faile), Toast.LENGTH_SHORT)
@@ -237,7 +238,7 @@ public class NewDiystickerActivity extends Activity {
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, j<Drawable> target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Intent freeIntent = new Intent(getApplicationContext(), NewCutoutActivity.class);
                         freeIntent.putExtra("uri", mImageUri.toString());
                         startActivityForResult(freeIntent, 4132);
@@ -245,7 +246,7 @@ public class NewDiystickerActivity extends Activity {
                         return false;
                     }
 
-                }).a(((ImageView) findViewById(R.id.nullimg_test)));
+                }).into(((ImageView) findViewById(R.id.nullimg_test)));
             } else if (requestCode == 4132) {
                 selectedPaths.add(intent.getStringExtra("data"));
                 finishWithResult();

@@ -15,7 +15,8 @@ public class SaveCutoutTask implements Runnable {
     @Override
     public void run() {
         try {
-            cutoutActivity.showProcessDialog();
+            // The dialog is a fragment, so it is shown from the main thread.
+            cutoutActivity.runOnUiThread(cutoutActivity::showProcessDialog);
 
             // Recycles the previous result before replacing it, so repeated saves don't keep the
             // old bitmap alive.
@@ -25,10 +26,10 @@ public class SaveCutoutTask implements Runnable {
             }
             cutoutActivity.resultBitmap = cutoutActivity.cutoutLayout.getResultBitmap();
 
-            String packageName = cutoutActivity.getApplicationContext().getPackageName();
-            // The full-size file goes under filesDir/<package>/diysticker. The small copy goes
-            // under filesDir/diysticker_small, and both share the same diy_<millis>.png name.
-            String str = App.appContext.getFilesDir().toString() + "/" + packageName + "/" + NewDiystickerActivity.stickerDirName;
+            // The full-size file goes under filesDir/diysticker and the small copy under
+            // filesDir/diysticker_small, with the same diy_<millis>.png name, so the readers find
+            // the full file by dropping "_small" from the small one's path.
+            String str = App.appContext.getFilesDir().toString() + "/" + NewDiystickerActivity.stickerDirName;
             File path = new File(str);
             if (!path.exists()) {
                 path.mkdirs();

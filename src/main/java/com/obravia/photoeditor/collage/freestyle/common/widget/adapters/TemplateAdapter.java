@@ -173,10 +173,10 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
                 // An editable layout gets its bitmap mirrored horizontally, and a clickable one
                 // gets it mirrored vertically.
                 if (config.isEditable()) {
-                    bitmap = BitmapLoader2.mirrorHorizontal(bitmap, false);
+                    bitmap = BitmapLoader2.mirror(bitmap, false);
                 }
                 if (config.isClickable()) {
-                    bitmap = BitmapLoader2.mirrorVertical(bitmap, false);
+                    bitmap = BitmapLoader2.mirror(bitmap, true);
                 }
                 layout.setImageBitmap(bitmap, null, 1, 1);
                 // The padding is 3 units, scaled by the screen's horizontal factor.

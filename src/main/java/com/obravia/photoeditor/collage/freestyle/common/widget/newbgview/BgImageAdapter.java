@@ -22,7 +22,7 @@ import com.obravia.photoeditor.collage.freestyle.common.utils.ImageUtils;
 import com.obravia.photoeditor.collage.freestyle.common.view.CollageOperationView;
 import com.obravia.photoeditor.collage.freestyle.common.view.FotoCollageApplication;
 import com.obravia.photoeditor.collage.freestyle.lib.bitmap.BitmapLoader2;
-import com.obravia.photoeditor.collage.freestyle.lib.bitmap.BitmapResizer;
+import com.obravia.photoeditor.collage.freestyle.lib.bitmap.BitmapUtils;
 import com.obravia.photoeditor.collage.freestyle.lib.io.BitmapFileCache;
 import com.obravia.photoeditor.collage.freestyle.lib.sysutillib.DensityUtils;
 import com.obravia.photoeditor.collage.freestyle.newsticker.util.ViewUtils;
@@ -172,7 +172,7 @@ public class BgImageAdapter extends RecyclerView.Adapter<BgImageAdapter.Thumbnai
 
     @Override
     public void onViewRecycled(ThumbnailViewHolder holder) {
-        BitmapLoader2.releaseImageView(holder.image);
+        BitmapLoader2.releaseImage(holder.image);
     }
 
     public void setItemListener(ItemListener itemListener) {
@@ -209,7 +209,7 @@ public class BgImageAdapter extends RecyclerView.Adapter<BgImageAdapter.Thumbnai
                 int size = TopicUtil.isLowEndDevice() ? 100 : 160;
                 for (int i = 1; i < uris.size(); i++)
                     try {
-                        Bitmap temp = BitmapResizer.resize(ImageUtils.decodeUri(context, uris.get(i), size), size, size);
+                        Bitmap temp = BitmapUtils.cropToAspect(ImageUtils.decodeUri(context, uris.get(i), size), size, size);
                         if (temp != null && !temp.isRecycled())
                             new Canvas(temp).drawColor(Color.argb(100, 255, 255, 255));
                         BitmapFileCache.save(cachePaths[i],

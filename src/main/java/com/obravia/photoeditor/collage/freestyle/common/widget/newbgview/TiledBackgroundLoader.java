@@ -40,7 +40,7 @@ public class TiledBackgroundLoader extends BgImageRes {
             // side, for example 1200x800 decodes as 600x400, a quarter of the pixels.
             options.inJustDecodeBounds = false;
             // The fallback reads imageFileName through the resources, not the passed file.
-            bmp = BitmapLoader2.decodeBitmap(getResources(), imageFileName, options);
+            bmp = BitmapLoader2.decodeAsset(getResources(), imageFileName, options.inSampleSize);
             // Half the side length needs a quarter of the memory: 300*300*4 = 360,000 bytes.
             bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         }
@@ -64,7 +64,7 @@ public class TiledBackgroundLoader extends BgImageRes {
         Bitmap bitmap = null;
         Bitmap bmp = null;
         try {
-            bmp = BitmapLoader2.decodeBitmap(getResources(), imageFileName);
+            bmp = BitmapLoader2.decodeAsset(getResources(), imageFileName);
             // Same tiling as loadBitmap, with a 480x480 target that falls back to 240x240 when
             // memory runs out.
             bitmap = Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888);
@@ -79,7 +79,7 @@ public class TiledBackgroundLoader extends BgImageRes {
             options.inPurgeable = true;
             options.inInputShareable= true;
             options.inJustDecodeBounds = false;
-            bmp = BitmapLoader2.decodeBitmap(getResources(), imageFileName, options);
+            bmp = BitmapLoader2.decodeAsset(getResources(), imageFileName, options.inSampleSize);
             bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
         }
 

@@ -29,7 +29,7 @@ public class DoodleSticker extends Sticker {
     public Paint strokePaint;
 
     public boolean cursorVisible;
-    public Paint cursorPaint;
+    public Paint cursorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public PointF lastPoint;
     public Matrix pathMatrix;
     public DoodleSticker.StateListener listener;

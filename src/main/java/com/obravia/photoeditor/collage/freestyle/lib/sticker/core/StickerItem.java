@@ -123,6 +123,13 @@ public class StickerItem extends StickerBounds implements Cloneable {
         return matrix;
     }
 
+    /**
+     * The matrix the sticker was last drawn with.
+     */
+    public Matrix getDrawMatrix() {
+        return sticker.getDrawMatrix();
+    }
+
     public Matrix getSkewMatrix() {
         return matrices.skewMatrix;
     }

@@ -25,7 +25,7 @@ public class MyStickerCanvasView extends StickerCanvasView {
     @Override public StickerController createImageTransformPanel() {
 		imageTransformPanel = new StickerController(getContext());
 		imageTransformPanel.initialize(getContext());
-		imageTransformPanel.setListener(new StickerController.TransformListener() {
+		imageTransformPanel.setListener(new StickerController.ReleaseListener() {
             @Override
             public void onStickerRelease(float degrees, float dx, float dy) {
                 // Returns without locking or redrawing when there is neither a rotation nor a

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.obravia.photoeditor.collage.freestyle.R;
-import com.obravia.photoeditor.collage.freestyle.lib.sysutillib.ScreenUtils;
+import com.obravia.photoeditor.collage.freestyle.lib.sysutillib.DensityUtils;
 import com.obravia.photoeditor.collage.freestyle.newsticker.util.ViewUtils;
 import com.obravia.photoeditor.collage.freestyle.newsticker.view.XCRoundRectImageView;
 
@@ -83,8 +83,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
         // -1 marks that the sizes have not been computed yet. Both are set once on the first bind,
         // to 30dp converted to pixels.
         if(thumbSize == -1) {
-            thumbSize = ScreenUtils.dpToPx(context,30.0f);
-            imageSize = ScreenUtils.dpToPx(context,30.0f);
+            thumbSize = DensityUtils.dpToPx(context,30.0f);
+            imageSize = DensityUtils.dpToPx(context,30.0f);
         }
 
         // Both branches set visibility because rows are recycled.

@@ -2,8 +2,8 @@ package com.obravia.photoeditor.collage.freestyle.newsticker.resources.manager;
 
 import android.content.Context;
 
-import com.obravia.photoeditor.collage.freestyle.lib.resource.BaseResource;
-import com.obravia.photoeditor.collage.freestyle.lib.resource.ImageResource;
+import com.obravia.photoeditor.collage.freestyle.lib.resource.Res;
+import com.obravia.photoeditor.collage.freestyle.lib.resource.ImageRes;
 import com.obravia.photoeditor.collage.freestyle.newsticker.resources.res.BannerResource;
 import com.obravia.photoeditor.collage.freestyle.newsticker.resources.res.StickerResource;
 import com.obravia.photoeditor.collage.freestyle.newsticker.setorder.BannerOrder;
@@ -15,9 +15,9 @@ import java.util.List;
 
 public class BannerResourceManager {
 
-    public List<ImageResource> resources = new ArrayList<>();
+    public List<ImageRes> resources = new ArrayList<>();
 
-    public List<ImageResource> orderedList;
+    public List<ImageRes> orderedList;
 
     public BannerResourceManager(Context context, boolean isWatermarkElement,
                                  boolean hslOn) {
@@ -44,8 +44,8 @@ public class BannerResourceManager {
                                                   String resourceName, String fileName, StickerType mItem) {
         BannerResource gosResource = new BannerResource();
         gosResource.setContext(context);
-        gosResource.setSourceType(BaseResource.SourceType.ASSERT);
-        gosResource.setIconType(BaseResource.SourceType.ASSERT);
+        gosResource.setImageType(Res.SourceType.ASSERT);
+        gosResource.setIconType(Res.SourceType.ASSERT);
         gosResource.setFileName(fileName);
         gosResource.setIconFileName(fileName);
         gosResource.setName(resourceName);
@@ -57,7 +57,7 @@ public class BannerResourceManager {
         return resources.size();
     }
 
-    public BaseResource getResource(int index) {
+    public Res getResource(int index) {
         return resources.get(index);
     }
 

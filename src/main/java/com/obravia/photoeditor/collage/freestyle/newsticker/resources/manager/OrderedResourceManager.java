@@ -2,8 +2,8 @@ package com.obravia.photoeditor.collage.freestyle.newsticker.resources.manager;
 
 import android.content.Context;
 
-import com.obravia.photoeditor.collage.freestyle.lib.resource.BaseResource;
-import com.obravia.photoeditor.collage.freestyle.lib.resource.ImageResource;
+import com.obravia.photoeditor.collage.freestyle.lib.resource.Res;
+import com.obravia.photoeditor.collage.freestyle.lib.resource.ImageRes;
 import com.obravia.photoeditor.collage.freestyle.newsticker.setorder.BrushOrder;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
 
 public class OrderedResourceManager {
 
-    public List<ImageResource> resources = new ArrayList<>();
+    public List<ImageRes> resources = new ArrayList<>();
 
     public OrderedResourceManager(Context context) {
         orderedList = BrushOrder.getResources(context);
@@ -28,10 +28,10 @@ public class OrderedResourceManager {
         return resources.size();
     }
 
-    public BaseResource getResource(int index) {
+    public Res getResource(int index) {
         return resources.get(index);
     }
 
-    public List<ImageResource> orderedList;
+    public List<ImageRes> orderedList;
 
 }

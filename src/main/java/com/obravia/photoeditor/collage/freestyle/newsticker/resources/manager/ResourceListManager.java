@@ -3,8 +3,8 @@ package com.obravia.photoeditor.collage.freestyle.newsticker.resources.manager;
 import android.content.Context;
 
 import com.obravia.photoeditor.collage.freestyle.lib.GoogleDownloadServer.ResourceDownloader;
-import com.obravia.photoeditor.collage.freestyle.lib.resource.BaseResource;
-import com.obravia.photoeditor.collage.freestyle.lib.resource.BaseResource.SourceType;
+import com.obravia.photoeditor.collage.freestyle.lib.resource.Res;
+import com.obravia.photoeditor.collage.freestyle.lib.resource.Res.SourceType;
 import com.obravia.photoeditor.collage.freestyle.newsticker.resources.res.StickerResource;
 import com.obravia.photoeditor.collage.freestyle.newsticker.type.MuscleStickerType;
 
@@ -55,7 +55,7 @@ public class ResourceListManager {
         gosResource.setIconType(sourceType);
         gosResource.setIconFileName(iconFileName);
         gosResource.setFileName(fileName);
-        gosResource.setSourceType(sourceType);
+        gosResource.setImageType(sourceType);
         return gosResource;
     }
 
@@ -68,7 +68,7 @@ public class ResourceListManager {
         gosResource.setIconType(sourceType);
         gosResource.setIconFileName(iconFileName);
         gosResource.setFileName(fileName);
-        gosResource.setSourceType(sourceType);
+        gosResource.setImageType(sourceType);
         gosResource.setOnline(true);
         return gosResource;
     }
@@ -77,7 +77,7 @@ public class ResourceListManager {
         return resources == null ? 0 : resources.size();
     }
 
-    public BaseResource getResource(int index) {
+    public Res getResource(int index) {
         return resources.get(index);
     }
 

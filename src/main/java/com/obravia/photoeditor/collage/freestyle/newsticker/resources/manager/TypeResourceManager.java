@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.obravia.App;
 import com.obravia.photoeditor.collage.freestyle.lib.GoogleDownloadServer.ResourceDownloader;
-import com.obravia.photoeditor.collage.freestyle.lib.resource.BaseResource;
-import com.obravia.photoeditor.collage.freestyle.lib.resource.BaseResource.SourceType;
+import com.obravia.photoeditor.collage.freestyle.lib.resource.Res;
+import com.obravia.photoeditor.collage.freestyle.lib.resource.Res.SourceType;
 import com.obravia.photoeditor.collage.freestyle.newsticker.resources.res.StickerResource;
 import com.obravia.photoeditor.collage.freestyle.newsticker.type.StickerType;
 import com.obravia.photoeditor.collage.freestyle.newsticker.util.StickerHistoryManager;
@@ -129,7 +129,7 @@ public class TypeResourceManager {
         gosResource.setIconType(sourceType);
         gosResource.setIconFileName(iconFileName);
         gosResource.setFileName(fileName);
-        gosResource.setSourceType(sourceType);
+        gosResource.setImageType(sourceType);
         return gosResource;
     }
 
@@ -142,7 +142,7 @@ public class TypeResourceManager {
         gosResource.setIconType(sourceType);
         gosResource.setIconFileName(iconFileName);
         gosResource.setFileName(fileName);
-        gosResource.setSourceType(sourceType);
+        gosResource.setImageType(sourceType);
         gosResource.setOnline(true);
         return gosResource;
     }
@@ -151,7 +151,7 @@ public class TypeResourceManager {
         return resources == null ? 0 : resources.size();
     }
 
-    public BaseResource getResource(int index) {
+    public Res getResource(int index) {
         return resources.get(index);
     }
 
@@ -174,7 +174,7 @@ public class TypeResourceManager {
             gosResource.setIconFileName(path);
             gosResource.setFileName(path);
             gosResource.setIconType(SourceType.CACHE);
-            gosResource.setSourceType(SourceType.CACHE);
+            gosResource.setImageType(SourceType.CACHE);
             resources.add(gosResource);
         }
     }

@@ -46,9 +46,9 @@ public class StickerBitmapResource extends ImageRes {
 		if (imageType == null) {
 			return null;
 		} else if (imageType == SourceType.RES) {
-			return BitmapLoader2.loadFromResource(getResources(), iconID);
+			return BitmapLoader2.decodeResource(getResources(), iconID);
 		} else if (imageType == SourceType.ASSERT) {
-			bitmap = BitmapLoader2.loadFromAsset(getResources(), imageFileName, 1);
+			bitmap = BitmapLoader2.decodeAsset(getResources(), imageFileName, 1);
 		} else if (iconType == SourceType.CACHE) {
 			BitmapFactory.Options loadOpts = new BitmapFactory.Options();
 			loadOpts.inJustDecodeBounds = true;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.obravia.photoeditor.collage.freestyle.R;
-import com.obravia.photoeditor.collage.freestyle.beshield.github.base_libs.Utils.DensityUtils;
+import com.obravia.photoeditor.collage.freestyle.lib.sysutillib.DensityUtils;
 import com.obravia.photoeditor.collage.freestyle.beshield.github.diy_sticker.NewDiystickerActivity;
 import com.obravia.photoeditor.collage.freestyle.beshield.github.diy_sticker.res.DiySticker;
 import com.obravia.photoeditor.collage.freestyle.lib.GoogleDownloadServer.CrashLogger;
@@ -134,7 +134,7 @@ public class DiyStickerAdapter extends RecyclerView.Adapter<DiyStickerAdapter.Di
             //diy_add
             ViewGroup.LayoutParams lp = holder.iconView.getLayoutParams();
             // A 70dp square, which is 210px at density 3.0.
-            int px = DensityUtils.dpToPx(70, this.context);
+            int px = DensityUtils.dpToPx(this.context, 70);
             lp.width = px;
             lp.height = px;
             Glide.with(this.context).load(Integer.valueOf(R.drawable.diy_add)).into(holder.iconView);

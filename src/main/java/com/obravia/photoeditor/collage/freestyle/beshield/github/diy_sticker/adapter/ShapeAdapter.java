@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.obravia.photoeditor.collage.freestyle.R;
 import com.obravia.photoeditor.collage.freestyle.beshield.github.diy_sticker.res.StickerResources;
 import com.obravia.photoeditor.collage.freestyle.lib.resource.Res;
-import com.obravia.photoeditor.collage.freestyle.lib.sysutillib.ScreenUtils;
+import com.obravia.photoeditor.collage.freestyle.lib.sysutillib.DensityUtils;
 
 /**
  * Lists the shapes from the shared StickerResources instance. The item at selectedPosition shows
@@ -85,7 +85,7 @@ public class ShapeAdapter
         View shapeView = inflater.inflate(R.layout.ds_item_shape, null, true);
         // Each item is 76dp wide and fills the list height. At density 3.0 that is 228px wide.
         RecyclerView.LayoutParams lay = new RecyclerView.LayoutParams(
-                ScreenUtils.dip2px(context, 76.0f),
+                DensityUtils.dpToPx(context, 76.0f),
                 ViewGroup.LayoutParams.MATCH_PARENT);
         shapeView.setLayoutParams(lay);
         return new ShapeViewHolder(shapeView);

@@ -200,6 +200,11 @@ public class BaseMatrixImageView extends AppCompatImageView {
 
     public void setIsDiy(Boolean b) {
         this.isDiy = b;
+        // Outside diy mode the photo is shown at its initial fit, so baseMatrix, which the cutout
+        // is computed with, goes back to that fit too.
+        if (!b && baseMatrix != null) {
+            baseMatrix.set(savedMatrix);
+        }
         invalidate();
     }
 

@@ -1,0 +1,18 @@
+package com.obravia.photoeditor.base.data;
+
+/**
+ * Addresses of the files the app fetches from its asset host.
+ */
+public class AssetUrls {
+    /**
+     * The asset host. A setting: runs and tests point it at a server on this machine.
+     */
+    public static String baseUrl = "https://assets.example/photoup/Test/Original";
+
+    /**
+     * path starts with a slash: "/FreeStyle/gradient.zip".
+     */
+    public static String getUrl(String path) {
+        return baseUrl + path;
+    }
+}

@@ -1,0 +1,41 @@
+package com.obravia.photoeditor.collage.freestyle.lib.io;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Writes bitmaps to files as PNG, keeping their transparency.
+ */
+public class BitmapFileCache {
+    /**
+     * The longer side of the small copy that saveBitmap writes beside the full picture.
+     */
+    public static int SMALL_SIZE = 300;
+
+    /**
+     * Saves bitmap at fullPath and a copy scaled down to SMALL_SIZE (never up) at smallPath.
+     */
+    public static void saveBitmap(String smallPath, String fullPath, Bitmap bitmap) throws IOException {
+        writePng(bitmap, fullPath);
+        float scale = Math.min(1f, (float) SMALL_SIZE / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+        Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+        writePng(small, smallPath);
+        if (small != bitmap) {
+            small.recycle();
+        }
+    }
+
+    public static void writePng(Bitmap bitmap, String path) throws IOException {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("Could not encode " + path);
+            }
+        }
+    }
+}
