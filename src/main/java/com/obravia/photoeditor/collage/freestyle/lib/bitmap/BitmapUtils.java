@@ -13,7 +13,6 @@ import android.graphics.Rect;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
-import android.provider.MediaStore;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -91,7 +90,11 @@ public class BitmapUtils {
 
       checkStoragePermission(mcontext);
       String aa = uri + "                    sdf";
-      Bitmap bit = MediaStore.Images.Media.getBitmap(mcontext.getApplicationContext().getContentResolver(), uri);
+      // Decoded as stored: MediaStore's getBitmap turns the picture by its EXIF orientation on
+      // API 29 and above, and rotateAndScale would then turn it a second time.
+      InputStream is = mcontext.getApplicationContext().getContentResolver().openInputStream(uri);
+      Bitmap bit = BitmapFactory.decodeStream(is);
+      is.close();
       return rotateAndScale(bit, orientation, size);
     } catch (Exception ex) {
       String aa = ex.getMessage() + "            s";

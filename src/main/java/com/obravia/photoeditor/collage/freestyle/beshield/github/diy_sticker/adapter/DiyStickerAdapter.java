@@ -67,9 +67,11 @@ public class DiyStickerAdapter extends RecyclerView.Adapter<DiyStickerAdapter.Di
                 collectFiles(f1, stickers);
             }
         } else {
-            // Zero-length files are removed from disk.
+            // Zero-length files are removed from disk and left out, and so is a folder that does
+            // not exist yet.
             if (f == null || f.length() == 0) {
                 f.delete();
+                return;
             }
             String imagePath = f.getAbsolutePath();
             DiySticker diySticker = new DiySticker();

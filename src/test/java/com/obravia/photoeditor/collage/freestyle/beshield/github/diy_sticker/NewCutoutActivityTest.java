@@ -1,0 +1,132 @@
+package com.obravia.photoeditor.collage.freestyle.beshield.github.diy_sticker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import com.dalrezo.richads.networking.basesdk.app.MainApp;
+import com.obravia.photoeditor.collage.freestyle.R;
+import com.obravia.photoeditor.collage.freestyle.beshield.github.diy_sticker.view.CutoutView;
+
+import static com.obravia.photoeditor.collage.freestyle.TouchEvents.touch;
+import static com.obravia.photoeditor.collage.freestyle.TouchEvents.waitFor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApp.class)
+public class NewCutoutActivityTest {
+
+    @Test
+    public void drawnOutlineIsCutOutSavedWithItsSmallCopyAndReturned() throws Exception {
+        NewCutoutActivity activity = open();
+        // A triangle over the points (20,10), (180,10) and (100,90) of the 200x100 photo.
+        float[] triangle = shown(activity, 20, 10, 180, 10, 100, 90);
+        touch(activity.cutoutLayout, MotionEvent.ACTION_DOWN, triangle[0], triangle[1]);
+        touch(activity.cutoutLayout, MotionEvent.ACTION_MOVE, triangle[2], triangle[3]);
+        touch(activity.cutoutLayout, MotionEvent.ACTION_MOVE, triangle[4], triangle[5]);
+        touch(activity.cutoutLayout, MotionEvent.ACTION_UP, triangle[4], triangle[5]);
+
+        Bitmap cut = confirm(activity);
+        // The triangle's bounds, give or take the pixels that rounding may add.
+        assertEquals(160, cut.getWidth(), 2);
+        assertEquals(80, cut.getHeight(), 2);
+        assertEquals(Color.BLUE, cut.getPixel(80, 10));
+        assertEquals(Color.TRANSPARENT, cut.getPixel(2, 76));
+        assertEquals(Color.TRANSPARENT, cut.getPixel(156, 76));
+    }
+
+    @Test
+    public void shapeMovedAndResizedIsCutOut() throws Exception {
+        NewCutoutActivity activity = open();
+        activity.findViewById(R.id.btn_shape).performClick();
+        CutoutView cutoutView = activity.cutoutLayout.cutoutView;
+        // The circle (shape 1) starts centred; two fingers halve it, one finger drags it down, still inside the photo.
+        RectF start = new RectF(cutoutView.maskRect);
+        float cx = start.centerX();
+        float cy = start.centerY();
+        touch(activity.cutoutLayout, MotionEvent.ACTION_DOWN, cx - 40, cy);
+        touch(activity.cutoutLayout, MotionEvent.ACTION_POINTER_DOWN, cx - 40, cy, cx + 40, cy);
+        touch(activity.cutoutLayout, MotionEvent.ACTION_MOVE, cx - 20, cy, cx + 20, cy);
+        touch(activity.cutoutLayout, MotionEvent.ACTION_POINTER_UP, cx - 20, cy, cx + 20, cy);
+        touch(activity.cutoutLayout, MotionEvent.ACTION_UP, cx - 20, cy);
+        touch(activity.cutoutLayout, MotionEvent.ACTION_DOWN, cx, cy);
+        touch(activity.cutoutLayout, MotionEvent.ACTION_MOVE, cx, cy + 20);
+        touch(activity.cutoutLayout, MotionEvent.ACTION_UP, cx, cy + 20);
+        assertEquals(start.width() / 2, cutoutView.maskRect.width(), 0.01f);
+        assertEquals(cy + 20, cutoutView.maskRect.centerY(), 0.01f);
+
+        Bitmap cut = confirm(activity);
+        float side = start.width() / 2 / activity.cutoutLayout.imageView.getBaseMatrix().mapRadius(1);
+        assertEquals(side, cut.getWidth(), 2);
+        assertEquals(side, cut.getHeight(), 2);
+        assertEquals(Color.BLUE, cut.getPixel(cut.getWidth() / 2, cut.getHeight() / 2));
+        assertEquals(Color.TRANSPARENT, cut.getPixel(1, 1));
+        assertEquals(Color.TRANSPARENT, cut.getPixel(cut.getWidth() - 2, cut.getHeight() - 2));
+    }
+
+    /**
+     * Confirms the cut-out and returns the saved picture, after checking that its small copy was
+     * saved beside it and that its path came back with result code 4132.
+     */
+    public static Bitmap confirm(NewCutoutActivity activity) throws Exception {
+        activity.findViewById(R.id.btn_cutout).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(4132, shadowOf(activity).getResultCode());
+        String path = shadowOf(activity).getResultIntent().getStringExtra("data");
+        File full = new File(path);
+        assertEquals(new File(activity.getFilesDir(), "diysticker"), full.getParentFile());
+        assertTrue(new File(activity.getFilesDir(), "diysticker_small/" + full.getName()).isFile());
+        Bitmap cut = BitmapFactory.decodeFile(path);
+        assertNotNull(cut);
+        return cut;
+    }
+
+    /**
+     * Where points of the photo are on the screen.
+     */
+    public static float[] shown(NewCutoutActivity activity, float... points) {
+        activity.cutoutLayout.imageView.getBaseMatrix().mapPoints(points);
+        return points;
+    }
+
+    /**
+     * Opens the cut-out screen on a blue 200x100 photo, as the DIY sticker picker does, and draws
+     * it once.
+     */
+    public static NewCutoutActivity open() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent().putExtra("uri", Uri.fromFile(file).toString());
+        NewCutoutActivity activity = Robolectric.buildActivity(NewCutoutActivity.class, intent).setup().get();
+        waitFor(() -> activity.cutoutLayout.imageView.getMbitmap() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        android.view.View root = activity.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        return activity;
+    }
+}
