@@ -55,7 +55,8 @@ public class PackServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        // The raw target: "//stickers/x.zip" parsed as a URI would make "stickers" a host.
+        String path = exchange.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/");
         File folder = new File(root, path.replaceFirst("\\.zip$", ""));
         if (!"GET".equals(exchange.getRequestMethod()) || !path.endsWith(".zip") || path.contains("..")
                 || !folder.isDirectory()) {
