@@ -20,8 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import example.downloads.PackServer;
 
@@ -68,6 +71,34 @@ public class ResourceDownloaderTest {
         assertEquals("error", listener.outcome);
         assertFalse(new File(ResourceDownloader.getBackgroundZipPath("gradient")).exists());
         assertFalse(new File(ResourceDownloader.getBackgroundDir("gradient"), "1.jpg").exists());
+    }
+
+    @Test
+    public void packAlreadyDownloadedIsReportedWithoutAskingTheHost() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            AssetUrls.baseUrl = "http://127.0.0.1:" + socket.getLocalPort();
+        }
+        write(new File(ResourceDownloader.getBackgroundZipPath("dark")));
+
+        assertEquals("complete", download(downloader -> downloader.downloadBackground("dark")).outcome);
+    }
+
+    @Test
+    public void entriesThatWouldLandOutsideTheFolderAreSkipped() throws Exception {
+        File zip = new File(context.getCacheDir(), "pack.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            for (String name : new String[]{"inner/1.png", "../outside.png"}) {
+                out.putNextEntry(new ZipEntry(name));
+                out.write(1);
+                out.closeEntry();
+            }
+        }
+        File dest = new File(context.getCacheDir(), "pack");
+
+        ZipExtractor.unzip(zip.getPath(), dest.getPath());
+
+        assertTrue(new File(dest, "inner/1.png").isFile());
+        assertFalse(new File(context.getCacheDir(), "outside.png").exists());
     }
 
     @Test

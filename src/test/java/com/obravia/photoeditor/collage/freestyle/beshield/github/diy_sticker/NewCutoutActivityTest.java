@@ -1,6 +1,7 @@
 package com.obravia.photoeditor.collage.freestyle.beshield.github.diy_sticker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.photoeditor.collage.freestyle.R;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,6 +88,53 @@ public class NewCutoutActivityTest {
         assertEquals(Color.TRANSPARENT, cut.getPixel(cut.getWidth() - 2, cut.getHeight() - 2));
     }
 
+    @Test
+    public void confirmWithoutAnOutlineWarnsAndClearDropsTheOutline() throws Exception {
+        NewCutoutActivity activity = open();
+        activity.findViewById(R.id.btn_cutout).performClick();
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.diysticker_isnull), ShadowToast.getTextOfLatestToast());
+
+        float[] triangle = shown(activity, 20, 10, 180, 10, 100, 90);
+        touch(activity.cutoutLayout, MotionEvent.ACTION_DOWN, triangle[0], triangle[1]);
+        touch(activity.cutoutLayout, MotionEvent.ACTION_MOVE, triangle[2], triangle[3]);
+        touch(activity.cutoutLayout, MotionEvent.ACTION_MOVE, triangle[4], triangle[5]);
+        touch(activity.cutoutLayout, MotionEvent.ACTION_UP, triangle[4], triangle[5]);
+        assertFalse(activity.cutoutLayout.isCutoutReady());
+        activity.findViewById(R.id.btn_cutclear).performClick();
+        assertTrue(activity.cutoutLayout.isCutoutReady());
+    }
+
+    @Test
+    public void firstShapeGoesBackToDrawing() throws Exception {
+        NewCutoutActivity activity = open();
+        activity.findViewById(R.id.btn_shape).performClick();
+        assertFalse(activity.diyMode);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.shapeLayout.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(activity.diyMode);
+        assertTrue(activity.cutoutLayout.cutoutView.drawMode);
+    }
+
+    @Test
+    public void sharedImageIsOpenedAndTheGuideShowsOnTheFirstRunOnly() throws Exception {
+        File file = photo();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/png")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        NewCutoutActivity first = Robolectric.buildActivity(NewCutoutActivity.class, share).setup().get();
+        waitFor(() -> first.cutoutLayout.imageView.getMbitmap() != null);
+        assertEquals(200, first.cutoutLayout.imageView.getMbitmap().getWidth());
+        assertEquals(View.VISIBLE, first.contentLayout.getVisibility());
+
+        NewCutoutActivity second = Robolectric.buildActivity(NewCutoutActivity.class, share).setup().get();
+        assertEquals(View.GONE, second.contentLayout.getVisibility());
+
+        Intent empty = new Intent(Intent.ACTION_SEND).setType("image/png");
+        NewCutoutActivity nothing = Robolectric.buildActivity(NewCutoutActivity.class, empty).setup().get();
+        assertTrue(nothing.isFinishing());
+        assertEquals(nothing.getString(R.string.warning_no_image), ShadowToast.getTextOfLatestToast());
+    }
+
     /**
      * Confirms the cut-out and returns the saved picture, after checking that its small copy was
      * saved beside it and that its path came back with result code 4132.
@@ -110,22 +160,26 @@ public class NewCutoutActivityTest {
         return points;
     }
 
-    /**
-     * Opens the cut-out screen on a blue 200x100 photo, as the DIY sticker picker does, and draws
-     * it once.
-     */
-    public static NewCutoutActivity open() throws Exception {
+    public static File photo() throws Exception {
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent intent = new Intent().putExtra("uri", Uri.fromFile(file).toString());
+        return file;
+    }
+
+    /**
+     * Opens the cut-out screen on a blue 200x100 photo, as the DIY sticker picker does, and draws
+     * it once.
+     */
+    public static NewCutoutActivity open() throws Exception {
+        Intent intent = new Intent().putExtra("uri", Uri.fromFile(photo()).toString());
         NewCutoutActivity activity = Robolectric.buildActivity(NewCutoutActivity.class, intent).setup().get();
         waitFor(() -> activity.cutoutLayout.imageView.getMbitmap() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        android.view.View root = activity.getWindow().getDecorView();
+        View root = activity.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         return activity;
     }

@@ -94,6 +94,14 @@ public class NewDiystickerActivityTest {
         assertEquals(0, activity.stickerAdapter.getDiyStickers().size());
     }
 
+    @Test
+    public void closingTheSheetReturnsNoChoice() {
+        NewDiystickerActivity activity = Robolectric.buildActivity(NewDiystickerActivity.class).setup().get();
+        activity.topLine.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(1044, shadowOf(activity).getResultCode());
+    }
+
     /**
      * Saves a cut-out where SaveCutoutTask does, with its small copy, and returns the full file.
      */
