@@ -773,7 +773,7 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
                 return false;
             }
             try {
-                this.removedHuman = ImageUtils.processMask(this.foreGroundHuman);
+                this.removedHuman = ImageUtils.cropToContent(this.foreGroundHuman);
 
                 return ImageUtils.hasPeople(this.foreGroundHuman);
             } catch (Exception e) {
@@ -797,15 +797,15 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
                     FragmentManager fm = EditPicLayerMainActivity.this.getSupportFragmentManager();
 
                     MaskPeopleDialog f3 = new MaskPeopleDialog(EditPicLayerMainActivity.this, sourceBitmap, bitmapHuman, 2);
-                    f3.setListener(new MaskPeopleDialog.MaskListener() {
+                    f3.setListener(new MaskPeopleDialog.OnMaskListener() {
                         @Override
-                        public void onMaskEdited(Bitmap bitmap) {
+                        public void onMaskResult(Bitmap bitmap) {
                             sourceBitmap = bitmap;
                             updateScreenLayout();
                         }
 
                         @Override
-                        public void onDismissed() {
+                        public void onMaskCancel() {
                             updateScreenLayout();
                         }
                     });
@@ -950,7 +950,7 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
         ImageTouchView touchView = new ImageTouchView(currentActivity, screenWidth, screenWidth);
         ImageView imgBackImage = new ImageView(currentActivity);
 
-        if (PickerUtils.canLoadImage(currentActivity)) {
+        if (PickerUtils.isActivityAlive(currentActivity)) {
             Glide.with(currentActivity)
                     .asBitmap()
                     .load(AssetUrls.getAssetPath(picture))

@@ -679,7 +679,7 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
         RelativeLayout.LayoutParams relativeLayoutParams = null;
 
         // When this check fails, no download starts, and the three views are still added empty.
-        if (PickerUtils.isValidActivity(getActivity())) {
+        if (PickerUtils.isActivityAlive(getActivity())) {
             Glide.with(appContext).asBitmap().load(AssetUrls.getLayerUrl(bottomLayer)).into(new h<Bitmap>() {
                 @Override
                 public void a(@NonNull Bitmap resource, com.bumptech.glide.request.transition.b<? super Bitmap> glideAnimation) {

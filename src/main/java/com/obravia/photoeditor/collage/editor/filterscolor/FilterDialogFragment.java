@@ -95,7 +95,7 @@ public class FilterDialogFragment extends BaseDialogFragmentAd implements Filter
         filterRecyclerView = (RecyclerView) view.findViewById(R.id.rvFilterView);
         // The row count comes from filterBitmaps. The filter entries must be at least as many as
         // the thumbnails.
-        FilterAdapter filterAdapter = new FilterAdapter(filterBitmaps, this, getContext(), FilterUtils.getFilterEntries(), FilterAdapter.FILTER_MODE);
+        FilterAdapter filterAdapter = new FilterAdapter(filterBitmaps, this, getContext(), FilterUtils.getFilters(), FilterAdapter.FILTER_MODE);
         filterRecyclerView.setAdapter(filterAdapter);
 
         previewView = (ImageView) view.findViewById(R.id.preview);

@@ -36,8 +36,8 @@ import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-import jp.co.cyberagent.android.gpuimage.w;
-import jp.co.cyberagent.android.gpuimage.x;
+import jp.co.cyberagent.android.gpuimage.GPUImageLuminosityBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 
 import top.defaults.colorpicker.ColorPickerView;
 
@@ -99,8 +99,8 @@ public class DialogChangeHair extends BaseDialogFragmentAd implements View.OnCli
      * returned on every call.
      */
     public final GPUImageFilter createFilter() {
-        x filterImpl = new w();
-        filterImpl.a(skyBitmap);
+        GPUImageTwoInputFilter filterImpl = new GPUImageLuminosityBlendFilter();
+        filterImpl.setBitmap(skyBitmap);
         return filterImpl;
     }
 
@@ -445,11 +445,11 @@ public class DialogChangeHair extends BaseDialogFragmentAd implements View.OnCli
 
         MaskPeopleDialog maskHairDialog = new MaskPeopleDialog(activity, mask, source, 1);
 
-        maskHairDialog.setOnMaskDoneListener(new MaskPeopleDialog.OnMaskDoneListener() {
+        maskHairDialog.setListener(new MaskPeopleDialog.OnMaskListener() {
             @Override
-            public void onMaskDone(Bitmap bitmap) {
+            public void onMaskResult(Bitmap bitmap) {
                 // From now on `updateHairColor` retints this edited mask instead of rebuilding it
-                // from `maskBytes`. `onCancel` leaves the mode unchanged.
+                // from `maskBytes`. `onMaskCancel` leaves the mode unchanged.
                 resultBitmap = applyColorFilter(bitmap);
                 mode = 2;
                 hairImage.setImageBitmap(resultBitmap);
@@ -459,7 +459,7 @@ public class DialogChangeHair extends BaseDialogFragmentAd implements View.OnCli
             }
 
             @Override
-            public void onCancel() {
+            public void onMaskCancel() {
 
             }
         });

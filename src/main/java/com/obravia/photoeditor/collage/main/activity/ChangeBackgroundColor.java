@@ -377,7 +377,7 @@ public class ChangeBackgroundColor extends BaseDialogFragmentAd implements Filte
     }
 
     @Override
-    public void onFilterSelected(String filter) {
+    public void applyFilter(String filter) {
         resetUnlockState();
         colorSetLayout.setVisibility(View.GONE);
         // execute() runs on the default serial executor, so filter tasks started in quick
@@ -604,7 +604,7 @@ public class ChangeBackgroundColor extends BaseDialogFragmentAd implements Filte
         // Applies filter entry 1 on open, so FilterUtils.getFilters() must hold at least two
         // entries. onPreExecute runs here, synchronously, and sets the not-touchable window flag.
         // Only onPostExecute clears that flag; hiding loadingView further down does not.
-        new FilterLoadTask().execute(new String[]{((FilterUtils.FilterEntry) FilterUtils.getFilters().get(1)).getValue()});
+        new FilterLoadTask().execute(new String[]{((FilterUtils.FilterEntry) FilterUtils.getFilters().get(1)).getFilter()});
 
         filterRecycler.setLayoutManager(linearLayoutManager2);
         backgroundRecycler = view.findViewById(R.id.lv_background);

@@ -531,7 +531,7 @@ public class EditImageActivity extends BaseActivity implements
             // 8.0F), matching the argument order of MosaicDialog.show.
             List<Bitmap> bitmaps = new ArrayList<>();
             bitmaps.add(FilterUtils.createMosaicBitmap(photoEditorView.getCurrentBitmap()));
-            bitmaps.add(FilterUtils.createBlurBitmap(photoEditorView.getCurrentBitmap(), 8.0F));
+            bitmaps.add(FilterUtils.blur(photoEditorView.getCurrentBitmap(), 8.0F));
             return bitmaps;
         }
 

@@ -36,7 +36,7 @@ import com.obravia.photoeditor.collage.StickerTypeAdapter;
 import com.obravia.photoeditor.collage.cutimage.activity.SpiralDialog;
 import com.obravia.photoeditor.collage.editor.filterscolor.DegreeSeekBar;
 import com.obravia.photoeditor.collage.editor.filterscolor.FilterDialogFragment;
-import com.obravia.photoeditor.collage.editor.filterscolor.FilterListener;
+import com.obravia.photoeditor.collage.editor.filterscolor.FilterColorListener;
 import com.obravia.photoeditor.collage.editor.filterscolor.FilterUtils;
 import com.obravia.photoeditor.collage.editor.fotoprocess.adjust.AdjustListener;
 import com.obravia.photoeditor.collage.editor.fotoprocess.beauty.BeautyDialog;
@@ -89,7 +89,7 @@ public class EditImageActivity extends BaseActivity implements
         BeautyDialog.BeautyListener,
         MosaicDialog.MosaicListener,
         EditToolsAdapter.OnToolClickListener,
-        FilterListener,
+        FilterColorListener,
         AdjustListener,
         SpiralDialog.ResultCallback,
         DripDialog.DripListener,
@@ -157,7 +157,7 @@ public class EditImageActivity extends BaseActivity implements
         @Override
         public List<Bitmap> doInBackground(Void... voids) {
             List<Bitmap> list = new ArrayList<>();
-            list.add(FilterUtils.applyMosaic(photoEditorView.getCurrentBitmap()));
+            list.add(FilterUtils.createMosaicBitmap(photoEditorView.getCurrentBitmap()));
             list.add(FilterUtils.blur(photoEditorView.getCurrentBitmap(), 8f));
             return list;
         }
@@ -497,7 +497,7 @@ public class EditImageActivity extends BaseActivity implements
                                 cachedBitmap = foreGround;
                                 segmentSky(photoEditorView.getCurrentBitmap());
                             } else {
-                                ImageUtils.showSegmentationFailed(EditImageActivity.this);
+                                ImageUtils.showSegmentationError(EditImageActivity.this);
                             }
                             return;
                         }
@@ -508,7 +508,7 @@ public class EditImageActivity extends BaseActivity implements
                         if (mode == EditMode.SKY) {
                             segmentSky(photoEditorView.getCurrentBitmap());
                         } else {
-                            ImageUtils.showSegmentationFailed(EditImageActivity.this);
+                            ImageUtils.showSegmentationError(EditImageActivity.this);
                         }
                     } finally {
                         dismissProgressDialog();
@@ -525,7 +525,7 @@ public class EditImageActivity extends BaseActivity implements
                     if (mode == EditMode.SKY) {
                         segmentSky(EditImageActivity.this.photoEditorView.getCurrentBitmap());
                     } else {
-                        ImageUtils.showSegmentationFailed(EditImageActivity.this);
+                        ImageUtils.showSegmentationError(EditImageActivity.this);
                     }
 
                     if (analyzer != null) {
@@ -630,7 +630,7 @@ public class EditImageActivity extends BaseActivity implements
                         if (bitmapExtractedThumb != null) {
                             // Previews are built from the small thumbnail rather than the full
                             // photo.
-                            List<Bitmap> thumb = FilterUtils.createBackgroundPreviews(bitmapExtractedThumb);
+                            List<Bitmap> thumb = FilterUtils.createFilterThumbnails(bitmapExtractedThumb);
                             bitmapHistory.addAll(thumb);
                         }
                         backgroundColorDialog = new ChangeBackgroundColor(bitmap, this, bitmapHistory, cachedBitmap);

@@ -161,7 +161,7 @@ public class EditImageActivity extends BaseActivity
                             e.printStackTrace();
                         }
                         if (preview != null) {
-                            List<Bitmap> colorPreviews = FilterUtils.createPreviewList(preview);
+                            List<Bitmap> colorPreviews = FilterUtils.createFilterThumbnails(preview);
                             // The list is replaced only when a thumbnail was made. If thumbnail
                             // creation fails, the earlier entries stay, and the background-color
                             // dialog later receives this list.
@@ -204,7 +204,7 @@ public class EditImageActivity extends BaseActivity
                     } else if (editMode == EditMode.ART_IMAGE) {
                         EditImageActivity.applyDualBitmap(EditImageActivity.this, previewBitmap, null);
                     } else {
-                        ImageUtils.showErrorMessage(EditImageActivity.this);
+                        ImageUtils.showSegmentationError(EditImageActivity.this);
                     }
                 } else {
                     FirebaseAnalytics.getInstance(mActivity).logEvent("EditImageActivity_PORTRAIT_DONE_true", null);
@@ -248,7 +248,7 @@ public class EditImageActivity extends BaseActivity
                     && EditImageActivity.getCachedBitmap(EditImageActivity.this) != null) {
                 // The cached bitmap is cropped and added as a sticker. The color panel and drawing
                 // are turned off and the slider panel is shown.
-                Bitmap crop = ImageUtils.cropBitmap(EditImageActivity.getCachedBitmap(EditImageActivity.this));
+                Bitmap crop = ImageUtils.cropToContent(EditImageActivity.getCachedBitmap(EditImageActivity.this));
                 EditImageActivity.getColorPanel(EditImageActivity.this).setVisibility(View.INVISIBLE);
                 photoEditorView.setDrawingEnabled(false);
                 slideDown(bottomListView);
@@ -280,7 +280,7 @@ public class EditImageActivity extends BaseActivity
 
                             // The result is cropped before it is applied, then the mode and sky
                             // dialog reference are reset.
-                            Bitmap cutOutBitmap = ImageUtils.cropBitmap(bitmap);
+                            Bitmap cutOutBitmap = ImageUtils.cropToContent(bitmap);
                             EditImageActivity.applyBitmap(EditImageActivity.this, cutOutBitmap);
                             EditImageActivity.setEditMode(EditImageActivity.this, EditMode.NONE);
                             EditImageActivity.setSkyDialog(EditImageActivity.this, null);
@@ -637,7 +637,7 @@ public class EditImageActivity extends BaseActivity
                 FragmentUtils.showDialog(getSupportFragmentManager(), fragment, "CHANGE_HAIR");
             } else {
                 dismissProgressDialog();
-                ImageUtils.showErrorMessage(this);
+                ImageUtils.showSegmentationError(this);
             }
         }
     }

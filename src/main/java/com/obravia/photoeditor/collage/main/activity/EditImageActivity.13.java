@@ -64,7 +64,6 @@ import com.obravia.photosolutions.main.dispersionmodule.activity.DispersionActiv
 import com.obravia.sketchpencil.cartoon.sketch.common.view.SketchDialog;
 import com.obravia.tokuda.fragment.RemoveProjectNew;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 // The background tasks below load the current image off the UI thread, then open
@@ -142,7 +141,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
                 @Override
                 public void onAddSticker(Bitmap bitmap) {
                     setCutOutProcessing(EditImageActivity.this, false);
-                    Bitmap processedBitmap = ImageUtils.process(bitmap);
+                    Bitmap processedBitmap = ImageUtils.cropToContent(bitmap);
                     setEditMode(EditImageActivity.this, EditMode.STICKER);
                     getColorPanel(EditImageActivity.this).setVisibility(View.INVISIBLE);
                     photoEditorView.setDrawingEnabled(false);
@@ -157,7 +156,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
                 @Override
                 public void onApply(Bitmap bitmap) {
                     setCutOutProcessing(EditImageActivity.this, false);
-                    Bitmap processedBitmap = ImageUtils.process(bitmap);
+                    Bitmap processedBitmap = ImageUtils.cropToContent(bitmap);
                     applyBitmap(EditImageActivity.this, processedBitmap);
                     setEditMode(EditImageActivity.this, EditMode.NONE);
                     setHasUnsavedChanges(EditImageActivity.this, true);
@@ -255,7 +254,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
             List<Bitmap> list = new ArrayList<>();
             // getCurrentBitmap is called once for each version, so both versions are built from
             // the same current image.
-            Bitmap outputBitmap = FilterUtils.prepareBitmap(photoEditorView.getCurrentBitmap());
+            Bitmap outputBitmap = FilterUtils.createMosaicBitmap(photoEditorView.getCurrentBitmap());
             Bitmap outputLargeBitmap = FilterUtils.blur(photoEditorView.getCurrentBitmap(), 8f);
             // The list order is fixed. Index 0 is the prepared image and index 1 is the copy
             // blurred with radius 8f. onPostExecute reads them by position, so swapping the adds
@@ -338,7 +337,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
             // If no thumbnail was made, bitmapCache keeps its earlier previews. The adapter below
             // then shows the old strip, or an empty one on the first run.
             if (bitmap != null) {
-                List<Bitmap> previewList = FilterUtils.createFilterPreviews(bitmap);
+                List<Bitmap> previewList = FilterUtils.createFilterThumbnails(bitmap);
                 // The cache is cleared and refilled in doInBackground. The adapter only receives
                 // it afterwards, in onPostExecute.
                 bitmapCache.clear();
@@ -349,7 +348,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
 
         @Override
         public void onPostExecute(Void aVoid) {
-            filterListView.setAdapter(new FilterAdapter(bitmapCache, EditImageActivity.this, getApplicationContext(), Arrays.asList(FilterUtils.filterTypes), FilterAdapter.initialSelection));
+            filterListView.setAdapter(new FilterAdapter(bitmapCache, EditImageActivity.this, getApplicationContext(), FilterUtils.getFilters(), FilterAdapter.initialSelection));
             slideDown(bottomListView);
             slideUp(bottomBar2);
             compareOverlayImage.setVisibility(View.VISIBLE);
@@ -442,7 +441,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
                 @Override
                 public void onResult(Bitmap bitmap) {
                     // The result is processed before it replaces the current image.
-                    Bitmap processedBitmap = ImageUtils.process(bitmap);
+                    Bitmap processedBitmap = ImageUtils.cropToContent(bitmap);
                     applyBitmap(EditImageActivity.this, processedBitmap);
                     setHasUnsavedChanges(EditImageActivity.this, true);
                 }
@@ -497,7 +496,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
         @Override
         public void onPostExecute(Bitmap bitmap) {
             RemoveProjectNew rpn = new RemoveProjectNew(bitmap, EditImageActivity.this);
-            // The returned bitmap is applied as is, without the ImageUtils.process step used for
+            // The returned bitmap is applied as is, without the ImageUtils.cropToContent step used for
             // cut-out and cartoon results.
             rpn.setCallBack(bitmap1 -> {
                 applyBitmap(EditImageActivity.this, bitmap1);

@@ -119,7 +119,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
         public Bitmap doInBackground(Void... voids) {
             // The insta dialog receives both the unblurred current bitmap and this copy blurred
             // with radius 5.0f.
-            return FilterUtils.blurBitmap(photoEditorView.getCurrentBitmap(), 5.0f);
+            return FilterUtils.blur(photoEditorView.getCurrentBitmap(), 5.0f);
         }
 
         @Override

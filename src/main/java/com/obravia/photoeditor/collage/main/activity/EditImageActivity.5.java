@@ -147,7 +147,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
     public ConstraintLayout bottomBar2;
 
 
-    public jp.co.cyberagent.android.gpuimage.a gpuFilter;
+    public jp.co.cyberagent.android.gpuimage.GPUImage gpuFilter;
 
     public boolean checkSKyeSplash = false;
 
@@ -272,7 +272,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
         textPanel.setAlpha(0);
         bottomBar2.setAlpha(0);
 
-        gpuFilter = new jp.co.cyberagent.android.gpuimage.a(this);
+        gpuFilter = new jp.co.cyberagent.android.gpuimage.GPUImage(this);
 
 
         // Each panel is slid out first and then set to GONE, so it starts hidden and takes no
@@ -362,13 +362,13 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
                                     e.printStackTrace();
                                 }
                                 if (imageResize != null) {
-                                    List<Bitmap> bitmapList = FilterUtils.getThumbnails(imageResize);
+                                    List<Bitmap> bitmapList = FilterUtils.createFilterThumbnails(imageResize);
                                     bitmapHistory.clear();
                                     bitmapHistory.addAll(bitmapList);
                                 }
                                 try {
                                     if (bitmapHistory != null && bitmapHistory.size() > 0) {
-                                        FilterAdapter adapter = new FilterAdapter(bitmapHistory, EditImageActivity.this, getApplicationContext(), FilterUtils.getFilterList(), FilterAdapter.FILTER_MODE);
+                                        FilterAdapter adapter = new FilterAdapter(bitmapHistory, EditImageActivity.this, getApplicationContext(), FilterUtils.getFilters(), FilterAdapter.FILTER_MODE);
                                         filterList.setAdapter(adapter);
                                         filterPanel.setVisibility(View.VISIBLE);
                                         compareFilterImage.setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
                             } else if (typeSplash == EditMode.SPLASH.ordinal()) {
                                 List<Bitmap> bitmapList = new ArrayList<>();
                                 bitmapList.add(bitmapRatio1x1);
-                                bitmapList.add(FilterUtils.createSplashBitmap(bitmapRatio1x1));
+                                bitmapList.add(FilterUtils.toGrayscale(bitmapRatio1x1));
                                 // SplashDialog is shared with the blur path. Here the processed
                                 // bitmap goes in the fourth slot with the third left null and the
                                 // flag set to true. The blur path uses the opposite slots with the
@@ -403,7 +403,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
                                 bitmapList.add(bitmapRatio1x1);
                                 // Blur radius 3 is used for this dialog. The insta background
                                 // below uses 5 and the mosaic second layer uses 8.
-                                bitmapList.add(FilterUtils.blurBitmap(bitmapRatio1x1, 3.0f));
+                                bitmapList.add(FilterUtils.blur(bitmapRatio1x1, 3.0f));
                                 SplashDialog.show(EditImageActivity.this, bitmapList.get(0), bitmapList.get(1), null, EditImageActivity.this, false);
                                 setLoading(false);
                             } else if (typeSplash == EditMode.DRIP.ordinal()) {
@@ -470,13 +470,13 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
                                 CropDialogFragment.newInstance(EditImageActivity.this, EditImageActivity.this, bitmapRatio1x1, CropDialogFragment.CropMode.NORMAL);
 
                             } else if (typeSplash == EditMode.INSTA.ordinal()) {
-                                Bitmap instaBitmap = FilterUtils.blurBitmap(bitmapRatio1x1, 5.0f);
+                                Bitmap instaBitmap = FilterUtils.blur(bitmapRatio1x1, 5.0f);
                                 InstaDialog.show(EditImageActivity.this, EditImageActivity.this, bitmapRatio1x1, instaBitmap);
 
                             } else if (typeSplash == EditMode.MOSAIC.ordinal()) {
                                 List<Bitmap> listBitmap = new ArrayList<>();
                                 listBitmap.add(FilterUtils.createMosaicBitmap(bitmapRatio1x1));
-                                listBitmap.add(FilterUtils.blurBitmap(bitmapRatio1x1, 8.0f));
+                                listBitmap.add(FilterUtils.blur(bitmapRatio1x1, 8.0f));
                                 MosaicDialog.show(EditImageActivity.this, listBitmap.get(0), listBitmap.get(1), EditImageActivity.this);
                             } else if (typeSplash == EditMode.BRUSH.ordinal()) {
 

@@ -83,12 +83,14 @@ import com.obravia.sketchpencil.cartoon.sketch.common.view.SketchDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import jp.co.cyberagent.android.gpuimage.k;
-import jp.co.cyberagent.android.gpuimage.m;
-import jp.co.cyberagent.android.gpuimage.s;
-import jp.co.cyberagent.android.gpuimage.u;
-import jp.co.cyberagent.android.gpuimage.v;
-import jp.co.cyberagent.android.gpuimage.y;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageVibranceFilter;
 
 /**
  * Main photo editor screen. It implements the listener interfaces of every tool dialog and adapter
@@ -494,7 +496,7 @@ public class EditImageActivity extends BaseActivity implements AdLoader.AdListen
                     // the mode is checked, so this step also runs in mode 1.
                     if (getGpuImage(EditImageActivity.this) != null) {
                         if (imageStickerDrawable != null) {
-                            getGpuImage(EditImageActivity.this).b(imageStickerDrawable.getBitmap());
+                            getGpuImage(EditImageActivity.this).setImage(imageStickerDrawable.getBitmap());
                         }
                     }
 
@@ -509,11 +511,11 @@ public class EditImageActivity extends BaseActivity implements AdLoader.AdListen
                     // Input here is the sticker's current drawable bitmap, not getOriginalBitmap.
                     // The rendered output then becomes the sticker's new drawable.
                     if (getStickerAdjustMode(EditImageActivity.this) == 2) {
-                        getGpuImage(EditImageActivity.this).b(imageStickerDrawable.getBitmap());
-                        m filterRotate = new m(90.0f);
-                        filterRotate.a(progress);
-                        getGpuImage(EditImageActivity.this).a(filterRotate);
-                        Bitmap outputImage = getGpuImage(EditImageActivity.this).b();
+                        getGpuImage(EditImageActivity.this).setImage(imageStickerDrawable.getBitmap());
+                        GPUImageHueFilter filterRotate = new GPUImageHueFilter(90.0f);
+                        filterRotate.setHue(progress);
+                        getGpuImage(EditImageActivity.this).setFilter(filterRotate);
+                        Bitmap outputImage = getGpuImage(EditImageActivity.this).getBitmapWithFilterApplied();
 
                         // A null output leaves the sticker's drawable unchanged.
                         if (outputImage != null) {
@@ -521,11 +523,11 @@ public class EditImageActivity extends BaseActivity implements AdLoader.AdListen
                         }
 
                     } else if (getStickerAdjustMode(EditImageActivity.this) == 3) {
-                        getGpuImage(EditImageActivity.this).b(imageStickerDrawable.getBitmap());
-                        jp.co.cyberagent.android.gpuimage.h filterRotate = new jp.co.cyberagent.android.gpuimage.h(2.0f);
-                        filterRotate.a(progress);
-                        getGpuImage(EditImageActivity.this).a(filterRotate);
-                        Bitmap outputImage = getGpuImage(EditImageActivity.this).b();
+                        getGpuImage(EditImageActivity.this).setImage(imageStickerDrawable.getBitmap());
+                        GPUImageContrastFilter filterRotate = new GPUImageContrastFilter(2.0f);
+                        filterRotate.setContrast(progress);
+                        getGpuImage(EditImageActivity.this).setFilter(filterRotate);
+                        Bitmap outputImage = getGpuImage(EditImageActivity.this).getBitmapWithFilterApplied();
                         if (outputImage != null) {
                             mPhotoEditorView.getCurrentSticker().setDrawable(new BitmapDrawable(getResources(), outputImage));
                         }
@@ -567,7 +569,7 @@ public class EditImageActivity extends BaseActivity implements AdLoader.AdListen
                 if (drawable != null && drawable.getBitmap() != null) {
                     // The current drawable bitmap is passed to the GPU image first. Modes 2 and 3
                     // then replace that input with the original bitmap.
-                    getGpuImage(EditImageActivity.this).b(drawable.getBitmap());
+                    getGpuImage(EditImageActivity.this).setImage(drawable.getBitmap());
 
                     if (getDrawMode(EditImageActivity.this) == 1) {
                         if (sticker != null) {
@@ -579,11 +581,11 @@ public class EditImageActivity extends BaseActivity implements AdLoader.AdListen
                         // Starting from sticker.getOriginalBitmap() rather than the current
                         // drawable means each slider position is rendered from the same source
                         // bitmap.
-                        getGpuImage(EditImageActivity.this).b(sticker.getOriginalBitmap());
-                        m filterRotate = new m(90.0f);
-                        filterRotate.a(progress);
-                        getGpuImage(EditImageActivity.this).a(filterRotate);
-                        Bitmap outputImage = getGpuImage(EditImageActivity.this).b();
+                        getGpuImage(EditImageActivity.this).setImage(sticker.getOriginalBitmap());
+                        GPUImageHueFilter filterRotate = new GPUImageHueFilter(90.0f);
+                        filterRotate.setHue(progress);
+                        getGpuImage(EditImageActivity.this).setFilter(filterRotate);
+                        Bitmap outputImage = getGpuImage(EditImageActivity.this).getBitmapWithFilterApplied();
 
                         // A null output leaves the drawable as it was.
                         if (outputImage != null) {
@@ -591,11 +593,11 @@ public class EditImageActivity extends BaseActivity implements AdLoader.AdListen
                         }
 
                     } else if (getDrawMode(EditImageActivity.this) == 3) {
-                        getGpuImage(EditImageActivity.this).b(sticker.getOriginalBitmap());
-                        jp.co.cyberagent.android.gpuimage.h filterRotate = new jp.co.cyberagent.android.gpuimage.h(2.0f);
-                        filterRotate.a(progress);
-                        getGpuImage(EditImageActivity.this).a(filterRotate);
-                        Bitmap outputImage = getGpuImage(EditImageActivity.this).b();
+                        getGpuImage(EditImageActivity.this).setImage(sticker.getOriginalBitmap());
+                        GPUImageContrastFilter filterRotate = new GPUImageContrastFilter(2.0f);
+                        filterRotate.setContrast(progress);
+                        getGpuImage(EditImageActivity.this).setFilter(filterRotate);
+                        Bitmap outputImage = getGpuImage(EditImageActivity.this).getBitmapWithFilterApplied();
                         if (outputImage != null) {
                             mPhotoEditorView.getCurrentSticker().setDrawable(new BitmapDrawable(getResources(), outputImage));
                         }
@@ -656,41 +658,41 @@ public class EditImageActivity extends BaseActivity implements AdLoader.AdListen
                         // GPU input is reset to it, so each render starts from the original. A
                         // mode outside 2 to 8 stops after this step.
                         getToolIconG(EditImageActivity.this).setImageBitmap(getCurrentSticker(EditImageActivity.this).getOriginalBitmap());
-                        getGpuImage(EditImageActivity.this).b(getCurrentSticker(EditImageActivity.this).getOriginalBitmap());
+                        getGpuImage(EditImageActivity.this).setImage(getCurrentSticker(EditImageActivity.this).getOriginalBitmap());
                     }
                     if (getCropMode(EditImageActivity.this) == 2) {
-                        m filterRotate = new m(90.0f);
-                        filterRotate.a(getCurrentSticker(EditImageActivity.this).getHue());
-                        getGpuImage(EditImageActivity.this).a(filterRotate);
-                        Bitmap outputImage = getGpuImage(EditImageActivity.this).b();
+                        GPUImageHueFilter filterRotate = new GPUImageHueFilter(90.0f);
+                        filterRotate.setHue(getCurrentSticker(EditImageActivity.this).getHue());
+                        getGpuImage(EditImageActivity.this).setFilter(filterRotate);
+                        Bitmap outputImage = getGpuImage(EditImageActivity.this).getBitmapWithFilterApplied();
                         // The rendered output is shown on the tool icon even when it is null. It
                         // is set on the sticker only when it is not null.
                         getToolIconF(EditImageActivity.this).setImageBitmap(outputImage);
-                        getGpuImage(EditImageActivity.this).a();
+                        getGpuImage(EditImageActivity.this).deleteImage();
                         mPhotoEditorView.getCurrentSticker().resetDrawable();
                         mPhotoEditorView.refreshStickers();
                         if (outputImage != null) {
                             mPhotoEditorView.getCurrentSticker().setDrawable(new BitmapDrawable(getResources(), outputImage));
                         }
                         getCurrentSticker(EditImageActivity.this).setHue(progress);
-                        filterRotate.a();
+                        filterRotate.destroy();
                     } else if (getCropMode(EditImageActivity.this) == 3) {
                         // The stored contrast is divided by 130, so a stored value of 65 gives 0.5
                         // and 130 gives 1.0.
-                        k filterRotate = new jp.co.cyberagent.android.gpuimage.h(getCurrentSticker(EditImageActivity.this).getContrast() / 130.0f);
-                        getGpuImage(EditImageActivity.this).a(filterRotate);
-                        Bitmap outputImage = getGpuImage(EditImageActivity.this).b();
+                        GPUImageFilter filterRotate = new GPUImageContrastFilter(getCurrentSticker(EditImageActivity.this).getContrast() / 130.0f);
+                        getGpuImage(EditImageActivity.this).setFilter(filterRotate);
+                        Bitmap outputImage = getGpuImage(EditImageActivity.this).getBitmapWithFilterApplied();
                         if (outputImage != null) {
                             mPhotoEditorView.getCurrentSticker().setDrawable(new BitmapDrawable(getResources(), outputImage));
                         }
                         getCurrentSticker(EditImageActivity.this).setContrast(progress);
-                        filterRotate.a();
+                        filterRotate.destroy();
                     } else if (getCropMode(EditImageActivity.this) == 4) {
                         // The stored saturation is divided by 130, so a stored value of 260 gives
                         // 2.0.
-                        s filterRotate = new s(getCurrentSticker(EditImageActivity.this).getSaturation() / 130.0f);
-                        getGpuImage(EditImageActivity.this).a(filterRotate);
-                        Bitmap outputImage = getGpuImage(EditImageActivity.this).b();
+                        GPUImageSaturationFilter filterRotate = new GPUImageSaturationFilter(getCurrentSticker(EditImageActivity.this).getSaturation() / 130.0f);
+                        getGpuImage(EditImageActivity.this).setFilter(filterRotate);
+                        Bitmap outputImage = getGpuImage(EditImageActivity.this).getBitmapWithFilterApplied();
                         if (outputImage != null) {
                             mPhotoEditorView.getCurrentSticker().setDrawable(new BitmapDrawable(getResources(), outputImage));
                         }
@@ -698,9 +700,9 @@ public class EditImageActivity extends BaseActivity implements AdLoader.AdListen
                     } else if (getCropMode(EditImageActivity.this) == 5) {
                         // The stored exposure is divided by 1700, so a stored value of 850 gives
                         // 0.5.
-                        jp.co.cyberagent.android.gpuimage.c filterRotate = new jp.co.cyberagent.android.gpuimage.c(getCurrentSticker(EditImageActivity.this).getExposure() / 1700.0f);
-                        getGpuImage(EditImageActivity.this).a(filterRotate);
-                        Bitmap outputImage = getGpuImage(EditImageActivity.this).b();
+                        GPUImageExposureFilter filterRotate = new GPUImageExposureFilter(getCurrentSticker(EditImageActivity.this).getExposure() / 1700.0f);
+                        getGpuImage(EditImageActivity.this).setFilter(filterRotate);
+                        Bitmap outputImage = getGpuImage(EditImageActivity.this).getBitmapWithFilterApplied();
                         if (outputImage != null) {
                             mPhotoEditorView.getCurrentSticker().setDrawable(new BitmapDrawable(getResources(), outputImage));
                         }
@@ -708,9 +710,9 @@ public class EditImageActivity extends BaseActivity implements AdLoader.AdListen
                     } else if (getCropMode(EditImageActivity.this) == 6) {
                         // The stored sharpness is divided by 100, so a stored value of 50 gives
                         // 0.5.
-                        v filterRotate = new v(getCurrentSticker(EditImageActivity.this).getSharpness() / 100.0f);
-                        getGpuImage(EditImageActivity.this).a(filterRotate);
-                        Bitmap outputImage = getGpuImage(EditImageActivity.this).b();
+                        GPUImageSharpenFilter filterRotate = new GPUImageSharpenFilter(getCurrentSticker(EditImageActivity.this).getSharpness() / 100.0f);
+                        getGpuImage(EditImageActivity.this).setFilter(filterRotate);
+                        Bitmap outputImage = getGpuImage(EditImageActivity.this).getBitmapWithFilterApplied();
                         if (outputImage != null) {
                             mPhotoEditorView.getCurrentSticker().setDrawable(new BitmapDrawable(getResources(), outputImage));
                         }
@@ -718,9 +720,9 @@ public class EditImageActivity extends BaseActivity implements AdLoader.AdListen
                     } else if (getCropMode(EditImageActivity.this) == 7) {
                         // The stored shadow is divided by 100, so a stored value of 25 gives 0.25.
                         // The second argument is always 1.0.
-                        y filterRotate = new y(getCurrentSticker(EditImageActivity.this).getShadow() / 100.0f, 1.0f);
-                        getGpuImage(EditImageActivity.this).a(filterRotate);
-                        Bitmap outputImage = getGpuImage(EditImageActivity.this).b();
+                        GPUImageHighlightShadowFilter filterRotate = new GPUImageHighlightShadowFilter(getCurrentSticker(EditImageActivity.this).getShadow() / 100.0f, 1.0f);
+                        getGpuImage(EditImageActivity.this).setFilter(filterRotate);
+                        Bitmap outputImage = getGpuImage(EditImageActivity.this).getBitmapWithFilterApplied();
                         if (outputImage != null) {
                             mPhotoEditorView.getCurrentSticker().setDrawable(new BitmapDrawable(getResources(), outputImage));
                         }
@@ -728,9 +730,9 @@ public class EditImageActivity extends BaseActivity implements AdLoader.AdListen
                     } else if (getCropMode(EditImageActivity.this) == 8) {
                         // The stored vibrance is divided by 100, so a stored value of 100 gives
                         // 1.0.
-                        u filterRotate = new u(getCurrentSticker(EditImageActivity.this).getVibrance() / 100.0f);
-                        getGpuImage(EditImageActivity.this).a(filterRotate);
-                        Bitmap outputImage = getGpuImage(EditImageActivity.this).b();
+                        GPUImageVibranceFilter filterRotate = new GPUImageVibranceFilter(getCurrentSticker(EditImageActivity.this).getVibrance() / 100.0f);
+                        getGpuImage(EditImageActivity.this).setFilter(filterRotate);
+                        Bitmap outputImage = getGpuImage(EditImageActivity.this).getBitmapWithFilterApplied();
                         if (outputImage != null) {
                             mPhotoEditorView.getCurrentSticker().setDrawable(new BitmapDrawable(getResources(), outputImage));
                         }

@@ -63,7 +63,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.k;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 public class EditImageActivity extends BaseActivity implements RewardAdManager.RewardAdListener, PhotoEditorListener, View.OnClickListener, CropDialogFragment.CropResultListener, DrawToolListener,
         DrawViewListener, InstaDialog.InstaListener, SplashDialog.SplashListener, BeautyDialog.BeautyListener, MosaicDialog.MosaicListener, EditToolsAdapter.OnToolClickListener, FilterColorListener,
@@ -113,7 +113,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
     public int cropMode = 1;
     public GlRenderer bottomBarController;
     public ArrayList<ArtItem> artItems = new ArrayList<>();
-    public k gpuRenderer = null;
+    public GPUImageFilter gpuRenderer = null;
 
     /**
      * Continues with the colorizer under a fixed request id when the user declines the download.
@@ -331,7 +331,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
      * over from the previous filter.
      */
     @Override
-    public void onFilterApplied(String tag) {
+    public void applyFilter(String tag) {
         bottomBarController.applyFilter(tag);
         seekBar.setProgress(100);
         strengthSeekBar.setProgress(70);

@@ -79,7 +79,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.k;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 import org.wysaid.nativePort.CGENativeLibrary;
 
@@ -148,7 +149,7 @@ public class EditImageActivity extends BaseActivity
     public RecyclerView bottomRecycler2;
     public TextView brightnessLabel;
     public AddFrameImageActivity addFrameActivity;
-    public jp.co.cyberagent.android.gpuimage.a gpuFilter;
+    public GPUImage gpuFilter;
     public RecyclerView filterListView;
     public RecyclerView adjustList;
     public RecyclerView bottomListView;
@@ -280,7 +281,7 @@ public class EditImageActivity extends BaseActivity
         rewardEarned = true;
         FirebaseAnalytics.getInstance(this).logEvent(AppConstants.EVENT_REWARD_EARNED, null);
     };
-    public k currentFilter = null;
+    public GPUImageFilter currentFilter = null;
 
     /**
      * These static accessors hand the activity's fields to other classes. Go by the returned
@@ -460,7 +461,7 @@ public class EditImageActivity extends BaseActivity
         return activity.addTextButton;
     }
 
-    public static jp.co.cyberagent.android.gpuimage.a getGpuFilter(EditImageActivity activity) {
+    public static GPUImage getGpuFilter(EditImageActivity activity) {
         return activity.gpuFilter;
     }
 

@@ -1,0 +1,46 @@
+// Stand-in for Huawei ML Kit image segmentation, served only from Huawei's repository.
+package com.huawei.hms.mlsdk.imgseg;
+
+public class MLImageSegmentationSetting {
+    /** Person against background: label 1 is the person. */
+    public static final int BODY_SEG = 0;
+    /** Several classes: label 1 is the person, label 2 the sky. */
+    public static final int IMAGE_SEG = 1;
+    /** Label 1 is the hair. */
+    public static final int HAIR_SEG = 2;
+
+    private final int analyzerType;
+    private final boolean exact;
+
+    private MLImageSegmentationSetting(int analyzerType, boolean exact) {
+        this.analyzerType = analyzerType;
+        this.exact = exact;
+    }
+
+    public int getAnalyzerType() {
+        return analyzerType;
+    }
+
+    public boolean isExact() {
+        return exact;
+    }
+
+    public static class Factory {
+        private int analyzerType = BODY_SEG;
+        private boolean exact = true;
+
+        public Factory setAnalyzerType(int analyzerType) {
+            this.analyzerType = analyzerType;
+            return this;
+        }
+
+        public Factory setExact(boolean exact) {
+            this.exact = exact;
+            return this;
+        }
+
+        public MLImageSegmentationSetting create() {
+            return new MLImageSegmentationSetting(analyzerType, exact);
+        }
+    }
+}
