@@ -31,7 +31,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.h;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.dalrezo.richads.networking.utils.PrefsManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obravia.baseapp.fragment.BaseDialogFragmentAd;
@@ -680,9 +681,9 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
 
         // When this check fails, no download starts, and the three views are still added empty.
         if (PickerUtils.isActivityAlive(getActivity())) {
-            Glide.with(appContext).asBitmap().load(AssetUrls.getLayerUrl(bottomLayer)).into(new h<Bitmap>() {
+            Glide.with(appContext).asBitmap().load(AssetUrls.getLayerUrl(bottomLayer)).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(@NonNull Bitmap resource, com.bumptech.glide.request.transition.b<? super Bitmap> glideAnimation) {
+                public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                     newBottomImage.setImageBitmap(resource);
                     // imagesLoaded is only ever set to true, never reset. Once any top layer has
                     // arrived, the bottom layer's arrival also hides the loading view.
@@ -692,8 +693,8 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
                 }
 
                 @Override
-                public void c_4(@Nullable Drawable placeholder) {
-                    super.c_4(placeholder);
+                public void onLoadFailed(@Nullable Drawable placeholder) {
+                    super.onLoadFailed(placeholder);
                     showLoading(false);
                 }
             });
@@ -702,17 +703,17 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
             // backgroundBitmap. It is set at once, without a download.
             photoImage.setImageBitmap(bottomBitmap);
 
-            Glide.with(appContext).asBitmap().load(AssetUrls.getLayerUrl(topLayer)).into(new h<Bitmap>() {
+            Glide.with(appContext).asBitmap().load(AssetUrls.getLayerUrl(topLayer)).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(@NonNull Bitmap resource, com.bumptech.glide.request.transition.b<? super Bitmap> glideAnimation) {
+                public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                     newTopImage.setImageBitmap(resource);
                     imagesLoaded = true;
                     showLoading(false);
                 }
 
                 @Override
-                public void c_4(@Nullable Drawable placeholder) {
-                    super.c_4(placeholder);
+                public void onLoadFailed(@Nullable Drawable placeholder) {
+                    super.onLoadFailed(placeholder);
                     showLoading(false);
 
                 }

@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dalrezo.richads.networking.ads.InterstitialAdManager;
 import com.dalrezo.richads.networking.ads.RewardAdManager;
@@ -404,17 +404,17 @@ public class AddFrameImageActivity extends BaseDialogFragmentAd implements View.
         }
         Glide.with(this)
                 .asBitmap()
-                .load(pathImage).into(new c<Bitmap>() {
+                .load(pathImage).into(new CustomTarget<Bitmap>() {
             @Override
-            public void c_4(@Nullable Drawable errorDrawable) {
-                super.c_4(errorDrawable);
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 if (getLoadingDialog(AddFrameImageActivity.this) != null) {
                     getLoadingDialog(AddFrameImageActivity.this).dismiss();
                 }
             }
 
             @Override
-            public void a(@NonNull Bitmap bm, @Nullable Transition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap bm, @Nullable Transition<? super Bitmap> transition) {
                 // Frames narrower than the screen are upscaled with filtering to the screen width,
                 // keeping their aspect ratio. A 720x960 frame on a 1080 px screen becomes
                 // 1080x1440. Wider frames keep their size.
@@ -438,7 +438,7 @@ public class AddFrameImageActivity extends BaseDialogFragmentAd implements View.
             }
 
             @Override
-            public void b(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
         // The icon is set immediately, before the image has finished loading.

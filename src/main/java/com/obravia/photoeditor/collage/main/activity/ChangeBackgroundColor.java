@@ -421,10 +421,10 @@ public class ChangeBackgroundColor extends BaseDialogFragmentAd implements Filte
                 .with(this)
                 .asBitmap()
                 .load(AssetUrls.getAssetUrl(filterItems.get(position).getPath()))
-                .into(new com.bumptech.glide.request.target.h<Bitmap>() {
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void c_4(@Nullable Drawable placeholder) {
-                        super.c_4(placeholder);
+                    public void onLoadFailed(@Nullable Drawable placeholder) {
+                        super.onLoadFailed(placeholder);
                         showLoading(false);
                     }
 
