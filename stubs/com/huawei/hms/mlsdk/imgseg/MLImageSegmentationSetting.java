@@ -10,37 +10,30 @@ public class MLImageSegmentationSetting {
     public static final int HAIR_SEG = 2;
 
     private final int analyzerType;
-    private final boolean exact;
 
-    private MLImageSegmentationSetting(int analyzerType, boolean exact) {
+    private MLImageSegmentationSetting(int analyzerType) {
         this.analyzerType = analyzerType;
-        this.exact = exact;
     }
 
     public int getAnalyzerType() {
         return analyzerType;
     }
 
-    public boolean isExact() {
-        return exact;
-    }
-
     public static class Factory {
         private int analyzerType = BODY_SEG;
-        private boolean exact = true;
 
         public Factory setAnalyzerType(int analyzerType) {
             this.analyzerType = analyzerType;
             return this;
         }
 
+        /** Fine or coarse edges: the stand-in's masks follow the pixels either way. */
         public Factory setExact(boolean exact) {
-            this.exact = exact;
             return this;
         }
 
         public MLImageSegmentationSetting create() {
-            return new MLImageSegmentationSetting(analyzerType, exact);
+            return new MLImageSegmentationSetting(analyzerType);
         }
     }
 }
