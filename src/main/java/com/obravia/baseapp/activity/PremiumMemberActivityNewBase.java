@@ -77,6 +77,13 @@ public abstract class PremiumMemberActivityNewBase extends BaseActivity implemen
 
 
     /**
+     * Restores the selected product if the account owns it.
+     */
+    public void restorePurchase() {
+        BillingUtils.restorePurchases(this, billingClient, PurchaseConfig.selectedSku);
+    }
+
+    /**
      * Queries the SKU details, connecting the billing client first if it is not ready.
      */
     public void requestSkuDetails() {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.dalrezo.richads.networking.ads.RemoteConfigHelper;
+import com.dalrezo.richads.networking.ads.RemoteConfig;
 import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.dalrezo.richads.networking.utils.AppConstants;
 import com.dalrezo.richads.networking.utils.PrefsManager;
@@ -41,8 +41,8 @@ public class BaseFragmentConnect extends BaseDialogFragmentAd implements LoginTa
 
         if (BitmapStore.isNetworkAvailable(getActivity())) {
             LoginTask mAsyncTask = new LoginTask(getActivity(), this);
-            String sUserKey = RemoteConfigHelper.getInstance().getString(AppConstants.CONFIG_KEY_USER, BitmapStore.defaultUserKey);
-            String sPassKey = RemoteConfigHelper.getInstance().getString(AppConstants.CONFIG_KEY_PASS, BitmapStore.defaultPassKey);
+            String sUserKey = RemoteConfig.getInstance().getString(AppConstants.aiUsername, BitmapStore.defaultUserKey);
+            String sPassKey = RemoteConfig.getInstance().getString(AppConstants.aiPassword, BitmapStore.defaultPassKey);
             mAsyncTask.execute(new Credentials(sUserKey, sPassKey));
         } else {
             hideLoading();
@@ -91,7 +91,7 @@ public class BaseFragmentConnect extends BaseDialogFragmentAd implements LoginTa
         long TIME_TOKEN_NEED_CHECK = TimeUnit.HOURS.toMillis(24 * 7);
         //check time token
         long currentTime = Calendar.getInstance().getTime().getTime();
-        long timeLastTokenAuthorize = PrefsManager.getTokenAuthorizeTime();
+        long timeLastTokenAuthorize = PrefsManager.getTokenUpdateTime();
         long timeTokenInCochle = currentTime - timeLastTokenAuthorize;
 
         String token = MainApp.getPreferences().getString("TOKEN_API", "");

@@ -9,7 +9,7 @@ public class AboutActivity extends SettingActivityBase {
 
     @Override
     public void initViews() {
-        setClickListener(R.id.tv_back, this);
+        findViewAndSetClick(R.id.tv_back, this);
     }
 
     @Override

@@ -221,7 +221,7 @@ public class ContentStoriesFragment extends BaseFragmentAd
         imageAdapter = new GalleryImageAdapter(getActivity(), imagePaths);
         imageGrid.setAdapter(imageAdapter);
         imageGrid.setOnItemClickListener((parent, view, position, id) -> {
-            ComponentNames.albumImagePaths = imagePaths;
+            ComponentNames.photoPaths = imagePaths;
             Intent intent = new Intent(getContext(), Dalrezo_PhotoAlbumActivity.class);
 
             InterstitialAdManager.startActivityWithAd(getContext(), intent);

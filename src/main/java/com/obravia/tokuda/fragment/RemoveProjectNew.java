@@ -418,7 +418,7 @@ public class RemoveProjectNew extends BaseFragmentConnect implements View.OnClic
 
     public final void showSavePhotoDialog() {
         Dalrezo_PhotoDialogSavePhoto dialogSavePhoto = new Dalrezo_PhotoDialogSavePhoto(getContext());
-        dialogSavePhoto.setSavePhotoListener(new Dalrezo_PhotoDialogSavePhoto.SavePhotoListener() {
+        dialogSavePhoto.setListener(new Dalrezo_PhotoDialogSavePhoto.SavePhotoListener() {
             @Override
             public void clickCancelSaveDialog() {
                 stickerView.clearStickers();
@@ -430,7 +430,7 @@ public class RemoveProjectNew extends BaseFragmentConnect implements View.OnClic
                 saveImage();
             }
         });
-        FragmentUtils.showDialogFragment(getActivity().getSupportFragmentManager(), dialogSavePhoto, "DialogSavePhoto");
+        FragmentUtils.showDialog(getActivity().getSupportFragmentManager(), dialogSavePhoto, "DialogSavePhoto");
     }
 
     /**

@@ -58,14 +58,14 @@ public class HouseAdsLoader {
      */
     public final <S> S createService(Class<S> serviceClass, String baseUrl) {
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
-        okHttpClient.c(15, TimeUnit.SECONDS);
-        okHttpClient.b(15, TimeUnit.SECONDS);
-        OkHttpClient client = okHttpClient.a();
+        okHttpClient.readTimeout(15, TimeUnit.SECONDS);
+        okHttpClient.connectTimeout(15, TimeUnit.SECONDS);
+        OkHttpClient client = okHttpClient.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(baseUrl);
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.client(client);
-        return retrofitBuilder.a().create(serviceClass);
+        return retrofitBuilder.build().create(serviceClass);
     }
 
     /**
@@ -121,13 +121,13 @@ public class HouseAdsLoader {
                     @Override
                     public void onResponse(@NonNull Call<HouseAdsResponse> call, @NonNull Response<HouseAdsResponse> response) {
                         try {
-                            if (response.d()) {
-                                if (response.a() != null) {
+                            if (response.isSuccessful()) {
+                                if (response.body() != null) {
                                     // Clearing first makes a usable response replace the held ads
                                     // rather than append to them.
                                     HouseAdsHolder.ads.clear();
-                                    if (response.a().getAds() != null && !response.a().getAds().isEmpty()) {
-                                        for (AdBean bean : response.a().getAds()) {
+                                    if (response.body().getAds() != null && !response.body().getAds().isEmpty()) {
+                                        for (AdBean bean : response.body().getAds()) {
                                             if (bean != null) {
                                                 String hostPackageName = bean.getPackageName();
                                                 String message = "getData: " + hostPackageName;

@@ -23,23 +23,27 @@ import org.json.JSONObject;
 public class IpLocator {
 
     public static String TAG = "LocationFinder";
-    public static String IP_URL = "https://ipv4.icanhazip.com/";
-    public static String LOCATION_API_URL = "https://api.iplocation.net/";
+    /**
+     * The two services' addresses: settings that a run can point elsewhere through the system
+     * properties iplocator.ip_url and iplocator.location_url.
+     */
+    public static String IP_URL = System.getProperty("iplocator.ip_url", "https://ipv4.icanhazip.com/");
+    public static String LOCATION_API_URL = System.getProperty("iplocator.location_url", "https://api.iplocation.net/");
 
     /**
      * Parsing and saving run on the main thread through the Handler. Reading the reply stays on
      * the OkHttp callback thread.
      */
     public static void lookupCountry(final Context context, String ip) {
-        HttpUrl urlBuilder = HttpUrl.d(LOCATION_API_URL);
-        HttpUrl.Builder urlBuilder2 = urlBuilder.i();
-        urlBuilder2.b("ip", ip);
-        String url = urlBuilder2.a().toString();
+        HttpUrl urlBuilder = HttpUrl.get(LOCATION_API_URL);
+        HttpUrl.Builder urlBuilder2 = urlBuilder.newBuilder();
+        urlBuilder2.addQueryParameter("ip", ip);
+        String url = urlBuilder2.build().toString();
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.b(url);
-        requestBuilder.b();
-        Request request = requestBuilder.a();
+        requestBuilder.url(url);
+        requestBuilder.get();
+        Request request = requestBuilder.build();
 
         OkHttpClient okClient = new OkHttpClient();
         okClient.newCall(request).enqueue(new Callback() {
@@ -54,8 +58,8 @@ public class IpLocator {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response != null && response.isSuccessful() && response.t() != null) {
-                    final String body = response.t().string();
+                if (response != null && response.isSuccessful() && response.body() != null) {
+                    final String body = response.body().string();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -77,9 +81,9 @@ public class IpLocator {
 
     public static void fetchIp(final Context context) {
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.b(IP_URL);
-        requestBuilder.b();
-        Request request = requestBuilder.a();
+        requestBuilder.url(IP_URL);
+        requestBuilder.get();
+        Request request = requestBuilder.build();
 
         OkHttpClient okClient = new OkHttpClient();
         okClient.newCall(request).enqueue(new Callback() {
@@ -92,10 +96,10 @@ public class IpLocator {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response != null && response.isSuccessful() && response.t() != null) {
+                if (response != null && response.isSuccessful() && response.body() != null) {
                     // Trimmed so no surrounding whitespace enters the query. An empty reply ends
                     // the chain without a lookup.
-                    final String content = response.t().string().trim();
+                    final String content = response.body().string().trim();
                     if (!TextUtils.isEmpty(content)) {
                         try {
                             // The second request starts from the first one's callback thread.

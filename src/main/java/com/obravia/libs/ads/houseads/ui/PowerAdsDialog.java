@@ -20,9 +20,9 @@ public class PowerAdsDialog extends DialogFragment {
     public AdsAdapter adapter;
 
     public void updateAdsVisibility() {
-        if (!HouseAdsCache.ads.isEmpty()) {
+        if (!HouseAdsHolder.ads.isEmpty()) {
             recyclerView.setVisibility(View.VISIBLE);
-            adapter.setItems(HouseAdsCache.ads);
+            adapter.setData(HouseAdsHolder.ads);
         } else {
             recyclerView.setVisibility(View.GONE);
             dismiss();

@@ -128,7 +128,7 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
                 if (!atGroupList) {
                     viewFlipper.showPrevious();
                     atGroupList = true;
-                    closeButton.setImageResource(ComponentNames.getAttrResourceId(requireContext(), R.attr.icClose));
+                    closeButton.setImageResource(ComponentNames.resolveResourceId(requireContext(), R.attr.icClose));
                 } else {
                     dismissWithAd();
                 }
@@ -197,7 +197,7 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
                 if (!atGroupList) {
                     viewFlipper.showPrevious();
                     atGroupList = true;
-                    closeButton.setImageResource(ComponentNames.getAttrResourceId(requireContext(), R.attr.icClose));
+                    closeButton.setImageResource(ComponentNames.resolveResourceId(requireContext(), R.attr.icClose));
                 } else {
                     dismissWithAd();
                 }

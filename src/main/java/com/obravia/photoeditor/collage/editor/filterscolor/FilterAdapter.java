@@ -48,9 +48,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     public void onBindViewHolder(@NonNull FilterViewHolder holder, int position) {
         holder.nameView.setText(items.get(position).getName());
         holder.imageView.setImageBitmap(bitmaps.get(position));
-        holder.imageView.setBorderColor(ComponentNames.getAttrColor(context, R.attr.colorMain));
+        holder.imageView.setBorderColor(ComponentNames.getColorFromAttr(context, R.attr.colorMain));
         if (selectedPosition == position) {
-            holder.imageView.setBorderColor(ComponentNames.getAttrColor(context, R.attr.colorMain));
+            holder.imageView.setBorderColor(ComponentNames.getColorFromAttr(context, R.attr.colorMain));
             holder.imageView.setBorderWidth(borderWidth);
         } else {
             // Unselected rows keep the same border width with a transparent color, so the image

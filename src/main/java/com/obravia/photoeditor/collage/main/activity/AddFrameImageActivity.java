@@ -36,7 +36,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obravia.baseapp.fragment.BaseDialogFragmentAd;
 import com.obravia.libappglobal.base.dialog.MakeDialogCheckRemoveAds;
 import com.obravia.libappglobal.utils.FragmentUtils;
-import com.obravia.libappglobal.view.LoadingDialog;
+import com.dalrezo.richads.networking.widget.LoadingDialog;
 import com.obravia.photoeditor.collage.R;
 import com.obravia.photoeditor.collage.addframes.Op1DialogFragment;
 import com.obravia.photoeditor.collage.editor.fotoprocess.picker.ImagePicker;
@@ -281,7 +281,7 @@ public class AddFrameImageActivity extends BaseDialogFragmentAd implements View.
         if (id == R.id.ll_add_frame) {
             Op1DialogFragment dialogOne = Op1DialogFragment.newInstance(appContext, hostActivity);
             dialogOne.setListener(this);
-            FragmentUtils.showDialogFragment(hostActivity.getSupportFragmentManager(), dialogOne, "Op1DialogFragment");
+            FragmentUtils.showDialog(hostActivity.getSupportFragmentManager(), dialogOne, "Op1DialogFragment");
         } else if (id == R.id.ll_add_image) {
             ImagePicker.Builder builder = ImagePicker.builder();
             builder.setPhotoCount(1);

@@ -124,10 +124,10 @@ public class Dalrezo_PhotoAlbumActivity extends BaseActivity {
                 adapter.setMode(1);
                 imageChooseLayout.setBackground(getResources().getDrawable(R.drawable.custom_ll_select_choose));
                 videoChooseLayout.setBackground(getResources().getDrawable(R.drawable.custom_ll_defaul_album));
-                imageIconView.setColorFilter(ComponentNames.getAttrColor(Dalrezo_PhotoAlbumActivity.this, R.attr.colorTextTitle));
-                videoIconView.setColorFilter(ComponentNames.getAttrColor(Dalrezo_PhotoAlbumActivity.this, R.attr.colorTint));
-                imageLabel.setTextColor(ComponentNames.getAttrColor(Dalrezo_PhotoAlbumActivity.this, R.attr.colorTextTitle));
-                videoLabel.setTextColor(ComponentNames.getAttrColor(Dalrezo_PhotoAlbumActivity.this, R.attr.colorTint));
+                imageIconView.setColorFilter(ComponentNames.getColorFromAttr(Dalrezo_PhotoAlbumActivity.this, R.attr.colorTextTitle));
+                videoIconView.setColorFilter(ComponentNames.getColorFromAttr(Dalrezo_PhotoAlbumActivity.this, R.attr.colorTint));
+                imageLabel.setTextColor(ComponentNames.getColorFromAttr(Dalrezo_PhotoAlbumActivity.this, R.attr.colorTextTitle));
+                videoLabel.setTextColor(ComponentNames.getColorFromAttr(Dalrezo_PhotoAlbumActivity.this, R.attr.colorTint));
                 loadMedia(PrefsManager.getPhotoFolderPath());
             }
         });
@@ -137,10 +137,10 @@ public class Dalrezo_PhotoAlbumActivity extends BaseActivity {
             adapter.setMode(2);
             videoChooseLayout.setBackground(getResources().getDrawable(R.drawable.custom_ll_select_choose));
             imageChooseLayout.setBackground(getResources().getDrawable(R.drawable.custom_ll_defaul_album));
-            imageIconView.setColorFilter(ComponentNames.getAttrColor(this, R.attr.colorTint));
-            videoIconView.setColorFilter(ComponentNames.getAttrColor(this, R.attr.colorTextTitle));
-            videoLabel.setTextColor(ComponentNames.getAttrColor(this, R.attr.colorTextTitle));
-            imageLabel.setTextColor(ComponentNames.getAttrColor(this, R.attr.colorTint));
+            imageIconView.setColorFilter(ComponentNames.getColorFromAttr(this, R.attr.colorTint));
+            videoIconView.setColorFilter(ComponentNames.getColorFromAttr(this, R.attr.colorTextTitle));
+            videoLabel.setTextColor(ComponentNames.getColorFromAttr(this, R.attr.colorTextTitle));
+            imageLabel.setTextColor(ComponentNames.getColorFromAttr(this, R.attr.colorTint));
             loadMedia(PrefsManager.getVideoFolderPath());
         });
         imageIconView = findViewById(R.id.img_image_choose);

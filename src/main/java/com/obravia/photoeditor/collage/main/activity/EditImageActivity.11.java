@@ -23,7 +23,7 @@ import com.obravia.drip.activity.DripDialog;
 import com.obravia.eraser.CutOutDialog;
 import com.obravia.libappglobal.base.dialog.Dalrezo_PhotoDialogDownload;
 import com.obravia.libappglobal.base.dialog.Dalrezo_PhotoDialogSavePhoto;
-import com.obravia.libappglobal.base.dialog.LoadingDialog;
+import com.obravia.libappglobal.base.dialog.PortraitSeparateDialog;
 import com.obravia.libappglobal.base.dialog.MakeDialogCheckRemoveAds;
 import com.obravia.libappglobal.utils.ComponentNames;
 import com.obravia.libappglobal.utils.FragmentUtils;
@@ -133,7 +133,7 @@ public class EditImageActivity extends BaseActivity implements
     public ImageView stickerIcon;
     public ImageView addTattooButton;
     public ImageView addLightRayButton;
-    public LoadingDialog progressDialog;
+    public PortraitSeparateDialog progressDialog;
     public DegreeSeekBar degreeSeekBar;
     public SeekBar adjustSeekBar;
     public ShowImageDialog showImageDialog;
@@ -279,7 +279,7 @@ public class EditImageActivity extends BaseActivity implements
                 if (effectIndex == 1) {
                     saturationLabel.setBackgroundResource(R.drawable.border_bottom);
                     saturationLabel.setTextColor(
-                            ComponentNames.getThemeColor(this, R.attr.colorMainSelected));
+                            ComponentNames.getColorFromAttr(this, R.attr.colorMainSelected));
                 }
                 stickerIcon.setVisibility(View.VISIBLE);
                 opacityLabel.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class EditImageActivity extends BaseActivity implements
                 if (adjustTabSelection == 1) {
                     opacityTab.setBackgroundResource(R.drawable.border_bottom);
                     opacityTab.setTextColor(
-                            ComponentNames.getThemeColor(this, R.attr.colorMainSelected));
+                            ComponentNames.getColorFromAttr(this, R.attr.colorMainSelected));
                 }
 
                 // The tattoo adapter is created only on the first tattoo added and reused after

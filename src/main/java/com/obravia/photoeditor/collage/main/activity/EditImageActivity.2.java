@@ -224,7 +224,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
             pAc.setListener(new PictureEffectActivity.EffectListener() {
 
             });
-            FragmentUtils.show(getSupportFragmentManager(), pAc, "glitchImage");
+            FragmentUtils.showDialog(getSupportFragmentManager(), pAc, "glitchImage");
             setLoading(false);
         }
     }
@@ -289,7 +289,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
         if (!isAdShowing) {
             Dalrezo_PhotoDialogSavePhoto mMyDialogSavePhoto = new Dalrezo_PhotoDialogSavePhoto(this);
             mMyDialogSavePhoto.setListener(this);
-            FragmentUtils.show(this.getSupportFragmentManager(), mMyDialogSavePhoto, "DialogSavePhoto");
+            FragmentUtils.showDialog(this.getSupportFragmentManager(), mMyDialogSavePhoto, "DialogSavePhoto");
         } else {
             finish();
         }

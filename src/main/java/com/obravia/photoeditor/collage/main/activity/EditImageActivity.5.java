@@ -418,7 +418,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
                                 // FrameImageTask does below.
                                 setFrameDialog(EditImageActivity.this, new AddFrameImageActivity(bitmapRatio1x1, bitmapRatio1x1, EditImageActivity.this, EditImageActivity.this));
                                 getFrameDialog(EditImageActivity.this).setFrameListener(EditImageActivity.this);
-                                FragmentUtils.show(getSupportFragmentManager(), getFrameDialog(EditImageActivity.this), "AddFrameImageActivity");
+                                FragmentUtils.showDialog(getSupportFragmentManager(), getFrameDialog(EditImageActivity.this), "AddFrameImageActivity");
                                 setLoading(false);
                             } else if (typeSplash == EditMode.BEAUTY.ordinal()) {
                                 BeautyDialog.show(EditImageActivity.this, bitmapRatio1x1, EditImageActivity.this);
@@ -564,7 +564,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
                                                     resetView(EditImageActivity.this);
                                                     applyBitmap(EditImageActivity.this, bitmap);
                                                 });
-                                                FragmentUtils.show(getSupportFragmentManager(), getColorizeDialog(EditImageActivity.this), "dialogColorize");
+                                                FragmentUtils.showDialog(getSupportFragmentManager(), getColorizeDialog(EditImageActivity.this), "dialogColorize");
                                             }
                                     );
                                 }
@@ -637,7 +637,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
         public void onPostExecute(Bitmap bitmap) {
             setFrameDialog(EditImageActivity.this, new AddFrameImageActivity(bitmap, bitmap, EditImageActivity.this, EditImageActivity.this));
             getFrameDialog(EditImageActivity.this).setFrameListener(EditImageActivity.this);
-            FragmentUtils.show(getSupportFragmentManager(), getFrameDialog(EditImageActivity.this), "FrameImageActivity");
+            FragmentUtils.showDialog(getSupportFragmentManager(), getFrameDialog(EditImageActivity.this), "FrameImageActivity");
             setLoading(false);
         }
     }
@@ -664,7 +664,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
             PictureEffectActivity effectActivity = new PictureEffectActivity(EditImageActivity.this, EditImageActivity.this, bitmap);
             effectActivity.setListener(new PictureEffectActivity.EffectListener() {
             });
-            FragmentUtils.show(getSupportFragmentManager(), effectActivity, "glitchImage");
+            FragmentUtils.showDialog(getSupportFragmentManager(), effectActivity, "glitchImage");
             setLoading(false);
         }
     }

@@ -279,12 +279,12 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
         // Undo button
         if (bitmapHistory2.size() > 1 && selectedIndex2 > 0) {
             undoButton.setColorFilter(
-                    ComponentNames.getAttrColor(this, R.attr.colorMainSelected), // active color
+                    ComponentNames.getColorFromAttr(this, R.attr.colorMainSelected), // active color
                     PorterDuff.Mode.SRC_IN
             );
         } else {
             undoButton.setColorFilter(
-                    ComponentNames.getAttrColor(this, R.attr.colorTint), // disabled color
+                    ComponentNames.getColorFromAttr(this, R.attr.colorTint), // disabled color
                     PorterDuff.Mode.SRC_IN
             );
         }
@@ -292,12 +292,12 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
         // Redo button
         if (bitmapHistory2.size() > 1 && selectedIndex2 < bitmapHistory2.size() - 1) {
             redoButton.setColorFilter(
-                    ComponentNames.getAttrColor(this, R.attr.colorMainSelected),
+                    ComponentNames.getColorFromAttr(this, R.attr.colorMainSelected),
                     PorterDuff.Mode.SRC_IN
             );
         } else {
             redoButton.setColorFilter(
-                    ComponentNames.getAttrColor(this, R.attr.colorTint),
+                    ComponentNames.getColorFromAttr(this, R.attr.colorTint),
                     PorterDuff.Mode.SRC_IN
             );
         }

@@ -34,7 +34,7 @@ import com.obravia.drip.activity.DripDialog;
 import com.obravia.libappglobal.base.dialog.Dalrezo_PhotoDialogDownload;
 import com.obravia.libappglobal.base.dialog.Dalrezo_PhotoDialogSavePhoto;
 import com.obravia.libappglobal.base.dialog.MakeDialogCheckRemoveAds;
-import com.obravia.libappglobal.utils.ThemeUtils;
+import com.obravia.libappglobal.utils.ComponentNames;
 import com.obravia.libmirrorimage.view.MirrorImageDialog;
 import com.obravia.motionmodule.activity.MotionEffectDialog;
 import com.obravia.photoeditor.collage.R;
@@ -308,12 +308,12 @@ public class EditImageActivity extends BaseActivity implements AdLoader.AdListen
             if (R.id.img_compare_main == view.getId()) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     mPhotoEditorView.setImageSource(this.bitmapHistory2.get(0));
-                    this.compare1.setColorFilter(ThemeUtils.getAttrColor(EditImageActivity.this, R.attr.colorMainSelected), PorterDuff.Mode.SRC_IN);
+                    this.compare1.setColorFilter(ComponentNames.getColorFromAttr(EditImageActivity.this, R.attr.colorMainSelected), PorterDuff.Mode.SRC_IN);
                 } else if (1 == motionEvent.getAction()) {
                     // Action 1 is MotionEvent.ACTION_UP. Other actions, such as move or cancel,
                     // leave the image and tint as they are.
                     mPhotoEditorView.setImageSource(this.bitmapHistory2.get(this.indexImageSelected2));
-                    this.compare1.setColorFilter(ThemeUtils.getAttrColor(EditImageActivity.this, R.attr.colorTint), PorterDuff.Mode.SRC_IN);
+                    this.compare1.setColorFilter(ComponentNames.getColorFromAttr(EditImageActivity.this, R.attr.colorTint), PorterDuff.Mode.SRC_IN);
                 }
             }
             // Returning true consumes ACTION_DOWN. Without it Android would not deliver the later
@@ -1029,13 +1029,13 @@ public class EditImageActivity extends BaseActivity implements AdLoader.AdListen
         StickerTabAdapter stickerTabAdapter = new StickerTabAdapter(sticker_viewpaper, getApplicationContext());
         recyclerTabLayout.setUpWithAdapter(stickerTabAdapter);
         recyclerTabLayout.setPositionThreshold(0.5F);
-        recyclerTabLayout.setBackgroundColor(ThemeUtils.getAttrColor(context, R.attr.colorFlipperBottom));
+        recyclerTabLayout.setBackgroundColor(ComponentNames.getColorFromAttr(context, R.attr.colorFlipperBottom));
 
         RecyclerTabLayout recyclerTabLayoutTatoo = (RecyclerTabLayout) findViewById(R.id.recycler_tab_layout_tatoo);
         TattooTabAdapter tattooTabAdapter = new TattooTabAdapter(sticker_viewpaper_tatoo, getApplicationContext());
         recyclerTabLayoutTatoo.setUpWithAdapter(tattooTabAdapter);
         recyclerTabLayoutTatoo.setPositionThreshold(0.5F);
-        recyclerTabLayoutTatoo.setBackgroundColor(ThemeUtils.getAttrColor(context, R.attr.colorFlipperBottom));
+        recyclerTabLayoutTatoo.setBackgroundColor(ComponentNames.getColorFromAttr(context, R.attr.colorFlipperBottom));
 
         String logMessage = "initViews: arrStickerLightRay" + arrStickerLightRay.size();
 
@@ -1043,7 +1043,7 @@ public class EditImageActivity extends BaseActivity implements AdLoader.AdListen
         stickerAdapter2 = new StickerAdapter(sticker_viewpaper_light_ray, getApplicationContext());
         recyclerTabLayoutLightRay.setUpWithAdapter(stickerAdapter2);
         recyclerTabLayoutLightRay.setPositionThreshold(0.5F);
-        recyclerTabLayoutLightRay.setBackgroundColor(ThemeUtils.getAttrColor(context, R.attr.colorFlipperBottom));
+        recyclerTabLayoutLightRay.setBackgroundColor(ComponentNames.getColorFromAttr(context, R.attr.colorFlipperBottom));
     }
 
     /**

@@ -381,7 +381,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
             hasChanges = true;
         });
 
-        FragmentUtils.show(
+        FragmentUtils.showDialog(
                 getSupportFragmentManager(),
                 outline,
                 "SketchImage"

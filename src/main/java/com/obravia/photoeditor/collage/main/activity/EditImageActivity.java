@@ -34,7 +34,7 @@ import com.obravia.eraser.CutOutDialog;
 import com.obravia.glitchimage.activity.PictureEffectActivity;
 import com.obravia.libappglobal.base.dialog.Dalrezo_PhotoDialogDownload;
 import com.obravia.libappglobal.base.dialog.Dalrezo_PhotoDialogSavePhoto;
-import com.obravia.libappglobal.base.dialog.LoadingDialog;
+import com.obravia.libappglobal.base.dialog.PortraitSeparateDialog;
 import com.obravia.libappglobal.base.dialog.MakeDialogCheckRemoveAds;
 import com.obravia.libappglobal.utils.ComponentNames;
 import com.obravia.libappglobal.utils.FragmentUtils;
@@ -105,7 +105,7 @@ public class EditImageActivity extends BaseActivity
         AddFrameImageActivity.FrameListener,
         Dalrezo_PhotoDialogSavePhoto.SavePhotoListener,
         PortraitDialog.OnSaveListener,
-        MirrorImageDialog.OnSaveListener, StickerGroupAdapter.EditorListener, FilterDialogFragment.FilterSaveListener, MakeDialogCheckRemoveAds.RewardListener, ColorAdapter.ColorAdapterListener, PixelDialog.OnSaveListener, SketchDialog.OnSaveListener, ArtStyleAdapter.OnItemClickListener, Dalrezo_PhotoDialogDownload.OnDownloadListener, ToolMenu.OnMenuListener {
+        MirrorImageDialog.OnSaveListener, StickerGroupAdapter.EditorListener, FilterDialogFragment.FilterSaveListener, MakeDialogCheckRemoveAds.RewardListener, ColorAdapter.ColorAdapterListener, PixelDialog.OnSaveListener, SketchDialog.OnSaveListener, ArtStyleAdapter.OnItemClickListener, Dalrezo_PhotoDialogDownload.DownloadListener, ToolMenu.OnMenuListener {
 
     public static EditImageActivity instance;
     public SeekBar alphaSeekBar;
@@ -187,7 +187,7 @@ public class EditImageActivity extends BaseActivity
     public StickerIcon centerStickerGroup;
     public ConstraintLayout mainLayout;
     public SeekBar brightnessSeekBar;
-    public LoadingDialog loadingDialog;
+    public PortraitSeparateDialog loadingDialog;
     public DegreeSeekBar degreeSeekBar;
     public SeekBar contrastSeekBar;
     public ImageView advanceFilterImage;
@@ -652,11 +652,11 @@ public class EditImageActivity extends BaseActivity
         // Only the erase tab, titleText, stays highlighted. The draw tabs fall back to the plain
         // title color.
         drawTab.setBackgroundResource(0);
-        drawTab.setTextColor(ComponentNames.getAttrColor(this, R.attr.colorTextTitle));
+        drawTab.setTextColor(ComponentNames.getColorFromAttr(this, R.attr.colorTextTitle));
         drawLabel.setBackgroundResource(0);
-        drawLabel.setTextColor(ComponentNames.getAttrColor(this, R.attr.colorTextTitle));
+        drawLabel.setTextColor(ComponentNames.getColorFromAttr(this, R.attr.colorTextTitle));
         titleText.setBackgroundResource(R.drawable.border_bottom);
-        titleText.setTextColor(ComponentNames.getAttrColor(this, R.attr.colorMainSelected));
+        titleText.setTextColor(ComponentNames.getColorFromAttr(this, R.attr.colorMainSelected));
         bottomBarController.setBrushMode(2);
         // The brush mode is set before drawing is enabled, so the first stroke already erases.
         bottomBarController.setDrawingEnabled(true);
@@ -723,7 +723,7 @@ public class EditImageActivity extends BaseActivity
             // constructor arguments.
             setFrameDialog(EditImageActivity.this, new AddFrameImageActivity(result, result, EditImageActivity.this, EditImageActivity.this));
             getFrameDialog(EditImageActivity.this).setFrameListener(EditImageActivity.this);
-            FragmentUtils.showFragment(getSupportFragmentManager(), getFrameDialog(EditImageActivity.this), "FrameImageActivity");
+            FragmentUtils.showDialog(getSupportFragmentManager(), getFrameDialog(EditImageActivity.this), "FrameImageActivity");
             setLoading(false);
         }
     }
@@ -767,7 +767,7 @@ public class EditImageActivity extends BaseActivity
             PictureEffectActivity pictureEffectActivity = new PictureEffectActivity(EditImageActivity.this, EditImageActivity.this, result);
             // The listener overrides nothing.
             pictureEffectActivity.setListener(new PictureEffectActivity.EffectListener() {});
-            FragmentUtils.showFragment(getSupportFragmentManager(), pictureEffectActivity, "glitchImage");
+            FragmentUtils.showDialog(getSupportFragmentManager(), pictureEffectActivity, "glitchImage");
             setLoading(false);
         }
     }
@@ -788,7 +788,7 @@ public class EditImageActivity extends BaseActivity
                 applyBitmap(EditImageActivity.this, bitmap);
                 setEditMode(EditImageActivity.this, EditMode.NONE);
             });
-            FragmentUtils.showFragment(getSupportFragmentManager(), removeProjectNew, "removeProjectNew");
+            FragmentUtils.showDialog(getSupportFragmentManager(), removeProjectNew, "removeProjectNew");
             setLoading(false);
         }
 

@@ -282,8 +282,8 @@ public class EditToolsAdapter extends RecyclerView.Adapter<EditToolsAdapter.Tool
         // each drawable's alpha shape and replaces its colours, so the fixed drawables (whitening,
         // ic_change_hair_main) also follow the theme. The colour is resolved again on every bind,
         // from the activity given at construction.
-        holder.iconView.setColorFilter(ComponentNames.resolveColor(activity, R.attr.colorTextTitle), PorterDuff.Mode.SRC_IN);
-        holder.peopleView.setColorFilter(ComponentNames.resolveColor(activity, R.attr.colorTextTitle), PorterDuff.Mode.SRC_IN);
+        holder.iconView.setColorFilter(ComponentNames.getColorFromAttr(activity, R.attr.colorTextTitle), PorterDuff.Mode.SRC_IN);
+        holder.peopleView.setColorFilter(ComponentNames.getColorFromAttr(activity, R.attr.colorTextTitle), PorterDuff.Mode.SRC_IN);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.obravia.libs.ads.houseads.ui;
+
+public interface HouseAdsListener {
+    void onSuccess();
+
+    void onError();
+}
