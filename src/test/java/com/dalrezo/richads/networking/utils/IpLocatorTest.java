@@ -50,11 +50,12 @@ public class IpLocatorTest {
     }
 
     @Test
-    public void fetchIpStoresTheCountryOfTheAddress() throws Exception {
+    public void theAppsStartStoresTheCountryOfItsAddress() throws Exception {
         IpLocator.IP_URL = server.url() + "ip/";
         IpLocator.LOCATION_API_URL = server.url() + "country/";
 
-        IpLocator.fetchIp(RuntimeEnvironment.getApplication());
+        // The app starts: its Application starts the look-up (IpLocator.fetchIp).
+        RuntimeEnvironment.getApplication().onCreate();
 
         // The stand-in sees this machine's address, 127.0.0.1, which its data places in "US".
         assertEquals("US", awaitCountry());
