@@ -9,14 +9,13 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
