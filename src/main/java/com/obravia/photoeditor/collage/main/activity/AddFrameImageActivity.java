@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dalrezo.richads.networking.ads.InterstitialAdManager;
 import com.dalrezo.richads.networking.ads.RewardAdManager;
@@ -36,7 +36,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obravia.baseapp.fragment.BaseDialogFragmentAd;
 import com.obravia.libappglobal.base.dialog.MakeDialogCheckRemoveAds;
 import com.obravia.libappglobal.utils.FragmentUtils;
-import com.obravia.libappglobal.view.LoadingDialog;
+import com.dalrezo.richads.networking.widget.LoadingDialog;
 import com.obravia.photoeditor.collage.R;
 import com.obravia.photoeditor.collage.addframes.Op1DialogFragment;
 import com.obravia.photoeditor.collage.editor.fotoprocess.picker.ImagePicker;
@@ -281,7 +281,7 @@ public class AddFrameImageActivity extends BaseDialogFragmentAd implements View.
         if (id == R.id.ll_add_frame) {
             Op1DialogFragment dialogOne = Op1DialogFragment.newInstance(appContext, hostActivity);
             dialogOne.setListener(this);
-            FragmentUtils.showDialogFragment(hostActivity.getSupportFragmentManager(), dialogOne, "Op1DialogFragment");
+            FragmentUtils.showDialog(hostActivity.getSupportFragmentManager(), dialogOne, "Op1DialogFragment");
         } else if (id == R.id.ll_add_image) {
             ImagePicker.Builder builder = ImagePicker.builder();
             builder.setPhotoCount(1);
@@ -404,17 +404,17 @@ public class AddFrameImageActivity extends BaseDialogFragmentAd implements View.
         }
         Glide.with(this)
                 .asBitmap()
-                .load(pathImage).into(new c<Bitmap>() {
+                .load(pathImage).into(new CustomTarget<Bitmap>() {
             @Override
-            public void c_4(@Nullable Drawable errorDrawable) {
-                super.c_4(errorDrawable);
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 if (getLoadingDialog(AddFrameImageActivity.this) != null) {
                     getLoadingDialog(AddFrameImageActivity.this).dismiss();
                 }
             }
 
             @Override
-            public void a(@NonNull Bitmap bm, @Nullable Transition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap bm, @Nullable Transition<? super Bitmap> transition) {
                 // Frames narrower than the screen are upscaled with filtering to the screen width,
                 // keeping their aspect ratio. A 720x960 frame on a 1080 px screen becomes
                 // 1080x1440. Wider frames keep their size.
@@ -438,7 +438,7 @@ public class AddFrameImageActivity extends BaseDialogFragmentAd implements View.
             }
 
             @Override
-            public void b(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
         // The icon is set immediately, before the image has finished loading.

@@ -23,7 +23,7 @@ import com.obravia.drip.activity.DripDialog;
 import com.obravia.eraser.CutOutDialog;
 import com.obravia.libappglobal.base.dialog.Dalrezo_PhotoDialogDownload;
 import com.obravia.libappglobal.base.dialog.Dalrezo_PhotoDialogSavePhoto;
-import com.obravia.libappglobal.base.dialog.LoadingDialog;
+import com.obravia.libappglobal.base.dialog.PortraitSeparateDialog;
 import com.obravia.libappglobal.base.dialog.MakeDialogCheckRemoveAds;
 import com.obravia.libappglobal.utils.ComponentNames;
 import com.obravia.libappglobal.utils.FragmentUtils;
@@ -36,7 +36,7 @@ import com.obravia.photoeditor.collage.StickerTypeAdapter;
 import com.obravia.photoeditor.collage.cutimage.activity.SpiralDialog;
 import com.obravia.photoeditor.collage.editor.filterscolor.DegreeSeekBar;
 import com.obravia.photoeditor.collage.editor.filterscolor.FilterDialogFragment;
-import com.obravia.photoeditor.collage.editor.filterscolor.FilterListener;
+import com.obravia.photoeditor.collage.editor.filterscolor.FilterColorListener;
 import com.obravia.photoeditor.collage.editor.filterscolor.FilterUtils;
 import com.obravia.photoeditor.collage.editor.fotoprocess.adjust.AdjustListener;
 import com.obravia.photoeditor.collage.editor.fotoprocess.beauty.BeautyDialog;
@@ -89,7 +89,7 @@ public class EditImageActivity extends BaseActivity implements
         BeautyDialog.BeautyListener,
         MosaicDialog.MosaicListener,
         EditToolsAdapter.OnToolClickListener,
-        FilterListener,
+        FilterColorListener,
         AdjustListener,
         SpiralDialog.ResultCallback,
         DripDialog.DripListener,
@@ -133,7 +133,7 @@ public class EditImageActivity extends BaseActivity implements
     public ImageView stickerIcon;
     public ImageView addTattooButton;
     public ImageView addLightRayButton;
-    public LoadingDialog progressDialog;
+    public PortraitSeparateDialog progressDialog;
     public DegreeSeekBar degreeSeekBar;
     public SeekBar adjustSeekBar;
     public ShowImageDialog showImageDialog;
@@ -157,7 +157,7 @@ public class EditImageActivity extends BaseActivity implements
         @Override
         public List<Bitmap> doInBackground(Void... voids) {
             List<Bitmap> list = new ArrayList<>();
-            list.add(FilterUtils.applyMosaic(photoEditorView.getCurrentBitmap()));
+            list.add(FilterUtils.createMosaicBitmap(photoEditorView.getCurrentBitmap()));
             list.add(FilterUtils.blur(photoEditorView.getCurrentBitmap(), 8f));
             return list;
         }
@@ -279,7 +279,7 @@ public class EditImageActivity extends BaseActivity implements
                 if (effectIndex == 1) {
                     saturationLabel.setBackgroundResource(R.drawable.border_bottom);
                     saturationLabel.setTextColor(
-                            ComponentNames.getThemeColor(this, R.attr.colorMainSelected));
+                            ComponentNames.getColorFromAttr(this, R.attr.colorMainSelected));
                 }
                 stickerIcon.setVisibility(View.VISIBLE);
                 opacityLabel.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class EditImageActivity extends BaseActivity implements
                 if (adjustTabSelection == 1) {
                     opacityTab.setBackgroundResource(R.drawable.border_bottom);
                     opacityTab.setTextColor(
-                            ComponentNames.getThemeColor(this, R.attr.colorMainSelected));
+                            ComponentNames.getColorFromAttr(this, R.attr.colorMainSelected));
                 }
 
                 // The tattoo adapter is created only on the first tattoo added and reused after
@@ -497,7 +497,7 @@ public class EditImageActivity extends BaseActivity implements
                                 cachedBitmap = foreGround;
                                 segmentSky(photoEditorView.getCurrentBitmap());
                             } else {
-                                ImageUtils.showSegmentationFailed(EditImageActivity.this);
+                                ImageUtils.showSegmentationError(EditImageActivity.this);
                             }
                             return;
                         }
@@ -508,7 +508,7 @@ public class EditImageActivity extends BaseActivity implements
                         if (mode == EditMode.SKY) {
                             segmentSky(photoEditorView.getCurrentBitmap());
                         } else {
-                            ImageUtils.showSegmentationFailed(EditImageActivity.this);
+                            ImageUtils.showSegmentationError(EditImageActivity.this);
                         }
                     } finally {
                         dismissProgressDialog();
@@ -525,7 +525,7 @@ public class EditImageActivity extends BaseActivity implements
                     if (mode == EditMode.SKY) {
                         segmentSky(EditImageActivity.this.photoEditorView.getCurrentBitmap());
                     } else {
-                        ImageUtils.showSegmentationFailed(EditImageActivity.this);
+                        ImageUtils.showSegmentationError(EditImageActivity.this);
                     }
 
                     if (analyzer != null) {
@@ -630,7 +630,7 @@ public class EditImageActivity extends BaseActivity implements
                         if (bitmapExtractedThumb != null) {
                             // Previews are built from the small thumbnail rather than the full
                             // photo.
-                            List<Bitmap> thumb = FilterUtils.createBackgroundPreviews(bitmapExtractedThumb);
+                            List<Bitmap> thumb = FilterUtils.createFilterThumbnails(bitmapExtractedThumb);
                             bitmapHistory.addAll(thumb);
                         }
                         backgroundColorDialog = new ChangeBackgroundColor(bitmap, this, bitmapHistory, cachedBitmap);
