@@ -10,8 +10,9 @@
  *                                    <pattern folder>/ of images
  *   stickers/<id>/, newFramer_2/<id>/  sticker and frame packs, unzipped into .stickers/<id>/
  *                                    and .framer/<id>/
- * Run: java example.downloads.PackServer <port> [<packs folder>], then point AssetUrls.baseUrl and
- * DownloadConfig.baseUrl at http://<this machine>:<port>.
+ * Run: java -cp target/classes example.downloads.PackServer <port> [<packs folder>], then start
+ * the app's JVM with -Dassets.base_url=http://127.0.0.1:<port> and
+ * -Ddownloads.base_url=http://127.0.0.1:<port>/ (AssetUrls.baseUrl and DownloadConfig.baseUrl).
  */
 package example.downloads;
 

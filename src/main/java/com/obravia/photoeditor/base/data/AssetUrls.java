@@ -5,9 +5,10 @@ package com.obravia.photoeditor.base.data;
  */
 public class AssetUrls {
     /**
-     * The asset host. A setting: runs and tests point it at a server on this machine.
+     * The asset host. A setting (system property assets.base_url): runs and tests point it at a
+     * server on this machine.
      */
-    public static String baseUrl = "https://assets.example/photoup/Test/Original";
+    public static String baseUrl = System.getProperty("assets.base_url", "https://assets.example/photoup/Test/Original");
 
     /**
      * path starts with a slash: "/FreeStyle/gradient.zip".
