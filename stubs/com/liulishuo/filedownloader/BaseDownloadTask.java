@@ -16,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class BaseDownloadTask {
-    public static int timeoutMillis = 15000;
+    private static final int TIMEOUT_MILLIS = 15000;
 
     public final String url;
     public String path;
@@ -65,16 +65,14 @@ public class BaseDownloadTask {
         }
         HttpURLConnection connection = null;
         int soFar = 0;
-        int total = -1;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(timeoutMillis);
-            connection.setReadTimeout(timeoutMillis);
+            connection.setConnectTimeout(TIMEOUT_MILLIS);
+            connection.setReadTimeout(TIMEOUT_MILLIS);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
             }
-            total = connection.getContentLength();
-            final int length = total;
+            final int length = connection.getContentLength();
             mainHandler.post(() -> listener.pending(this, 0, length));
             file.getParentFile().mkdirs();
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {

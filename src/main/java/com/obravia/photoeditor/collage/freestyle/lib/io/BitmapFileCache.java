@@ -13,7 +13,7 @@ public class BitmapFileCache {
     /**
      * The longer side of the small copy that saveBitmap writes beside the full picture.
      */
-    public static int SMALL_SIZE = 300;
+    public static final int SMALL_SIZE = 300;
 
     /**
      * Saves bitmap at fullPath and a copy scaled down to SMALL_SIZE (never up) at smallPath.

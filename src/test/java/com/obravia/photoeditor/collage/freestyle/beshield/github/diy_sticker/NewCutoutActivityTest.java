@@ -1,5 +1,7 @@
 package com.obravia.photoeditor.collage.freestyle.beshield.github.diy_sticker;
 
+import static com.obravia.photoeditor.collage.freestyle.TouchEvents.touch;
+import static com.obravia.photoeditor.collage.freestyle.TouchEvents.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,9 +23,6 @@ import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.photoeditor.collage.freestyle.R;
 import com.obravia.photoeditor.collage.freestyle.beshield.github.diy_sticker.view.CutoutView;
 
-import static com.obravia.photoeditor.collage.freestyle.TouchEvents.touch;
-import static com.obravia.photoeditor.collage.freestyle.TouchEvents.waitFor;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,12 +42,7 @@ public class NewCutoutActivityTest {
     @Test
     public void drawnOutlineIsCutOutSavedWithItsSmallCopyAndReturned() throws Exception {
         NewCutoutActivity activity = open();
-        // A triangle over the points (20,10), (180,10) and (100,90) of the 200x100 photo.
-        float[] triangle = shown(activity, 20, 10, 180, 10, 100, 90);
-        touch(activity.cutoutLayout, MotionEvent.ACTION_DOWN, triangle[0], triangle[1]);
-        touch(activity.cutoutLayout, MotionEvent.ACTION_MOVE, triangle[2], triangle[3]);
-        touch(activity.cutoutLayout, MotionEvent.ACTION_MOVE, triangle[4], triangle[5]);
-        touch(activity.cutoutLayout, MotionEvent.ACTION_UP, triangle[4], triangle[5]);
+        drawTriangle(activity);
 
         Bitmap cut = confirm(activity);
         // The triangle's bounds, give or take the pixels that rounding may add.
@@ -64,7 +58,8 @@ public class NewCutoutActivityTest {
         NewCutoutActivity activity = open();
         activity.findViewById(R.id.btn_shape).performClick();
         CutoutView cutoutView = activity.cutoutLayout.cutoutView;
-        // The circle (shape 1) starts centred; two fingers halve it, one finger drags it down, still inside the photo.
+        // The circle (shape 1) starts centred; two fingers halve it, one finger drags it down,
+        // still inside the photo.
         RectF start = new RectF(cutoutView.maskRect);
         float cx = start.centerX();
         float cy = start.centerY();
@@ -95,11 +90,7 @@ public class NewCutoutActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals(activity.getString(R.string.diysticker_isnull), ShadowToast.getTextOfLatestToast());
 
-        float[] triangle = shown(activity, 20, 10, 180, 10, 100, 90);
-        touch(activity.cutoutLayout, MotionEvent.ACTION_DOWN, triangle[0], triangle[1]);
-        touch(activity.cutoutLayout, MotionEvent.ACTION_MOVE, triangle[2], triangle[3]);
-        touch(activity.cutoutLayout, MotionEvent.ACTION_MOVE, triangle[4], triangle[5]);
-        touch(activity.cutoutLayout, MotionEvent.ACTION_UP, triangle[4], triangle[5]);
+        drawTriangle(activity);
         assertFalse(activity.cutoutLayout.isCutoutReady());
         activity.findViewById(R.id.btn_cutclear).performClick();
         assertTrue(activity.cutoutLayout.isCutoutReady());
@@ -153,11 +144,16 @@ public class NewCutoutActivityTest {
     }
 
     /**
-     * Where points of the photo are on the screen.
+     * Draws with one finger a triangle over the points (20,10), (180,10) and (100,90) of the
+     * 200x100 photo, as it is shown.
      */
-    public static float[] shown(NewCutoutActivity activity, float... points) {
-        activity.cutoutLayout.imageView.getBaseMatrix().mapPoints(points);
-        return points;
+    public static void drawTriangle(NewCutoutActivity activity) {
+        float[] triangle = {20, 10, 180, 10, 100, 90};
+        activity.cutoutLayout.imageView.getBaseMatrix().mapPoints(triangle);
+        touch(activity.cutoutLayout, MotionEvent.ACTION_DOWN, triangle[0], triangle[1]);
+        touch(activity.cutoutLayout, MotionEvent.ACTION_MOVE, triangle[2], triangle[3]);
+        touch(activity.cutoutLayout, MotionEvent.ACTION_MOVE, triangle[4], triangle[5]);
+        touch(activity.cutoutLayout, MotionEvent.ACTION_UP, triangle[4], triangle[5]);
     }
 
     public static File photo() throws Exception {
