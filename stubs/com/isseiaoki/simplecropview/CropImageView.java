@@ -69,11 +69,22 @@ public class CropImageView extends ImageView {
         setCropMode(CropMode.CUSTOM);
     }
 
+    /** Turns the picture clockwise, a quarter turn at a time, on its pixels. */
     public void rotateImage(RotateDegrees degrees) {
         if (source == null) return;
-        Matrix turn = new Matrix();
-        turn.setRotate(degrees.value);
-        setImageBitmap(Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), turn, true));
+        Bitmap turned = source;
+        for (int turn = 0; turn < degrees.value / 90; turn++) {
+            int width = turned.getWidth(), height = turned.getHeight();
+            int[] pixels = new int[width * height];
+            turned.getPixels(pixels, 0, width, 0, 0, width, height);
+            int[] result = new int[pixels.length];
+            // The turned picture is height wide; its row y is the column y of the picture, read upwards.
+            for (int y = 0; y < width; y++) {
+                for (int x = 0; x < height; x++) result[y * height + x] = pixels[(height - 1 - x) * width + y];
+            }
+            turned = Bitmap.createBitmap(result, height, width, Bitmap.Config.ARGB_8888);
+        }
+        setImageBitmap(turned);
     }
 
     public Bitmap getCroppedBitmap() {

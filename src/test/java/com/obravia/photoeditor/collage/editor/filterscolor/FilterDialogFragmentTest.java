@@ -32,14 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApp.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FilterDialogFragmentTest {
     /** An interstitial that is ready: showing it shows and closes it at once. */
     static class ReadyAd extends InterstitialAd {
@@ -72,9 +70,11 @@ public class FilterDialogFragmentTest {
     @Before
     public void openTheFilterDialog() {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        int[] pixels = new int[200 * 100];
+        // 150 high, the thumbnail's size: ThumbnailUtils then only crops it, without the Matrix
+        // scaling that drops the pixels in Robolectric's legacy graphics, so thumbnails keep them.
+        int[] pixels = new int[200 * 150];
         for (int i = 0; i < pixels.length; i++) pixels[i] = Color.rgb(200, i % 200, 60);
-        photo = Bitmap.createBitmap(pixels, 200, 100, Bitmap.Config.ARGB_8888);
+        photo = Bitmap.createBitmap(pixels, 200, 150, Bitmap.Config.ARGB_8888);
         dialog = FilterDialogFragment.showFilterDialog(activity, bitmap -> saved = bitmap, photo, thumbnails);
         shadowOf(Looper.getMainLooper()).idle();
     }

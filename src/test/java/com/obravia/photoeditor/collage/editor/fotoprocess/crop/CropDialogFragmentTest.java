@@ -21,12 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApp.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropDialogFragmentTest {
     AppCompatActivity activity;
     /** 200 by 100 in quarters: red, green above; blue, yellow below. */
