@@ -3,13 +3,15 @@
  * DownloadConfig.baseUrl; by default assets.example and downloads.example, which can't be
  * reached). It serves each folder under a root as a zip file: GET /a/b/name.zip answers with the
  * files of <root>/a/b/name/, their names taken relative to that folder, and 404 when there is no
- * such folder. packs/ beside this file holds the packs of placeholder images, laid out as the
- * app's addresses and unzip folders ask:
+ * such folder. Any other file under the root is served as it is. packs/ beside this file holds
+ * the packs of placeholder images, laid out as the app's addresses and unzip folders ask:
  *   FreeStyle/<background folder>/   background packs, unzipped into .newbackgroud/<folder>/
  *   NewSticker/<pattern folder>/     pattern packs, unzipped into .pattern/, so each holds a
  *                                    <pattern folder>/ of images
  *   stickers/<id>/, newFramer_2/<id>/  sticker and frame packs, unzipped into .stickers/<id>/
  *                                    and .framer/<id>/
+ *   shopping/bg_sticker_2/<id>.webp  the previews of the sticker and brush packs
+ *   NewSticker/<pattern folder>.png  the page backgrounds of the pattern packs
  * Run: java -cp target/classes example.downloads.PackServer <port> [<packs folder>], then start
  * the app's JVM with -Dassets.base_url=http://127.0.0.1:<port> and
  * -Ddownloads.base_url=http://127.0.0.1:<port>/ (AssetUrls.baseUrl and DownloadConfig.baseUrl).
@@ -59,6 +61,15 @@ public class PackServer {
         // The raw target: "//stickers/x.zip" parsed as a URI would make "stickers" a host.
         String path = exchange.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/");
         File folder = new File(root, path.replaceFirst("\\.zip$", ""));
+        File file = new File(root, path);
+        if ("GET".equals(exchange.getRequestMethod()) && !path.contains("..") && file.isFile()) {
+            byte[] bytes = Files.readAllBytes(file.toPath());
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(bytes);
+            }
+            return;
+        }
         if (!"GET".equals(exchange.getRequestMethod()) || !path.endsWith(".zip") || path.contains("..")
                 || !folder.isDirectory()) {
             exchange.sendResponseHeaders(404, -1);

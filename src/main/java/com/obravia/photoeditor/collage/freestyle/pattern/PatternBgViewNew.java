@@ -93,7 +93,7 @@ public class PatternBgViewNew extends RelativeLayout {
      */
     public void showImgPattern() {
         if (imgViewpager != null) {
-            imgViewpager.pagerAdapter.refresh();
+            imgViewpager.pagerAdapter.pauseAll();
         }
     }
 
@@ -131,7 +131,7 @@ public class PatternBgViewNew extends RelativeLayout {
         listTop = (RelativeLayout) findViewById(R.id.list_top);
         finishBgList = (View) findViewById(R.id.finish_bglist);
         finishClose = (View) findViewById(R.id.finish_close);
-        ViewUtils.setupButton(finishBgList);
+        ViewUtils.applyClickEffect(finishBgList);
         // loadState runs on page 0 before the listener is told, and then the panel closes.
         finishBgList.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
@@ -351,20 +351,21 @@ public class PatternBgViewNew extends RelativeLayout {
 
     /**
      * Callbacks to the host. The finish buttons call onListFinished and onCloseConfirmed;
-     * PatternChangeRec calls onModeChanged and onLayoutSelected.
+     * PatternImgRec calls onBitmapClick, PatternColorRec onColorClick, PatternLayoutRec
+     * onLayoutSelected, and PatternChangeRec onModeChanged and onLayoutSelected.
      */
     public interface BgClickListener {
         void onCloseConfirmed();
 
         void close();
 
-        void onBitmapPicked(Bitmap bitmap, int mode);
+        void onBitmapClick(Bitmap bitmap, int color);
 
         void onListFinished();
 
         void onLayoutSelected(int position);
 
-        void onPatternSelected(int position);
+        void onColorClick(int color);
 
         void onModeChanged();
     }

@@ -97,7 +97,7 @@ public class PatternImgRec extends FrameLayout implements MakeDialogCheckRemoveA
     public void initViews() {
         LayoutInflater layoutInflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.view_random_img_bar, this, true);
-        PrefsManager.init();
+        PrefsManager.init(context);
         parentLayout = findViewById(R.id.parent);
         downParent = findViewById(R.id.down_parent);
         proButtonLayout = findViewById(R.id.bt_pro);
@@ -105,8 +105,8 @@ public class PatternImgRec extends FrameLayout implements MakeDialogCheckRemoveA
         progressBar = findViewById(R.id.button_progressbar);
         downLayout = findViewById(R.id.ll_down);
 
-        ViewUtils.applyStyle(downParent, context);
-        ViewUtils.applyStyle(proButtonLayout, context);
+        ViewUtils.applyClickEffect(downParent);
+        ViewUtils.applyClickEffect(proButtonLayout);
 
         recyclerView = findViewById(R.id.recycler_view);
         String value = patternType.getFolder() + "      w";
@@ -147,20 +147,21 @@ public class PatternImgRec extends FrameLayout implements MakeDialogCheckRemoveA
                         photoPickerIntent.setType("image/*");
                         ((Activity) context).startActivityForResult(photoPickerIntent, 10);
                     } else {
+                        // A photo that could not be loaded gives no bitmap, and nothing is sent.
                         if (bitmap != null) {
                             resultListener.onBitmapReady(bitmap);
                             bgClickListener.onBitmapClick(bitmap, Color.BLACK);
                             autoColors = new ArrayList<>();
-                        }
-                        // Like the branch below, keeps at most 11 swatches, because i runs from 0
-                        // through 10.
-                        List<Palette.Swatch> swatches = Palette.from(bitmap).generate().getSwatches();
-                        int i = 0;
-                        for (Palette.Swatch swatch : swatches) {
-                            if (i <= 10) {
-                                autoColors.add(swatch.getRgb());
-                                i++;
-                            } else break;
+                            // Like the branch below, keeps at most 11 swatches, because i runs
+                            // from 0 through 10.
+                            List<Palette.Swatch> swatches = Palette.from(bitmap).generate().getSwatches();
+                            int i = 0;
+                            for (Palette.Swatch swatch : swatches) {
+                                if (i <= 10) {
+                                    autoColors.add(swatch.getRgb());
+                                    i++;
+                                } else break;
+                            }
                         }
                     }
                 } else if (bitmap != null) {

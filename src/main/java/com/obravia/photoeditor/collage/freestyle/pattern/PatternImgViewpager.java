@@ -17,8 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.request.target.h;
-import com.bumptech.glide.request.transition.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.obravia.photoeditor.base.data.AssetUrls;
 import com.obravia.photoeditor.collage.freestyle.R;
 import com.obravia.photoeditor.collage.freestyle.pattern.adapter.TopPatternAdapter;
@@ -46,7 +47,7 @@ public class PatternImgViewpager extends RelativeLayout {
     public PatternBgViewNew.BgClickListener bgClickListener;
 
     /**
-     * {page, offset} pair. It is static, so every instance shares it; onRefresh and saveState read
+     * {page, offset} pair. It is static, so every instance shares it; onSelectionCleared and saveState read
      * it.
      */
     public static int[] positionState = {0, 0};
@@ -81,7 +82,7 @@ public class PatternImgViewpager extends RelativeLayout {
             if (pageViews == null) return;
             for (int i = 0; i < pageViews.length; i++) {
                 if (pageViews[i] == null) continue;
-                pageViews[i].pause();
+                pageViews[i].disableDeleteMode();
             }
         }
 
@@ -90,7 +91,7 @@ public class PatternImgViewpager extends RelativeLayout {
          */
         public void loadCurrent() {
             if (pageViews == null || viewPager == null) return;
-            pageViews[viewPager.getCurrentItem()].loadPage();
+            pageViews[viewPager.getCurrentItem()].unlockPatterns();
         }
 
         /**
@@ -98,7 +99,7 @@ public class PatternImgViewpager extends RelativeLayout {
          */
         public void applyFirstState() {
             if (pageViews != null) {
-                pageViews[0].applyState();
+                pageViews[0].hideProButton();
             }
         }
 
@@ -140,15 +141,7 @@ public class PatternImgViewpager extends RelativeLayout {
                 currentView = pageViews[position];
                 return pageViews[position];
             }
-            // the first two pages (diy and foto) have no background image
-            if (position > 1)
-                com.bumptech.glide.b.d(context).c().a(AssetUrls.resolveUrl(AssetUrls.patternPaths[position - 2])).a(new h<Drawable>() {
-                    @Override
-                    public void a(@NonNull Drawable drawable, @Nullable b<? super Drawable> transition) {
-                        currentView.setBackgroundLayoutParent(drawable);
-                    }
-                });
-            // The page is configured with its type and listeners before initContent runs.
+            // The page is configured with its type and listeners before initViews runs.
             currentView = new PatternImgRec(context, activity);
             // The pager position goes straight to fromId, so tabNames and fromId's table must keep
             // the same order.
@@ -163,22 +156,31 @@ public class PatternImgViewpager extends RelativeLayout {
                 }
 
                 @Override
-                public void onRefresh() {
+                public void onSelectionCleared() {
                     // Reapplies the shared saved offset to the saved page. Any exception here is
                     // ignored.
                     try {
                         if (pageViews[positionState[0]] != null) {
-                            pageViews[positionState[0]].restoreOffset(positionState[1]);
+                            pageViews[positionState[0]].setSelectedPosition(positionState[1]);
                         }
                     } catch (Exception r) {
 
                     }
                 }
             });
-            currentView.initContent();
-            // Cached only after initContent, so a failure there leaves the slot null.
+            currentView.initViews();
+            // Cached only after initViews, so a failure there leaves the slot null.
             pageViews[position] = currentView;
             container.addView(pageViews[position]);
+            // the first two pages (diy and foto) have no background image; the others get theirs
+            // when it has loaded, whichever page is current by then
+            if (position > 1)
+                Glide.with(context).asDrawable().load(AssetUrls.getUrl(AssetUrls.patternPaths[position - 2])).into(new SimpleTarget<Drawable>() {
+                    @Override
+                    public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
+                        pageViews[position].setBackgroundLayoutParent(drawable);
+                    }
+                });
             return currentView;
         }
 
@@ -194,7 +196,7 @@ public class PatternImgViewpager extends RelativeLayout {
      */
     public void initTabs() {
 
-        AssetUrls.resolveUrl("/NewSticker/StickerBaby/StickerBaby_0c7LK7AHmjuE.png");
+        AssetUrls.getUrl("/NewSticker/StickerBaby/StickerBaby_0c7LK7AHmjuE.png");
 
 
         tabNames = new ArrayList<>();
@@ -265,7 +267,7 @@ public class PatternImgViewpager extends RelativeLayout {
     public void refreshFirstPage() {
         try {
             if (pageViews[0] != null) {
-                pageViews[0].refresh();
+                pageViews[0].resetSelection();
             }
         } catch (Exception e) {
             e.getMessage();
@@ -287,7 +289,7 @@ public class PatternImgViewpager extends RelativeLayout {
         try {
             if (pageViews != null)
                 if (pageViews[positionState[0]] != null) {
-                    pageViews[positionState[0]].restoreOffset(savedOffset);
+                    pageViews[positionState[0]].setSelectedPosition(savedOffset);
                 }
             positionState[0] = savedPage;
             positionState[1] = savedOffset;

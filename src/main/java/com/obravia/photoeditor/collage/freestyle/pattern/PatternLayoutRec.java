@@ -16,7 +16,7 @@ import com.obravia.photoeditor.collage.freestyle.pattern.adapter.AssetThumbAdapt
 import java.util.ArrayList;
 
 /**
- * Horizontal strip of layout thumbnails. A tap goes to bgClickListener.onLayoutClick.
+ * Horizontal strip of layout thumbnails. A tap goes to bgClickListener.onLayoutSelected.
  */
 public class PatternLayoutRec extends FrameLayout {
     public Context context;
@@ -47,7 +47,7 @@ public class PatternLayoutRec extends FrameLayout {
             @Override
             public void onThumbSelected(int idx) {
                 // setBgclick must have been called before the first tap.
-                bgClickListener.onLayoutClick(idx);
+                bgClickListener.onLayoutSelected(idx);
             }
 
 

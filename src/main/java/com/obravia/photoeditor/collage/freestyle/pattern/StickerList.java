@@ -47,8 +47,12 @@ public class StickerList {
         } else {
             File stickerDirPath = new File(App.appContext.getFilesDir().toString() + AppPaths.STICKER_DIR + patternType.getFolder());
 
-            // The folder must exist: listFiles returns null for a missing directory.
-            File[] files = stickerDirPath.listFiles();
+            // A pack not downloaded yet has no folder and lists nothing. The downloaded zip is
+            // kept beside the images and is not one of them.
+            File[] files = stickerDirPath.listFiles(file -> !file.getName().endsWith(".zip"));
+            if (files == null) {
+                return;
+            }
             String stickerList = "Size: " + files.length;
 
             for (int i = 0; i < files.length; i++) {
@@ -128,8 +132,10 @@ public class StickerList {
                 collectDiyFiles(c, list);
             }
         } else {
+            // Empty files are removed and left out, and so is a DIY folder not made yet.
             if (file == null || file.length() == 0L) {
                 file.delete();
+                return;
             }
             String path = file.getAbsolutePath();
             DiySticker sticker = new DiySticker();

@@ -61,13 +61,13 @@ public class FotoCollageApplication extends MainApp {
         }
         // Only the high tier raises the sticker memory level.
         if (App.isHighMemory && Build.VERSION.SDK_INT > 19) {
-            StickerBitmapResource.memoryLevel = 2;
+            StickerBitmapResource.defaultSampleSize = 2;
         }
         // A failure in sticker setup is logged and startup carries on.
         try {
-            StickerForNew.memoryClass = App.memoryClass;
-            StickerForNew.primaryTypeface = primaryTypeface;
-            StickerForNew.secondaryTypeface = secondaryTypeface;
+            StickerForNew.listOffset = App.memoryClass;
+            StickerForNew.numberTypeface = primaryTypeface;
+            StickerForNew.labelTypeface = secondaryTypeface;
             StickerForNew.createDayIcon();
             AppConfig.typeface = secondaryTypeface;
         } catch (Exception e) {
@@ -82,7 +82,7 @@ public class FotoCollageApplication extends MainApp {
         StickerItem.defaultSize = 50.0f * App.scale;
         BitmapUtils.maxDimension = activityManager.getMemoryClass();
         StickerForNew.appContext = this;
-        StickerForNew.scale = App.scale;
+        StickerForNew.screenScale = App.scale;
         XCRoundRectImageView.cornerRadius = App.counter;
         BitmapUriHolder.appContext = getApplicationContext();
         BackgroundType.initValues();

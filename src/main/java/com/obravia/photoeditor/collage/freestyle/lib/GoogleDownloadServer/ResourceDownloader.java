@@ -294,8 +294,7 @@ public class ResourceDownloader {
         String zipPath = App.appContext.getFilesDir().toString() + "/photocollage/.pattern/" + id + "/" + id + ".zip";
         String tempPath = App.appContext.getFilesDir().toString() + "/photocollage/.pattern/" + id + "/" + id + ".zip.tmp";
 
-        File patternDir = new File(zipPath.replace(".zip", ""));
-        if (patternDir.exists()) {
+        if (new File(zipPath).exists()) {
             onStatusChanged(11);
             listener.onComplete();//已下载过
             return;
@@ -496,7 +495,43 @@ public class ResourceDownloader {
 
     }
 
+    /**
+     * Fetches a file of the pack host (filePath relative to DownloadConfig.baseUrl, such as a
+     * pack's preview) to file, then tells the listener.
+     */
     public void onFileReady(String filePath, File file) {
+        FileDownloader.setup(context);
+        BaseDownloadTask task = FileDownloader.getImpl().create(DownloadConfig.baseUrl + filePath);
+        task.setPath(file.getPath());
+        task.setListener(new FileDownloadListener() {
+            @Override
+            public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            }
 
+            @Override
+            public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            }
+
+            @Override
+            public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                listener.onProgress(soFarBytes, totalBytes);
+            }
+
+            @Override
+            public void warn(BaseDownloadTask task) {
+            }
+
+            @Override
+            public void error(BaseDownloadTask task, Throwable e) {
+                CrashLogger.writeLog("down error " + e.getMessage());
+                listener.onError();
+            }
+
+            @Override
+            public void completed(BaseDownloadTask task) {
+                listener.onComplete();
+            }
+        });
+        task.start();
     }
 }

@@ -64,12 +64,12 @@ public class StickerForBrush extends FragmentActivityTemplate implements BrushNe
     public int centerPosition = 1;
 
     /**
-     * Built lazily once, as one 30-flag array per banner resource, then reused until cleared.
+     * Built lazily once, as one 30-flag array per brush page, then reused until cleared.
      */
     public static ArrayList<boolean[]> getPageSelections() {
         if (pageSelections == null) {
             pageSelections = new ArrayList<>(BrushOrder.getResources(appContext).size());
-            for (int i = 0; i < BannerOrder.getResources(appContext).size(); i++) {
+            for (int i = 0; i < BrushOrder.getResources(appContext).size(); i++) {
                 pageSelections.add(new boolean[30]);
             }
         }
@@ -168,10 +168,14 @@ public class StickerForBrush extends FragmentActivityTemplate implements BrushNe
 
             @Override
             public void onFirstClick() {
+                // This strip has no shopping tab: tab 0 is the first brush page.
+                onItemClick(0);
             }
         });
         new LinearSnapHelper().attachToRecyclerView(this.recyclerView);
         recyclerView.setAdapter(tabAdapter);
+        // Tab index and page index are the same here.
+        tabAdapter.setSelectedPosition(currentPageIndex);
     }
 
     public final boolean isFirstLaunch() {
@@ -187,8 +191,8 @@ public class StickerForBrush extends FragmentActivityTemplate implements BrushNe
      * The copies must be taken before clearStickerCache empties the shared collections.
      */
     public void saveAndFinish() {
-        StickerCache.cachedStickers = new ArrayList<>(StickerForNew.selectedStickers);
-        StickerCache.cachedResources = new HashMap<>(StickerForNew.selectedResources);
+        StickerCache.selectedStickers = new ArrayList<>(StickerForNew.selectedStickers);
+        StickerCache.stickerMap = new HashMap<>(StickerForNew.selectedResources);
         clearStickerCache();
         StickerForBrush.this.finish();
         StickerForBrush.this.overridePendingTransition(0, R.anim.down_hide_anim_quick);
@@ -306,6 +310,7 @@ public class StickerForBrush extends FragmentActivityTemplate implements BrushNe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        appContext = getApplicationContext();
         setContentView(R.layout.activity_sticker_for_brush);
         // setNavigationBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {

@@ -48,7 +48,7 @@ import com.obravia.photoeditor.collage.freestyle.newsticker.resources.res.Sticke
 import com.obravia.photoeditor.collage.freestyle.newsticker.setorder.BannerOrder;
 import com.obravia.photoeditor.collage.freestyle.newsticker.type.StickerPack;
 import com.obravia.photoeditor.collage.freestyle.newsticker.util.StickerCache;
-import com.obravia.photoeditor.collage.freestyle.newsticker.util.StickerRepository;
+import com.obravia.photoeditor.collage.freestyle.newsticker.util.StickerHistoryManager;
 import com.obravia.photoeditor.collage.freestyle.newsticker.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -63,8 +63,8 @@ import java.util.Map;
  */
 public class StickerForNew extends FragmentActivityTemplate implements StickerNewFragment.StickerPickListener {
     /**
-     * Only read in this class, never assigned. It must be set before init, loadStickerIndexes or
-     * getSlotFlags run.
+     * The application context, set by the app at start-up. It must be set before init,
+     * loadStickerIndexes or getSlotFlags run.
      */
     public static Context appContext;
     public static int listOffset;
@@ -201,13 +201,12 @@ public class StickerForNew extends FragmentActivityTemplate implements StickerNe
 
     // 是否存在历史贴图
     public final boolean hasDownloadedStickers() {
-        List<StickerBitmapResource> repositories = StickerRepository.getInstance(this).getHistoryStickers();
-        return repositories != null && repositories.size() > 0;
+        return !StickerHistoryManager.getInstance(this).isEmpty();
     }
 
     public final void initPager() {
         pagerAdapter = new StickerPagerAdapter(getSupportFragmentManager(), this);
-        pagerAdapter.setActionListener(new StickerNewFragment.ActionListener() {
+        pagerAdapter.setSelectListener(new StickerNewFragment.ActionListener() {
             @Override
             public void onAction() {
                 if (selectedStickers.size() > 0) {
@@ -218,9 +217,9 @@ public class StickerForNew extends FragmentActivityTemplate implements StickerNe
                 selectedCountText.setText(String.valueOf(selectedStickers.size()));
             }
         });
-        pagerAdapter.setStickerPickListener(this);// 设置图片被点击监听器
+        pagerAdapter.setItemListener(this);// 设置图片被点击监听器
         pagerAdapter
-                .setResultListener(new StickerNewFragment.ResultListener() {
+                .setChangeListener(new StickerNewFragment.ResultListener() {
 
                 });
 
@@ -306,6 +305,9 @@ public class StickerForNew extends FragmentActivityTemplate implements StickerNe
             // this increment keeps the same pack in view.
             if (!hasDownloadedStickers()) {
                 currentPage++;
+            }
+            for (String name : selectedStickers) {
+                StickerHistoryManager.getInstance(this).add(selectedResources.get(name));
             }
         }
         clearSelection();
@@ -406,7 +408,7 @@ public class StickerForNew extends FragmentActivityTemplate implements StickerNe
     public final void init() {
         selectedCountText = findViewById(R.id.showchoosetv);
         View btnBack = findViewById(R.id.btn_back_sticker);
-        ViewUtils.applyTheme(btnBack, appContext);
+        ViewUtils.applyClickEffect(btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -417,7 +419,7 @@ public class StickerForNew extends FragmentActivityTemplate implements StickerNe
             }
         });
         selectedButton = findViewById(R.id.btn_selected);
-        ViewUtils.applyTheme(selectedButton, appContext);
+        ViewUtils.applyClickEffect(selectedButton);
         selectedButton.setBackgroundResource(R.drawable.stickernonum);
         selectedButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -434,7 +436,7 @@ public class StickerForNew extends FragmentActivityTemplate implements StickerNe
             }
         });
         orderButton = findViewById(R.id.img_order);
-        ViewUtils.applyDefault(orderButton);
+        ViewUtils.applyClickEffect(orderButton);
         pageBackgroundImage = findViewById(R.id.pagerbcimg);
         // The guide appears 500 ms after init. Any exception from it is printed, not thrown.
         pageBackgroundImage.postDelayed(new Runnable() {
@@ -451,14 +453,15 @@ public class StickerForNew extends FragmentActivityTemplate implements StickerNe
     }
 
     /**
-     * -1 means use currentPage. A target at either end is scrolled to directly. Otherwise the
+     * -1 means the tab of currentPage. A target at either end is scrolled to directly. Otherwise the
      * scroll goes one past the target, away from the visible centre, so a neighbour stays in view.
      * For example, visible 2-6 gives centre 4, so target 5 scrolls to 6 and target 3 scrolls to 2.
      * Always clears tabClicked.
      */
     public void scrollToTab(int destTabIndex) {
         if (destTabIndex == -1) {
-            destTabIndex = currentPage;
+            // Tab 0 is the shopping banner, so page n has tab n + 1.
+            destTabIndex = currentPage + 1;
         }
         if (destTabIndex == 0 || destTabIndex == bannerIds.size()){
             tabRecycler.smoothScrollToPosition(destTabIndex);
@@ -588,7 +591,7 @@ public class StickerForNew extends FragmentActivityTemplate implements StickerNe
                 // history tab shifts both by one more. For example, a match at i = 3 selects tab 5
                 // and page 4 with history, and tab 4 and page 3 without it. The loop does not stop
                 // at a match, so the last matching resource wins.
-                if (((StickerResource) resourceList.get(i)).getX().toString().equals(DownloadConfig.userAgent)) {
+                if (((StickerResource) resourceList.get(i)).getStickerPack().toString().equals(DownloadConfig.userAgent)) {
                     if (hasDownloadedStickers()) {
                         tabRecycler.smoothScrollToPosition(i + 2);
                         tabAdapter.setSelectedPosition(i + 2);

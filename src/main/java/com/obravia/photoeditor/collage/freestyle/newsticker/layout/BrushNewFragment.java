@@ -230,7 +230,7 @@ public class BrushNewFragment extends Fragment {
             if (stickerLayout != null) {
                 stickerLayout.setVisibility(View.VISIBLE);
             }
-            ResourceDownloader.getInstance(StickerForNew.context).setListener(new DownloadListener() {
+            ResourceDownloader.getInstance(StickerForNew.appContext).setListener(new DownloadListener() {
 
                 @Override
                 public void onComplete() {
@@ -377,7 +377,7 @@ public class BrushNewFragment extends Fragment {
             public void onClick(View v) {
             }
         });
-        ViewUtils.applyScale(stickerDetails, getContext());
+        ViewUtils.applyClickEffect(stickerDetails);
 
         stickerNext = rootView.findViewById(R.id.sticker_next);
         rlBuy = rootView.findViewById(R.id.rl_buy);
@@ -386,7 +386,7 @@ public class BrushNewFragment extends Fragment {
         rlAdIcon = rootView.findViewById(R.id.rl_ad_icon);
 
         btnPro = rootView.findViewById(R.id.btn_pro);
-        ViewUtils.applyScale(btnPro, getContext());
+        ViewUtils.applyClickEffect(btnPro);
 
         // screenWidth is static and filled once per process, from the first fragment that binds
         // its views.
@@ -576,7 +576,7 @@ public class BrushNewFragment extends Fragment {
                 rlAdIcon.setVisibility(View.GONE);
                 showStickerImage(stickerType.getFileName());
                 btnPro.setVisibility(View.GONE);
-                ViewUtils.highlight(stickerNext);
+                ViewUtils.animateView(stickerNext);
                 stickerNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -619,7 +619,7 @@ public class BrushNewFragment extends Fragment {
         // The adapter and the 3-column layout are created only once per recycler. Later calls keep
         // the existing selection state.
         if (stickerAdapter == null || stickerRecycler.getAdapter() == null) {
-            stickerRecycler.setLayoutManager(new GridLayoutManager(StickerForNew.context,
+            stickerRecycler.setLayoutManager(new GridLayoutManager(StickerForNew.appContext,
                     3,
                     GridLayoutManager.VERTICAL, false));
             stickerAdapter = new BrushStickerAdapter(

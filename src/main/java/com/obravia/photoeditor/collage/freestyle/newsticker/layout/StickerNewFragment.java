@@ -356,7 +356,7 @@ public class StickerNewFragment extends Fragment {
         detailsButton =  rootView.findViewById(R.id.sticker_details);
         newBadge =  rootView.findViewById(R.id.sticker_new);
         proButton = rootView.findViewById(R.id.btn_pro);
-        ViewUtils.setProClick(proButton,getContext());
+        ViewUtils.applyClickEffect(proButton);
         // screenWidth is static, so it is read once per process and shared by every instance.
         if(screenWidth == -1){
             screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
@@ -391,7 +391,7 @@ public class StickerNewFragment extends Fragment {
                 if (adapter != null) {
                     final Res res = (StickerBitmapResource) adapter
                             .getResourceManager()
-                            .getRes(position);
+                            .getResource(position);
                     // A name that is removed here was selected, so the tap deselects it. Otherwise
                     // the tap selects it, but only while fewer than 20 stickers are selected.
                     boolean remove = StickerForNew.selectedStickers.remove(res.getName());
@@ -501,7 +501,7 @@ public class StickerNewFragment extends Fragment {
                 public void onClick(View v) {
                 }
             });
-            ViewUtils.setProClick(detailsButton,getContext());
+            ViewUtils.applyClickEffect(detailsButton);
             // Sticker pack to buy: first visit or not
             if (category.isLocked()
                     && StickerPurchases.shouldShowBuy(getContext(), category.getSku())

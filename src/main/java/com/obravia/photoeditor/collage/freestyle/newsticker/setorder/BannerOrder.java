@@ -40,8 +40,10 @@ public class BannerOrder {
 	}
 
 	public static String loadOrder(Context context) {
+		// The order saveOrder stored, or the default when none was stored.
 		if (order == null)
-			order = defaultOrder;
+			order = context.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+					.getString(prefsName, defaultOrder);
 		if (orderIds == null)
 			getOrderIds(context);
 		if (!TextUtils.isEmpty(order) && orderIds != null) {

@@ -37,8 +37,10 @@ public class BrushOrder {
 	}
 
 	public static String loadOrder(Context context) {
+		// The order saveOrder stored, or the default when none was stored.
 		if (order == null)
-			order = defaultOrder;
+			order = context.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+					.getString(prefsName, defaultOrder);
 		if (orderIds == null)
 			getOrderIds(context);
 		if (!TextUtils.isEmpty(order) && orderIds != null) {

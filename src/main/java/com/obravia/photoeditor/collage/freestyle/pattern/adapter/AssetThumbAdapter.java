@@ -59,7 +59,7 @@ public class AssetThumbAdapter extends RecyclerView.Adapter<AssetThumbAdapter.As
 
 
         Glide.with(this.context).load(assetPrefix + paths.get(position)).override(thumbSize, thumbSize).into(holder.image);
-        ViewUtils.setupItemView(holder.itemView, this.context);
+        ViewUtils.applyClickEffect(holder.itemView);
 
         holder.label.setText((position + 1 + ""));
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -74,9 +74,9 @@ public class PatternImageAdapter extends RecyclerView.Adapter<PatternImageAdapte
             } else {
 
                 // The highlight comes from the static positionState shared by every adapter. [0]
-                // is the mode number and [1] the row, so only one row across all pages is
-                // highlighted.
-                if (PatternImgViewpager.positionState[0] == mode.getNumber() && position == PatternImgViewpager.positionState[1])// Compare as displayed in the bottom characteristics
+                // is the page (the mode's place in PatternType) and [1] the row, so only one row
+                // across all pages is highlighted.
+                if (PatternImgViewpager.positionState[0] == mode.ordinal() && position == PatternImgViewpager.positionState[1])// Compare as displayed in the bottom characteristics
                     holder.selectedOverlay.setVisibility(View.VISIBLE);//show
                 else
                     holder.selectedOverlay.setVisibility(View.GONE);//no show
@@ -109,7 +109,7 @@ public class PatternImageAdapter extends RecyclerView.Adapter<PatternImageAdapte
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        selectPattern(position, mode.getNumber());//select this image
+                        selectPattern(position, mode.ordinal());//select this image
                     }
                 }
             });
@@ -117,7 +117,7 @@ public class PatternImageAdapter extends RecyclerView.Adapter<PatternImageAdapte
             // Non-DIY lists must hold StickerBitmapResource entries, or this cast throws during
             // bind.
             final StickerBitmapResource res = (StickerBitmapResource) patternSource.getSticker(position);
-            if (PatternImgViewpager.positionState[0] == mode.getNumber() && position == PatternImgViewpager.positionState[1])
+            if (PatternImgViewpager.positionState[0] == mode.ordinal() && position == PatternImgViewpager.positionState[1])
                 holder.selectedOverlay.setVisibility(View.VISIBLE);//show
             else
                 holder.selectedOverlay.setVisibility(View.GONE);//no show
@@ -134,21 +134,21 @@ public class PatternImageAdapter extends RecyclerView.Adapter<PatternImageAdapte
                         // FOTO colors go through Color.parseColor, while the other modes use
                         // Integer.parseInt, so the color string format differs by mode. Errors
                         // here are not caught.
-                        listener.onImageReady(res.loadBitmapById(1), Color.parseColor(res.getColorValue()), position);//send large image
+                        listener.onImageReady(res.loadBitmapById(1), Color.parseColor(res.getImageFileName()), position);//send large image
                         selectedIndex = position;//save current index
                         try {
                             Bundle bundle = new Bundle();
-                            bundle.putString("pattern", res.getPath().substring(res.getPath().indexOf("/") + 1, res.getPath().lastIndexOf(".")));
+                            bundle.putString("pattern", res.getIconFileName().substring(res.getIconFileName().indexOf("/") + 1, res.getIconFileName().lastIndexOf(".")));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        selectPattern(position, mode.getNumber());//select this image
+                        selectPattern(position, mode.ordinal());//select this image
                     }
                 }
             });
         } else {
             final StickerBitmapResource res = (StickerBitmapResource) patternSource.getSticker(position);
-            if (PatternImgViewpager.positionState[0] == mode.getNumber() && position == PatternImgViewpager.positionState[1])
+            if (PatternImgViewpager.positionState[0] == mode.ordinal() && position == PatternImgViewpager.positionState[1])
                 holder.selectedOverlay.setVisibility(View.VISIBLE);//show
             else
                 holder.selectedOverlay.setVisibility(View.GONE);//no show
@@ -163,21 +163,21 @@ public class PatternImageAdapter extends RecyclerView.Adapter<PatternImageAdapte
                 public void onClick(View v) {
                     if (position != selectedIndex) {
                         // getColorValue must be a plain decimal integer in this mode.
-                        listener.onImageReady(res.loadBitmapById(1), Integer.parseInt(res.getColorValue()), position);//send large image
+                        listener.onImageReady(res.loadBitmapById(1), Integer.parseInt(res.getImageFileName()), position);//send large image
                         selectedIndex = position;//save current index
                         try {
                             Bundle bundle = new Bundle();
-                            bundle.putString("pattern", res.getPath().substring(res.getPath().indexOf("/") + 1, res.getPath().lastIndexOf(".")));
+                            bundle.putString("pattern", res.getIconFileName().substring(res.getIconFileName().indexOf("/") + 1, res.getIconFileName().lastIndexOf(".")));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        selectPattern(position, mode.getNumber());
+                        selectPattern(position, mode.ordinal());
                     }
                 }
             });
         }
 
-        ViewUtils.setupView(holder.icon, context);
+        ViewUtils.applyClickEffect(holder.icon);
 
         holder.icon.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -248,7 +248,7 @@ public class PatternImageAdapter extends RecyclerView.Adapter<PatternImageAdapte
             Bitmap bitmap1 = BitmapLoader2.decodeFile(patternSource.getDiySticker(1).getImagePath());
             listener.onImageReady(scaleBitmap(bitmap1), 0, 1);
             selectedIndex = 1;
-            selectPattern(1, mode.getNumber());
+            selectPattern(1, mode.ordinal());
         } catch (Exception e) {
             e.printStackTrace();
         }

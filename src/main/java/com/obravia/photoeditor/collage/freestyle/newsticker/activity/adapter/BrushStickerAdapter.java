@@ -69,7 +69,7 @@ public class BrushStickerAdapter extends RecyclerView.Adapter<BrushStickerAdapte
                         holder.selected.getVisibility(), position);
             }
         });
-        ViewUtils.applyClickEffect(holder.icon, context);
+        ViewUtils.applyClickEffect(holder.icon);
 
         try {
 

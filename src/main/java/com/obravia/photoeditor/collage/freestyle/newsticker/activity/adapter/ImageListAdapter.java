@@ -101,7 +101,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
             System.gc();
             System.runFinalization();
             oom.printStackTrace();
-            Glide.with(context).load(items.get(position)).c(R.drawable.btn_add_selector).e().override(thumbSize, imageSize).into(holder.image);
+            Glide.with(context).load(items.get(position)).placeholder(R.drawable.btn_add_selector).dontAnimate().override(thumbSize, imageSize).into(holder.image);
 
         }
 
@@ -115,7 +115,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
                     // the index is current when the tap happens.
                     if (position == 0) {
                         clickListener.onFirstClick();
-                        ViewUtils.applyClickEffect(holder.itemView,context);
+                        ViewUtils.applyClickEffect(holder.itemView);
                     } else {
                         clickListener.onItemClick(holder.getAdapterPosition());
                     }

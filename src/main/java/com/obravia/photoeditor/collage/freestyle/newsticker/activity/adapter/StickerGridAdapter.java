@@ -80,7 +80,7 @@ public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.
                 listener.onItemClick(holder.selected, holder.selected.getVisibility(), position);
             }
         });
-        ViewUtils.applyClickEffect(holder.icon, context);
+        ViewUtils.applyClickEffect(holder.icon);
 
         try {
             // Both branches set visibility because holders are recycled. Index errors are caught

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.obravia.photoeditor.collage.freestyle.lib.resource.Res;
 import com.obravia.photoeditor.collage.freestyle.lib.resource.ImageRes;
-import com.obravia.photoeditor.collage.freestyle.newsticker.resources.res.BannerResource;
+import com.obravia.photoeditor.collage.freestyle.newsticker.resources.res.StickerBitmapResource;
 import com.obravia.photoeditor.collage.freestyle.newsticker.resources.res.StickerResource;
 import com.obravia.photoeditor.collage.freestyle.newsticker.setorder.BannerOrder;
-import com.obravia.photoeditor.collage.freestyle.newsticker.type.StickerType;
+import com.obravia.photoeditor.collage.freestyle.newsticker.type.StickerPack;
 import com.obravia.photoeditor.collage.freestyle.newsticker.util.StickerHistoryManager;
 
 import java.util.ArrayList;
@@ -21,12 +21,12 @@ public class BannerResourceManager {
 
     public BannerResourceManager(Context context, boolean isWatermarkElement,
                                  boolean hslOn) {
-        List<StickerResource> history = StickerHistoryManager.getInstance(context).getHistory();
+        List<StickerBitmapResource> history = StickerHistoryManager.getInstance(context).getHistory();
         if (hslOn && history != null && history.size() > 0) {
             resources.add(
                     0,
                     newBannerResource(context, "banner_history",
-                            "banner/img_recent.jpg", StickerType.HISTORY));
+                            "banner/img_recent.jpg", StickerPack.HISTORY));
         }
 
         orderedList = BannerOrder.getResources(context);
@@ -40,16 +40,16 @@ public class BannerResourceManager {
         }
     }
 
-    public final BannerResource newBannerResource(Context context,
-                                                  String resourceName, String fileName, StickerType mItem) {
-        BannerResource gosResource = new BannerResource();
+    public final StickerResource newBannerResource(Context context,
+                                                  String resourceName, String fileName, StickerPack mItem) {
+        StickerResource gosResource = new StickerResource();
         gosResource.setContext(context);
         gosResource.setImageType(Res.SourceType.ASSERT);
         gosResource.setIconType(Res.SourceType.ASSERT);
-        gosResource.setFileName(fileName);
+        gosResource.setImageFileName(fileName);
         gosResource.setIconFileName(fileName);
         gosResource.setName(resourceName);
-        gosResource.setStickerType(mItem);
+        gosResource.setStickerPack(mItem);
         return gosResource;
     }
 

@@ -5,18 +5,18 @@ import android.content.Context;
 import com.obravia.photoeditor.collage.freestyle.lib.GoogleDownloadServer.ResourceDownloader;
 import com.obravia.photoeditor.collage.freestyle.lib.resource.Res;
 import com.obravia.photoeditor.collage.freestyle.lib.resource.Res.SourceType;
-import com.obravia.photoeditor.collage.freestyle.newsticker.resources.res.StickerResource;
-import com.obravia.photoeditor.collage.freestyle.newsticker.type.MuscleStickerType;
+import com.obravia.photoeditor.collage.freestyle.newsticker.resources.res.StickerBitmapResource;
+import com.obravia.photoeditor.collage.freestyle.newsticker.type.BrushSticker;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ResourceListManager {
 
-    public List<StickerResource> resources;
+    public List<StickerBitmapResource> resources;
     public Context context;
 
-    public ResourceListManager(Context context, MuscleStickerType sticker) {
+    public ResourceListManager(Context context, BrushSticker sticker) {
         this.context = context;
         if (sticker != null) {
             resources = new ArrayList<>();
@@ -25,7 +25,7 @@ public class ResourceListManager {
                 String ext = sticker.getExtension();
 
                 for (int i = 1; i <= count; i++) {
-                    if (sticker.equals(MuscleStickerType.MUSCLE1)) {
+                    if (sticker.equals(BrushSticker.MUSCLE1)) {
                         String fileName = i + ext;
                         resources.add(newAssetResource(context,
                                 sticker.getPath() + "_" + fileName,
@@ -46,28 +46,28 @@ public class ResourceListManager {
         }
     }
 
-    public final StickerResource newAssetResource(Context context,
+    public final StickerBitmapResource newAssetResource(Context context,
                                                   String resourceName, String iconFileName, String fileName,
                                                   SourceType sourceType) {
-        StickerResource gosResource = new StickerResource();
+        StickerBitmapResource gosResource = new StickerBitmapResource();
         gosResource.setContext(context);
         gosResource.setName(resourceName);
         gosResource.setIconType(sourceType);
         gosResource.setIconFileName(iconFileName);
-        gosResource.setFileName(fileName);
+        gosResource.setImageFileName(fileName);
         gosResource.setImageType(sourceType);
         return gosResource;
     }
 
-    public final StickerResource newDownloadableResource(Context context,
+    public final StickerBitmapResource newDownloadableResource(Context context,
                                                          String resourceName, String iconFileName, String fileName,
                                                          SourceType sourceType) {
-        StickerResource gosResource = new StickerResource();
+        StickerBitmapResource gosResource = new StickerBitmapResource();
         gosResource.setContext(context);
         gosResource.setName(resourceName);
         gosResource.setIconType(sourceType);
         gosResource.setIconFileName(iconFileName);
-        gosResource.setFileName(fileName);
+        gosResource.setImageFileName(fileName);
         gosResource.setImageType(sourceType);
         gosResource.setOnline(true);
         return gosResource;

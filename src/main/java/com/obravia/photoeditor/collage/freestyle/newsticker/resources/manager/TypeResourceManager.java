@@ -6,34 +6,35 @@ import com.obravia.App;
 import com.obravia.photoeditor.collage.freestyle.lib.GoogleDownloadServer.ResourceDownloader;
 import com.obravia.photoeditor.collage.freestyle.lib.resource.Res;
 import com.obravia.photoeditor.collage.freestyle.lib.resource.Res.SourceType;
-import com.obravia.photoeditor.collage.freestyle.newsticker.resources.res.StickerResource;
-import com.obravia.photoeditor.collage.freestyle.newsticker.type.StickerType;
+import com.obravia.photoeditor.collage.freestyle.newsticker.resources.res.StickerBitmapResource;
+import com.obravia.photoeditor.collage.freestyle.newsticker.type.StickerPack;
 import com.obravia.photoeditor.collage.freestyle.newsticker.util.StickerHistoryManager;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class TypeResourceManager {
 
-    public TypeResourceManager(Context context, StickerType sticker) {
+    public TypeResourceManager(Context context, StickerPack sticker) {
         this.context = context;
         if (sticker != null) {
-            resources = new ArrayList<StickerResource>();
+            resources = new ArrayList<StickerBitmapResource>();
 
-            if (sticker == StickerType.HISTORY) {
+            if (sticker == StickerPack.HISTORY) {
                 if (!StickerHistoryManager.getInstance(context).isEmpty()) {
                     resources = StickerHistoryManager.getInstance(context).getHistory();
                 } else {
                     resources = null;
                 }
 
-            } else if (sticker == StickerType.DIY) { // diy
+            } else if (sticker == StickerPack.DIY) { // diy
                 collectDiyFiles(
                         new File(App.appContext.getFilesDir().toString() + "/" +
                                 this.context.getPackageName() + "/diy"), resources);
-            } else if (sticker == StickerType.RANDOMBG) {
+            } else if (sticker == StickerPack.RANDOMBG) {
                 LinkedHashMap<String, String> bgString = new LinkedHashMap<>();
                 bgString.put("foto/25", "#B966AE");
                 bgString.put("foto/5", "#69CE72");
@@ -70,6 +71,12 @@ public class TypeResourceManager {
                 bgString.put("foto/23", "#D3C1F1");
                 bgString.put("foto/59", "#000000");
                 bgString.put("foto/60", "#E7D4E7");
+                // Each background sticker comes from the FOTO assets and carries its colour.
+                for (Map.Entry<String, String> entry : bgString.entrySet()) {
+                    String fileName = "stickers/" + entry.getKey() + ".png";
+                    resources.add(newAssetResource(context, fileName, fileName, entry.getValue(),
+                            SourceType.ASSERT));
+                }
             } else {
                 try {
                     String stickerPath = sticker.getPath();
@@ -83,16 +90,16 @@ public class TypeResourceManager {
                     String ext = sticker.getExtension();
                     for (int i = 1; i <= count; i++) {
                         // EMOJI and FOTO come from assets, other types are online resources
-                        if (sticker.equals(StickerType.EMOJI) ||
-                                sticker.equals(StickerType.FOTO)) {
+                        if (sticker.equals(StickerPack.EMOJI) ||
+                                sticker.equals(StickerPack.FOTO)) {
                             String fileName = i +ext;
                             resources.add(newAssetResource(context,
                                     sticker.getPath() + "_" + fileName,
                                     sticker.getPath() + "/" + fileName,
                                     sticker.getPath() + "/" + fileName,
                                     SourceType.ASSERT));
-                        } else if (sticker.equals(StickerType.YUMMY) ||
-                                sticker.equals(StickerType.CARTOON)) {
+                        } else if (sticker.equals(StickerPack.YUMMY) ||
+                                sticker.equals(StickerPack.CARTOON)) {
                             String fileName =  i + ext;
                             String path = ResourceDownloader.getStickerPath(
                                     sticker.getPath(), fileName);
@@ -116,32 +123,32 @@ public class TypeResourceManager {
         }
     }
 
-    public List<StickerResource> resources;
+    public List<StickerBitmapResource> resources;
 
     public Context context;
 
-    public final StickerResource newAssetResource(Context context,
+    public final StickerBitmapResource newAssetResource(Context context,
                                                   String resourceName, String iconFileName, String fileName,
                                                   SourceType sourceType) {
-        StickerResource gosResource = new StickerResource();
+        StickerBitmapResource gosResource = new StickerBitmapResource();
         gosResource.setContext(context);
         gosResource.setName(resourceName);
         gosResource.setIconType(sourceType);
         gosResource.setIconFileName(iconFileName);
-        gosResource.setFileName(fileName);
+        gosResource.setImageFileName(fileName);
         gosResource.setImageType(sourceType);
         return gosResource;
     }
 
-    public final StickerResource newDownloadableResource(Context context,
+    public final StickerBitmapResource newDownloadableResource(Context context,
                                                          String resourceName, String iconFileName, String fileName,
                                                          SourceType sourceType) {
-        StickerResource gosResource = new StickerResource();
+        StickerBitmapResource gosResource = new StickerBitmapResource();
         gosResource.setContext(context);
         gosResource.setName(resourceName);
         gosResource.setIconType(sourceType);
         gosResource.setIconFileName(iconFileName);
-        gosResource.setFileName(fileName);
+        gosResource.setImageFileName(fileName);
         gosResource.setImageType(sourceType);
         gosResource.setOnline(true);
         return gosResource;
@@ -156,7 +163,7 @@ public class TypeResourceManager {
     }
 
     public final void collectDiyFiles(File node,
-                                      List<StickerResource> resources) {
+                                      List<StickerBitmapResource> resources) {
         if (node.isDirectory()) {
             File[] files = node.listFiles();
             if (null != files)
@@ -164,15 +171,18 @@ public class TypeResourceManager {
                     collectDiyFiles(child, resources);
                 }
         } else {
-            if (null == node || node.length() == 0)
+            // Empty files are removed and left out, and so is a DIY folder not made yet.
+            if (null == node || node.length() == 0) {
                 node.delete();
+                return;
+            }
             String path = node.getAbsolutePath();
-            StickerResource gosResource = new StickerResource();
+            StickerBitmapResource gosResource = new StickerBitmapResource();
             gosResource.setContext(context);
             gosResource.setName("diy_"
                     + path.substring(path.lastIndexOf("/") + 1));
             gosResource.setIconFileName(path);
-            gosResource.setFileName(path);
+            gosResource.setImageFileName(path);
             gosResource.setIconType(SourceType.CACHE);
             gosResource.setImageType(SourceType.CACHE);
             resources.add(gosResource);
