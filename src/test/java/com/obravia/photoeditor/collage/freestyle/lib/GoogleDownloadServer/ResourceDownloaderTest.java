@@ -84,6 +84,16 @@ public class ResourceDownloaderTest {
     }
 
     @Test
+    public void patternPackAlreadyDownloadedIsReportedWithoutAskingTheHost() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            AssetUrls.baseUrl = "http://127.0.0.1:" + socket.getLocalPort();
+        }
+        write(new File(context.getFilesDir() + AppPaths.STICKER_DIR + "StickerCat/StickerCat.zip"));
+
+        assertEquals("complete", download(downloader -> downloader.downloadPattern("StickerCat")).outcome);
+    }
+
+    @Test
     public void entriesThatWouldLandOutsideTheFolderAreSkipped() throws Exception {
         File zip = new File(context.getCacheDir(), "pack.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {

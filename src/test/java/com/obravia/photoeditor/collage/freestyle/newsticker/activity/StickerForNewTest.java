@@ -73,6 +73,10 @@ public class StickerForNewTest {
         }
         assertEquals(View.VISIBLE, cell(foto, 19).selected.getVisibility());
         assertEquals("20", picker.selectedCountText.getText().toString());
+        cell(foto, 19).icon.performClick();
+        assertEquals(View.GONE, cell(foto, 19).selected.getVisibility());
+        assertEquals("19", picker.selectedCountText.getText().toString());
+        cell(foto, 19).icon.performClick();
         picker.viewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         StickerNewFragment emoji = picker.pagerAdapter.getCurrentFragment();

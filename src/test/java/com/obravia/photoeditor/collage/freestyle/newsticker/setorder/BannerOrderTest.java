@@ -48,6 +48,14 @@ public class BannerOrderTest {
     }
 
     @Test
+    public void aSavedOrderNamingMorePacksThanThereAreGivesWayToTheDefault() {
+        BannerOrder.saveOrder(app, BannerOrder.defaultOrder + "38,");
+        Pickers.freshStart(app);
+
+        assertEquals(BannerOrder.defaultOrder, BannerOrder.loadOrder(app));
+    }
+
+    @Test
     public void aSavedBrushPackOrderIsTheOrderShownNextTime() {
         BrushOrder.saveOrder(app, "8,0,1,2,3,4,5,6,7");
         Pickers.freshStart(app);
