@@ -47,8 +47,8 @@ public class PatternImgViewpager extends RelativeLayout {
     public PatternBgViewNew.BgClickListener bgClickListener;
 
     /**
-     * {page, offset} pair. It is static, so every instance shares it; onSelectionCleared and saveState read
-     * it.
+     * {page, offset} pair. It is static, so every instance shares it; onSelectionCleared and
+     * saveState read it.
      */
     public static int[] positionState = {0, 0};
 

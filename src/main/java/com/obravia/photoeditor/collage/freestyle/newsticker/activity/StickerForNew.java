@@ -453,8 +453,9 @@ public class StickerForNew extends FragmentActivityTemplate implements StickerNe
     }
 
     /**
-     * -1 means the tab of currentPage. A target at either end is scrolled to directly. Otherwise the
-     * scroll goes one past the target, away from the visible centre, so a neighbour stays in view.
+     * -1 means the tab of currentPage. A target at either end is scrolled to directly. Otherwise
+     * the scroll goes one past the target, away from the visible centre, so a neighbour stays in
+     * view.
      * For example, visible 2-6 gives centre 4, so target 5 scrolls to 6 and target 3 scrolls to 2.
      * Always clears tabClicked.
      */

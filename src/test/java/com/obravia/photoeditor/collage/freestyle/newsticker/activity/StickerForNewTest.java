@@ -3,10 +3,12 @@ package com.obravia.photoeditor.collage.freestyle.newsticker.activity;
 import static com.obravia.photoeditor.collage.freestyle.TouchEvents.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import example.downloads.PackServer;
@@ -129,6 +132,20 @@ public class StickerForNewTest {
         assertTrue(new File(ResourceDownloader.getStickerPath("love2", "32.png")).isFile());
         cell(love2, 2).icon.performClick();
         assertEquals("1", picker.selectedCountText.getText().toString());
+    }
+
+    @Test
+    public void theFotoPackStartsWithTodaysDateCardAndWeekdaySticker() {
+        StickerForNew.createDayIcon();
+        int weekday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        assertEquals("stickers/week/0" + (weekday - 1) + ".png", StickerForNew.weekStickerPath);
+
+        StickerNewFragment foto = open().pagerAdapter.getCurrentFragment();
+
+        Drawable card = cell(foto, 0).icon.getDrawable();
+        assertEquals(222, card.getIntrinsicWidth());
+        assertEquals(293, card.getIntrinsicHeight());
+        assertNotNull(cell(foto, 1).icon.getDrawable());
     }
 
     public static StickerForNew open() {
