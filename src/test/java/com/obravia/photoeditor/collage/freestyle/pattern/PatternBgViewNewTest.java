@@ -24,7 +24,6 @@ import com.obravia.photoeditor.base.data.AssetUrls;
 import com.obravia.photoeditor.collage.AppPaths;
 import com.obravia.photoeditor.collage.freestyle.R;
 import com.obravia.photoeditor.collage.freestyle.beshield.github.diy_sticker.NewDiystickerActivity;
-import com.obravia.photoeditor.collage.freestyle.pattern.adapter.PatternImageAdapter;
 
 import org.junit.After;
 import org.junit.Before;
