@@ -9,17 +9,14 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class SegmentationTransactorTest {
     static final int BACKGROUND = Color.rgb(40, 120, 60);
     static final int FIGURE = Color.rgb(230, 170, 120);

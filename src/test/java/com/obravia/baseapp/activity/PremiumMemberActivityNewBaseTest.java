@@ -12,7 +12,6 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PlayAccount;
 import com.android.billingclient.api.Purchase;
 import com.clone.theme.PurchaseConfig;
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.dalrezo.richads.networking.utils.PrefsManager;
 import com.obravia.appglobal.R;
 import com.obravia.libappglobal.base.dialog.RegisterPremiumSuccessDialog;
@@ -23,14 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class PremiumMemberActivityNewBaseTest {
     static final String YEARLY = "com.bramerel.photocreatepiclayer4.iab.subs_1year";
     static final String REMOVE_ADS = "com.bramerel.photocreatepiclayer4.iab.product.remove_ads";

@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -35,7 +34,6 @@ import java.util.concurrent.TimeUnit;
 import localserver.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class HouseAdsLoaderTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final LinkedBlockingQueue<String> outcomes = new LinkedBlockingQueue<>();

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,14 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.nio.file.Path;
 
 import localserver.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class IpLocatorTest {
     private final String defaultIpUrl = IpLocator.IP_URL;
     private final String defaultLocationUrl = IpLocator.LOCATION_API_URL;

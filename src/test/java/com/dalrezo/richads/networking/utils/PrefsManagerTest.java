@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.libappglobal.utils.ComponentNames;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class PrefsManagerTest {
     @Test
     public void flagsAndSaveFolderReadBackWhatWasWritten() {

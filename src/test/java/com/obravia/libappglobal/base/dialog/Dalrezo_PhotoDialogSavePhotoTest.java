@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.appglobal.R;
 import com.obravia.libappglobal.utils.FragmentUtils;
 
@@ -17,13 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class Dalrezo_PhotoDialogSavePhotoTest {
     private final List<String> heard = new ArrayList<>();
     private Dalrezo_PhotoDialogSavePhoto dialog;

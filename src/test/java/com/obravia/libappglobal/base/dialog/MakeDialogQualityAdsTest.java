@@ -10,7 +10,6 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalrezo.richads.networking.ads.RewardAdManager;
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.appglobal.R;
 import com.obravia.libappglobal.utils.ComponentNames;
 
@@ -19,13 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class MakeDialogQualityAdsTest {
     private AppCompatActivity activity;
     private MakeDialogQualityAds dialog;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.appglobal.R;
 
 import org.junit.Before;
@@ -19,13 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class PremiumDialogsTest {
     private AppCompatActivity activity;
     private final List<String> heard = new ArrayList<>();

@@ -8,15 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class ImageUtilsTest {
     /** A square picture of the given side, transparent but for a red block from (left, top). */
     static Bitmap block(int side, int left, int top, int width, int height) {

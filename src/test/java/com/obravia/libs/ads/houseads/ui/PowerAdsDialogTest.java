@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.nio.file.Path;
@@ -32,7 +31,6 @@ import java.util.concurrent.TimeUnit;
 import localserver.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class PowerAdsDialogTest {
     private final String defaultBaseUrl = MainApp.baseUrl;
 

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrezo.richads.networking.ads.AdMobLoadCallback;
 import com.dalrezo.richads.networking.ads.InterstitialAdManager;
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -31,13 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class FilterDialogFragmentTest {
     /** An interstitial that is ready: showing it shows and closes it at once. */
     static class ReadyAd extends InterstitialAd {

@@ -7,15 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class FilterUtilsTest {
     /** 80 by 40: the left half red, the right half blue. */
     static Bitmap halves() {

@@ -19,7 +19,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.photoeditor.base.data.AssetUrls;
 import com.obravia.photoeditor.collage.AppPaths;
 import com.obravia.photoeditor.collage.freestyle.R;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +42,6 @@ import java.util.List;
 import example.downloads.PackServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class PatternBgViewNewTest {
     public final Context app = RuntimeEnvironment.getApplication();
     public final String assetHost = AssetUrls.baseUrl;

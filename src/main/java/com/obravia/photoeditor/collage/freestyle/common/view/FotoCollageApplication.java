@@ -31,7 +31,13 @@ public class FotoCollageApplication extends MainApp {
     public static int defaultFontSize = 16;
     public static Typeface secondaryTypeface;
 
+    /**
+     * The typefaces of the collage screens: bold for the numbers of the date sticker, plain for
+     * every label.
+     */
     public final void init() {
+        primaryTypeface = Typeface.DEFAULT_BOLD;
+        secondaryTypeface = Typeface.DEFAULT;
     }
 
     @Override

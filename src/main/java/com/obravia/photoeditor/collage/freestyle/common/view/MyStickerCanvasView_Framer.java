@@ -109,12 +109,6 @@ public class MyStickerCanvasView_Framer extends MyStickerCanvasView {
             if (drawForExport) {
                 this.placedBitmaps.clear();
             }
-            // frame positions are given on a 360 x 360 grid
-            float widthOfFrames = ((float) canvas.getWidth()) / 360.0f;
-            // Example: a 1080 x 720 canvas gives 3 px per unit across and 2 px per unit down.
-            float heightOfFrames = ((float) canvas.getHeight()) / 360.0f;
-            int fullwidth = canvas.getWidth();
-            int fullheight = canvas.getHeight();
             if (this.placedBitmaps.isEmpty()) {
                 for (int j = 0; j < this.frames.size(); j++) {
                     FrameItem fi = this.frames.get(j);
@@ -124,83 +118,7 @@ public class MyStickerCanvasView_Framer extends MyStickerCanvasView {
                     if (fb == null) {
                         break;
                     }
-                    Rect bitmapBounds;
-                    // getWidth() of 0 makes the frame fill the whole canvas.
-                    if (fi.getWidth() == 0) {
-                        bitmapBounds = new Rect(0, 0, fullwidth, fullheight);
-                    } else if (fi.isSelected()) {
-                        float cellScale = Math.min(widthOfFrames, heightOfFrames);
-                        int x1 = (int) (((float) (fullwidth / 2)) - ((((float) fi.getHeight()) * cellScale) / 2.0f));
-                        int x2 = (int) (((((float) fi.getHeight()) * cellScale) / 2.0f) + ((float) (fullwidth / 2)));
-                        int y1 = 0;
-                        int y2 = (int) (((float) fi.getResourceId()) * cellScale);
-                        bitmapBounds = new Rect(x1, y1, x2, y2);
-                    } else if (fi.isLocked()) {
-                        float cellScale = Math.min(widthOfFrames, heightOfFrames);
-                        int x1 = (int) (((float) (fullwidth / 2)) - ((((float) fi.getHeight()) * cellScale) / 2.0f));
-                        int x2 = (int) (((float) (fullwidth / 2)) + ((((float) fi.getHeight()) * cellScale) / 2.0f));
-                        int y1 = (int) (((float) fullheight) - (((float) fi.getResourceId()) * cellScale));
-                        int y2 = fullheight;
-                        bitmapBounds = new Rect(x1, y1, x2, y2);
-                    } else if (fi.isFree()) {
-                        float cellScale = Math.min(widthOfFrames, heightOfFrames);
-                        int x1 = (int) (((float) fi.getIndex()) * cellScale);
-                        int x2 = x1 + ((int) (((float) fi.getHeight()) * cellScale));
-                        int y1 = (int) (((float) (fullheight / 2)) - (((float) fi.getResourceId()) * cellScale));
-                        int y2 = (int) (((float) (fullheight / 2)) + (((float) fi.getResourceId()) * cellScale));
-                        bitmapBounds = new Rect(x1, y1, x2, y2);
-                    } else if (widthOfFrames == heightOfFrames) {
-                        int x1 = 0;
-                        if (fi.getWidth() == 1 || fi.getWidth() == 4) {
-                            x1 = (int) (((float) fi.getIndex()) * widthOfFrames);
-                        } else {
-                            x1 = (int) (((float) fullwidth) - (((float) fi.getHeight()) * widthOfFrames));
-                        }
-                        int x2 = x1 + ((int) (((float) fi.getHeight()) * widthOfFrames));
-                        int y1 = 0;
-                        if (fi.getWidth() == 1 || fi.getWidth() == 2) {
-                            y1 = (int) (((float) fi.getPosition()) * heightOfFrames);
-                        } else {
-                            y1 = (int) (((float) fullheight) - (((float) fi.getResourceId()) * heightOfFrames));
-                        }
-                        int y2 = y1 + ((int) (((float) fi.getResourceId()) * heightOfFrames));
-                        bitmapBounds = new Rect(x1, y1, x2, y2);
-                    } else if (widthOfFrames < heightOfFrames) {
-                        float cellScale = Math.min(widthOfFrames, heightOfFrames);
-                        int x1 = 0;
-                        if (fi.getWidth() == 1 || fi.getWidth() == 4) {
-                            x1 = (int) (((float) fi.getIndex()) * widthOfFrames);
-                        } else {
-                            x1 = (int) (((float) fullwidth) - (((float) fi.getHeight()) * cellScale));
-                        }
-                        int x2 = x1 + ((int) (((float) fi.getHeight()) * cellScale));
-                        int y1 = 0;
-                        if (fi.getWidth() == 1 || fi.getWidth() == 2) {
-                            y1 = (int) (((float) fi.getPosition()) * heightOfFrames);
-                        } else {
-                            y1 = (int) (((float) fullheight) - (((float) fi.getResourceId()) * cellScale));
-                        }
-                        int y2 = fi.getResourceId() == 360 ? fullheight : y1 + ((int) (((float) fi.getResourceId()) * cellScale));
-                        bitmapBounds = new Rect(x1, y1, x2, y2);
-                    } else {
-                        int x1 = 0;
-                        int x2 = 0;
-                        if (fi.getWidth() == 1 || fi.getWidth() == 4) {
-                            x1 = (int) (((float) fi.getIndex()) * heightOfFrames);
-                            x2 = fi.getHeight() == 360 ? fullwidth : x1 + ((int) (((float) fi.getHeight()) * heightOfFrames));
-                        } else {
-                            x1 = (int) (((float) fullwidth) - (((float) fi.getHeight()) * heightOfFrames));
-                            x2 = x1 + ((int) (((float) fi.getHeight()) * heightOfFrames));
-                        }
-                        int y1 = 0;
-                        if (fi.getWidth() == 1 || fi.getWidth() == 2) {
-                            y1 = (int) (((float) fi.getPosition()) * heightOfFrames);
-                        } else {
-                            y1 = (int) (((float) fullheight) - (((float) fi.getResourceId()) * heightOfFrames));
-                        }
-                        int y2 = y1 + ((int) (((float) fi.getResourceId()) * heightOfFrames));
-                        bitmapBounds = new Rect(x1, y1, x2, y2);
-                    }
+                    Rect bitmapBounds = placeFrame(fi, canvas.getWidth(), canvas.getHeight());
                     // A null source rectangle scales the whole bitmap into bitmapBounds.
                     canvas.drawBitmap(fb, null, bitmapBounds, null);
                     this.placedBitmaps.add(new PlacedBitmap(fb, bitmapBounds));
@@ -212,5 +130,93 @@ public class MyStickerCanvasView_Framer extends MyStickerCanvasView {
                 canvas.drawBitmap(registeredBitmap.bitmap, null, registeredBitmap.rect, null);
             }
         }
+    }
+
+    /**
+     * Where a frame piece goes on a canvas of the given size: frame positions are given on a
+     * 360 x 360 grid.
+     */
+    public static Rect placeFrame(FrameItem fi, int fullwidth, int fullheight) {
+        float widthOfFrames = ((float) fullwidth) / 360.0f;
+        // Example: a 1080 x 720 canvas gives 3 px per unit across and 2 px per unit down.
+        float heightOfFrames = ((float) fullheight) / 360.0f;
+        Rect bitmapBounds;
+        // getWidth() of 0 makes the frame fill the whole canvas.
+        if (fi.getWidth() == 0) {
+            bitmapBounds = new Rect(0, 0, fullwidth, fullheight);
+        } else if (fi.isSelected()) {
+            float cellScale = Math.min(widthOfFrames, heightOfFrames);
+            int x1 = (int) (((float) (fullwidth / 2)) - ((((float) fi.getHeight()) * cellScale) / 2.0f));
+            int x2 = (int) (((((float) fi.getHeight()) * cellScale) / 2.0f) + ((float) (fullwidth / 2)));
+            int y1 = 0;
+            int y2 = (int) (((float) fi.getResourceId()) * cellScale);
+            bitmapBounds = new Rect(x1, y1, x2, y2);
+        } else if (fi.isLocked()) {
+            float cellScale = Math.min(widthOfFrames, heightOfFrames);
+            int x1 = (int) (((float) (fullwidth / 2)) - ((((float) fi.getHeight()) * cellScale) / 2.0f));
+            int x2 = (int) (((float) (fullwidth / 2)) + ((((float) fi.getHeight()) * cellScale) / 2.0f));
+            int y1 = (int) (((float) fullheight) - (((float) fi.getResourceId()) * cellScale));
+            int y2 = fullheight;
+            bitmapBounds = new Rect(x1, y1, x2, y2);
+        } else if (fi.isFree()) {
+            float cellScale = Math.min(widthOfFrames, heightOfFrames);
+            int x1 = (int) (((float) fi.getIndex()) * cellScale);
+            int x2 = x1 + ((int) (((float) fi.getHeight()) * cellScale));
+            int y1 = (int) (((float) (fullheight / 2)) - (((float) fi.getResourceId()) * cellScale));
+            int y2 = (int) (((float) (fullheight / 2)) + (((float) fi.getResourceId()) * cellScale));
+            bitmapBounds = new Rect(x1, y1, x2, y2);
+        } else if (widthOfFrames == heightOfFrames) {
+            int x1 = 0;
+            if (fi.getWidth() == 1 || fi.getWidth() == 4) {
+                x1 = (int) (((float) fi.getIndex()) * widthOfFrames);
+            } else {
+                x1 = (int) (((float) fullwidth) - (((float) fi.getHeight()) * widthOfFrames));
+            }
+            int x2 = x1 + ((int) (((float) fi.getHeight()) * widthOfFrames));
+            int y1 = 0;
+            if (fi.getWidth() == 1 || fi.getWidth() == 2) {
+                y1 = (int) (((float) fi.getPosition()) * heightOfFrames);
+            } else {
+                y1 = (int) (((float) fullheight) - (((float) fi.getResourceId()) * heightOfFrames));
+            }
+            int y2 = y1 + ((int) (((float) fi.getResourceId()) * heightOfFrames));
+            bitmapBounds = new Rect(x1, y1, x2, y2);
+        } else if (widthOfFrames < heightOfFrames) {
+            float cellScale = Math.min(widthOfFrames, heightOfFrames);
+            int x1 = 0;
+            if (fi.getWidth() == 1 || fi.getWidth() == 4) {
+                x1 = (int) (((float) fi.getIndex()) * widthOfFrames);
+            } else {
+                x1 = (int) (((float) fullwidth) - (((float) fi.getHeight()) * cellScale));
+            }
+            int x2 = x1 + ((int) (((float) fi.getHeight()) * cellScale));
+            int y1 = 0;
+            if (fi.getWidth() == 1 || fi.getWidth() == 2) {
+                y1 = (int) (((float) fi.getPosition()) * heightOfFrames);
+            } else {
+                y1 = (int) (((float) fullheight) - (((float) fi.getResourceId()) * cellScale));
+            }
+            int y2 = fi.getResourceId() == 360 ? fullheight : y1 + ((int) (((float) fi.getResourceId()) * cellScale));
+            bitmapBounds = new Rect(x1, y1, x2, y2);
+        } else {
+            int x1 = 0;
+            int x2 = 0;
+            if (fi.getWidth() == 1 || fi.getWidth() == 4) {
+                x1 = (int) (((float) fi.getIndex()) * heightOfFrames);
+                x2 = fi.getHeight() == 360 ? fullwidth : x1 + ((int) (((float) fi.getHeight()) * heightOfFrames));
+            } else {
+                x1 = (int) (((float) fullwidth) - (((float) fi.getHeight()) * heightOfFrames));
+                x2 = x1 + ((int) (((float) fi.getHeight()) * heightOfFrames));
+            }
+            int y1 = 0;
+            if (fi.getWidth() == 1 || fi.getWidth() == 2) {
+                y1 = (int) (((float) fi.getPosition()) * heightOfFrames);
+            } else {
+                y1 = (int) (((float) fullheight) - (((float) fi.getResourceId()) * heightOfFrames));
+            }
+            int y2 = y1 + ((int) (((float) fi.getResourceId()) * heightOfFrames));
+            bitmapBounds = new Rect(x1, y1, x2, y2);
+        }
+        return bitmapBounds;
     }
 }

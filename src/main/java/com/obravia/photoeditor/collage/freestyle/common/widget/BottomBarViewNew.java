@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obravia.photoeditor.collage.freestyle.R;
-import com.obravia.photoeditor.collage.freestyle.common.widget.adapters.BottomBarAdapter;
+import com.obravia.photoeditor.collage.freestyle.common.widget.adapters.BottomAdapter;
 import com.obravia.photoeditor.collage.freestyle.common.widget.newbgview.CategoryListener;
 
 public class BottomBarViewNew extends FrameLayout {
 
     public CategoryListener bgView;
 
-    public BottomBarAdapter adapter;
+    public BottomAdapter adapter;
 
     public RecyclerView recyclerView;
 
@@ -68,6 +68,8 @@ public class BottomBarViewNew extends FrameLayout {
 
     public static String adMessageTopLabel;
 
+    public static String diyLabel;
+
     public String[] altLabels;
     public String[] selectedLabels;
     public String[] shadowLabels;
@@ -115,17 +117,17 @@ public class BottomBarViewNew extends FrameLayout {
         // useDefaultIcons takes precedence over useAltIcons. The last argument is true in both of
         // those branches and false only when neither flag is set.
         if (useDefaultIcons) {
-            adapter = new BottomBarAdapter(getContext(), defaultIcons, defaultLabels
+            adapter = new BottomAdapter(getContext(), defaultIcons, defaultLabels
                     , R.mipmap.img_shadow_selected, selectedIcons, selectedLabels, true);
         } else if (useAltIcons) {
-            adapter = new BottomBarAdapter(getContext(), defaultIcons, defaultLabels
+            adapter = new BottomAdapter(getContext(), defaultIcons, defaultLabels
                     , R.mipmap.img_shadow_selected, altIcons, altLabels, true);
         } else {
-            adapter = new BottomBarAdapter(getContext(), defaultIcons, defaultLabels
+            adapter = new BottomAdapter(getContext(), defaultIcons, defaultLabels
                     , R.mipmap.img_shadow_selected, selectedIcons, selectedLabels, false);
         }
-        adapter.setCategoryListener(bgView);
-        adapter.setFullIcon(R.drawable.img_addfull);
+        adapter.setListener(bgView);
+        adapter.setCustomBgRes(R.drawable.img_addfull);
         // An orientation of 0 is LinearLayoutManager.HORIZONTAL, which gives a single scrolling
         // row. The lint suppression above covers this literal.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()
@@ -157,6 +159,14 @@ public class BottomBarViewNew extends FrameLayout {
         // Labels pair with selectedIcons by index, so both arrays must keep the same length and
         // order.
         selectedLabels = new String[]{addImageLabel, scaleLabel, borderLabel, patternLabel, backgroundLabel};
+        // The collage screen's full bar; without a shadow item, the shadow set is the same.
+        defaultIcons = new int[]{R.drawable.img_add, R.drawable.btn_template, R.drawable.btn_scale,
+                R.drawable.btn_framecolor, R.drawable.img_randombg, R.drawable.img_background, R.drawable.btn_frame,
+                R.drawable.btn_sticker, R.drawable.btn_brush, R.drawable.btn_diy};
+        defaultLabels = new String[]{addImageLabel, templeLabel, scaleLabel, borderLabel, patternLabel,
+                backgroundLabel, frameLabel, stickerLabel, brushLabel, diyLabel};
+        shadowIcons = defaultIcons;
+        shadowLabels = defaultLabels;
     }
 
     public void refreshAdapter() {
@@ -168,18 +178,18 @@ public class BottomBarViewNew extends FrameLayout {
      */
     public Boolean getShadowImage() {
         if (this.adapter != null) {
-            return adapter.getShadowImage();
+            return adapter.isLastItemHighlighted();
         }
         return false;
     }
 
     public void setBordertype(int paramInt) {
-        adapter.setBorderType(paramInt);
+        adapter.setPreviewIndex(paramInt);
     }
 
     public void setShadowImage(boolean paramBoolean) {
         if (this.adapter != null) {
-            adapter.setShadowImage(paramBoolean);
+            adapter.setLastItemHighlighted(paramBoolean);
         }
     }
 
@@ -189,21 +199,21 @@ public class BottomBarViewNew extends FrameLayout {
      */
     public void setShadowShow(boolean show) {
         if (show) {
-            adapter.setItems(defaultIcons, defaultLabels, R.mipmap.img_shadow_selected, selectedIcons, selectedLabels);
+            adapter.setData(defaultIcons, defaultLabels, R.mipmap.img_shadow_selected, selectedIcons, selectedLabels);
         } else {
-            adapter.setItems(shadowIcons, shadowLabels, R.mipmap.img_shadow, selectedIcons, selectedLabels);
+            adapter.setData(shadowIcons, shadowLabels, R.mipmap.img_shadow, selectedIcons, selectedLabels);
         }
         adapter.notifyDataSetChanged();
         invalidate();
     }
 
     public void setbgunclick() {
-        adapter.setBgUnclick();
+        adapter.toggle();
     }
 
     public void setisfull(boolean isFull) {
         if (this.adapter != null) {
-            adapter.setFull(isFull);
+            adapter.setUseCustomBg(isFull);
         }
     }
 
@@ -241,6 +251,7 @@ public class BottomBarViewNew extends FrameLayout {
         flipLabel = context.getString(R.string.singlebar_2flip);
         adMessageTopLabel = context.getString(R.string.ad_messenge_top);
         patternLabel = context.getString(R.string.bottom_14pattern);
+        diyLabel = context.getString(R.string.bottom_15diy);
         context.getResources().getString(R.string.adjust_brightness);
         context.getResources().getString(R.string.adjust_vignette);
         context.getResources().getString(R.string.adjust_sharpen);

@@ -14,7 +14,6 @@ public class FlaggedSticker extends Sticker {
      * This does nothing, so a FlaggedSticker's selectable state cannot be changed through this
      * call.
      */
-    @Override
     public void setSelectable(boolean selectable) {
     }
 

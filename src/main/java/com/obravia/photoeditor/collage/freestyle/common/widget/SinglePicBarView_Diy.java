@@ -115,9 +115,9 @@ public class SinglePicBarView_Diy extends RelativeLayout {
         hideButton = findViewById(R.id.btn_hide);
         adjustButton = findViewById(R.id.btn_adjust);
         cropButton = findViewById(R.id.btn_crop);
-        ViewUtils.applyRipple(adjustButton);
-        ViewUtils.applyRipple(cropButton);
-        ViewUtils.applyRipple(hideButton);
+        ViewUtils.applyClickEffect(adjustButton);
+        ViewUtils.applyClickEffect(cropButton);
+        ViewUtils.applyClickEffect(hideButton);
         settexttype(this);
     }
 

@@ -1,13 +1,17 @@
 package com.obravia.photoeditor.collage.freestyle.lib.io;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.obravia.App;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Writes bitmaps to files as PNG, keeping their transparency.
+ * Writes bitmaps to files as PNG, keeping their transparency; and keeps small pictures by name in
+ * the app's cache folder.
  */
 public class BitmapFileCache {
     /**
@@ -37,5 +41,19 @@ public class BitmapFileCache {
                 throw new IOException("Could not encode " + path);
             }
         }
+    }
+
+    /**
+     * Keeps the picture under the name in the cache folder.
+     */
+    public static void save(String name, Bitmap bitmap) throws IOException {
+        writePng(bitmap, new File(App.appContext.getCacheDir(), name).getPath());
+    }
+
+    /**
+     * The picture kept under the name, or null.
+     */
+    public static Bitmap load(String name) {
+        return BitmapFactory.decodeFile(new File(App.appContext.getCacheDir(), name).getPath());
     }
 }

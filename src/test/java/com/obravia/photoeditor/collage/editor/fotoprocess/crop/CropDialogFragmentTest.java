@@ -12,7 +12,6 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.photoeditor.collage.R;
 
 import org.junit.Before;
@@ -20,11 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class CropDialogFragmentTest {
     AppCompatActivity activity;
     /** 200 by 100 in quarters: red, green above; blue, yellow below. */

@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.media.ExifInterface;
 import android.net.Uri;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.photoeditor.collage.freestyle.R;
 import com.obravia.photoeditor.collage.freestyle.beshield.github.diy_sticker.res.StickerResources;
 import com.obravia.photoeditor.collage.freestyle.lib.resource.ImageRes;
@@ -21,13 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class BitmapUtilsTest {
     public final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     public final int maxDimension = BitmapUtils.maxDimension;

@@ -12,7 +12,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.photoeditor.collage.freestyle.R;
 import com.obravia.photoeditor.collage.freestyle.lib.GoogleDownloadServer.DownloadConfig;
 import com.obravia.photoeditor.collage.freestyle.lib.GoogleDownloadServer.ResourceDownloader;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,7 +40,6 @@ import java.util.List;
 import example.downloads.PackServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class StickerForNewTest {
     public final Context app = RuntimeEnvironment.getApplication();
     public PackServer server;

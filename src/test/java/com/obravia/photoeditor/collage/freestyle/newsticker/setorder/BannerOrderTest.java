@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.photoeditor.collage.freestyle.R;
 import com.obravia.photoeditor.collage.freestyle.newsticker.Pickers;
 import com.obravia.photoeditor.collage.freestyle.newsticker.activity.StickerForBrush;
@@ -20,10 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class BannerOrderTest {
     public final Context app = RuntimeEnvironment.getApplication();
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.photoeditor.collage.freestyle.lib.resource.Res;
 import com.obravia.photoeditor.collage.freestyle.newsticker.resources.res.StickerBitmapResource;
 
@@ -12,12 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class StickerHistoryManagerTest {
     public final Context app = RuntimeEnvironment.getApplication();
 

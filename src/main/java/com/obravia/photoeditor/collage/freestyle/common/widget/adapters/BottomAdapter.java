@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.obravia.photoeditor.collage.freestyle.R;
 import com.obravia.photoeditor.collage.freestyle.common.activity.FreeStyleCollageActivity;
 import com.obravia.photoeditor.collage.freestyle.common.view.FotoCollageApplication;
@@ -139,11 +139,11 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.BottomView
                     lastItemHighlighted &&
                     normalIconIds.length == 13
             ) {
-                ((i) com.bumptech.glide.b.d(context).a(Integer.valueOf(lastIconRes)).a(iconSize, iconSize)).a(holder.icon);
+                Glide.with(context).load(Integer.valueOf(lastIconRes)).override(iconSize, iconSize).into(holder.icon);
                 holder.label.setTextColor(Color.WHITE);
             } else {
                 iconRes = normalIconIds[position];
-                ((i) com.bumptech.glide.b.d(context).a(Integer.valueOf(iconRes)).a(iconSize, iconSize)).a(holder.icon);
+                Glide.with(context).load(Integer.valueOf(iconRes)).override(iconSize, iconSize).into(holder.icon);
                 holder.label.setTextColor(Color.parseColor("#808080"));
             }
             holder.label.setText(normalLabels[position]);
@@ -151,18 +151,18 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.BottomView
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onCategoryChosen(getAltLabels(BottomAdapter.this)[position], position);
+                        listener.onCategoryChosen(normalLabels[position], position);
                     }
                 });
             }
             // The preference file name and its keys are all suffixed with
-            // FreeStyleCollageActivity.S1.
-            SharedPreferences prefs = context.getSharedPreferences("bottom_" + FreeStyleCollageActivity.S1, Context.MODE_PRIVATE);
-            if (prefs.getBoolean("pattern_" + FreeStyleCollageActivity.S1, false)) {
+            // FreeStyleCollageActivity.shortVersion.
+            SharedPreferences prefs = context.getSharedPreferences("bottom_" + FreeStyleCollageActivity.shortVersion, Context.MODE_PRIVATE);
+            if (prefs.getBoolean("pattern_" + FreeStyleCollageActivity.shortVersion, false)) {
                 if (normalLabels[position].equals(BottomBarViewNew.patternLabel)) {
                 }
             }
-            if (prefs.getBoolean("text_" + FreeStyleCollageActivity.S1, false)) {
+            if (prefs.getBoolean("text_" + FreeStyleCollageActivity.shortVersion, false)) {
                 if (normalLabels[position].equals(BottomBarViewNew.fontLabel)) {
                 }
             }
@@ -171,12 +171,12 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.BottomView
             // on. The custom background applies only at position 0, and all other positions use
             // altIconIds.
             if (FotoCollageApplication.isFeatureOn() && position == 3) {
-                ((i) com.bumptech.glide.b.d(context).a(Integer.valueOf(previewImages[previewIndex])).a(iconSize, iconSize)).a(holder.icon);
+                Glide.with(context).load(Integer.valueOf(previewImages[previewIndex])).override(iconSize, iconSize).into(holder.icon);
             } else if (position == 0 && useCustomBg) {
-                ((i) com.bumptech.glide.b.d(context).a(Integer.valueOf(customBgRes)).a(iconSize, iconSize)).a(holder.icon);
+                Glide.with(context).load(Integer.valueOf(customBgRes)).override(iconSize, iconSize).into(holder.icon);
             } else {
                 iconRes = altIconIds[position];
-                ((i) com.bumptech.glide.b.d(context).a(Integer.valueOf(iconRes)).a(iconSize, iconSize)).a(holder.icon);
+                Glide.with(context).load(Integer.valueOf(iconRes)).override(iconSize, iconSize).into(holder.icon);
             }
 
             holder.label.setTextColor(Color.parseColor("#808080"));
@@ -189,12 +189,12 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.BottomView
                     }
                 });
             }
-            SharedPreferences prefs = context.getSharedPreferences("bottom_" + FreeStyleCollageActivity.S1, Context.MODE_PRIVATE);
-            if (prefs.getBoolean("pattern_" + FreeStyleCollageActivity.S1, false)) {
+            SharedPreferences prefs = context.getSharedPreferences("bottom_" + FreeStyleCollageActivity.shortVersion, Context.MODE_PRIVATE);
+            if (prefs.getBoolean("pattern_" + FreeStyleCollageActivity.shortVersion, false)) {
                 if (altLabels[position].equals(BottomBarViewNew.patternLabel)) {
                 }
             }
-            if (prefs.getBoolean("text_" + FreeStyleCollageActivity.S1, false)) {
+            if (prefs.getBoolean("text_" + FreeStyleCollageActivity.shortVersion, false)) {
                 if (altLabels[position].equals(BottomBarViewNew.fontLabel)) {
                 }
             }

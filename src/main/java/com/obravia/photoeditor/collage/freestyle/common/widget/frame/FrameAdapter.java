@@ -102,16 +102,16 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
             holder.nameText.setTextColor(Color.parseColor("#ffffff"));
         }
 
-        ViewUtils.applyNavigationPadding(holder.itemView, context);
+        ViewUtils.applyClickEffect(holder.itemView);
         // Set click listener
         if (listener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    // Premium frames go through the download button, and selection happens in
-                    // DownloadCallback once the download completes.
-                    if (frames.get(position).isPremium()) {
+                    // Frames not on the device yet go through the download button, and
+                    // selection happens in DownloadCallback once the download completes.
+                    if (frames.get(position).needsDownload) {
                         holder.downloadLayout.performClick();
                     } else {
 

@@ -122,7 +122,7 @@ public class FrameViewNew extends RelativeLayout {
         this.finishButton = findViewById(R.id.finish_bglist);
         this.closeButton = findViewById(R.id.close_bglist);
 
-        ViewUtils.animateButton(this.finishButton);
+        ViewUtils.applyClickEffect(this.finishButton);
         this.finishButton.setOnClickListener(new OnClickListener() {
 
             @SuppressLint({"WrongConstant"})
@@ -210,23 +210,23 @@ public class FrameViewNew extends RelativeLayout {
         // Must run after the tab icons and badges are looked up, because initPager sets their
         // alpha and visibility.
         initPager();
-        ViewUtils.animateButton(this.freeButton, this.context);
+        ViewUtils.applyClickEffect(this.freeButton);
         // Paid frames pass their key to onIconUrl; locked unpaid frames go to onFrameChosen; any
         // other frame does nothing. currentInfo is only assigned by the page listener's
         // onFrameDownloaded, so it must have fired before this tap.
         this.freeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (currentInfo.isPaid()) {
-                    clickListener.onIconUrl(currentInfo.getKey());
-                } else if (currentInfo.isLocked()) {
+                if (currentInfo.isPremium()) {
+                    clickListener.onIconUrl(currentInfo.getThemeName());
+                } else if (currentInfo.isAdRequired()) {
                     clickListener.onFrameChosen(currentInfo);
                 }
 
             }
         });
 
-        ViewUtils.animateButton(this.proButton, this.context);
+        ViewUtils.applyClickEffect(this.proButton);
 
     }
 
@@ -328,7 +328,7 @@ public class FrameViewNew extends RelativeLayout {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ViewUtils.updateButton(freeButton);
+                    ViewUtils.animateView(freeButton);
                 }
             }, 0);
         }
@@ -397,7 +397,7 @@ public class FrameViewNew extends RelativeLayout {
                             // The unlock and pro buttons appear only for a locked frame when the
                             // ISBUY_AD flag is false. Otherwise they are hidden. Both paths still
                             // forward the frame.
-                            if (frameData.isLocked() && !PrefUtils.getBoolean(FrameViewNew.this.context, PrefUtils.PrefKey.ISBUY_AD, false)) {
+                            if (frameData.isAdRequired() && !PrefUtils.getBoolean(FrameViewNew.this.context, PrefUtils.PrefKey.ISBUY_AD, false)) {
                                 // Fade in only on a visibility change, so repeated picks don't
                                 // restart the animation.
                                 if (FrameViewNew.this.freeButton.getVisibility() != VISIBLE) {
@@ -409,14 +409,14 @@ public class FrameViewNew extends RelativeLayout {
                                     FrameViewNew.this.proButton.startAnimation(animation);
                                     FrameViewNew.this.proButton.setVisibility(VISIBLE);
                                 }
-                                FrameViewNew.this.nameText.setText(frameData.getName());
+                                FrameViewNew.this.nameText.setText(frameData.getTitle());
                                 // For example, a size of 12 shows "12 " followed by the
                                 // bottom_3frame string.
-                                FrameViewNew.this.sizeText.setText(frameData.getSize() + " " + FrameViewNew.this.getResources().getString(R.string.bottom_3frame));
+                                FrameViewNew.this.sizeText.setText(frameData.getTier() + " " + FrameViewNew.this.getResources().getString(R.string.bottom_3frame));
                                 // Paid frames label the button with nameFor (a cached name or the
                                 // price) and hide the icon. Other frames show the ad label and the
                                 // icon.
-                                if (frameData.isPaid()) {
+                                if (frameData.isPremium()) {
                                     FrameViewNew.this.freeText.setText(FrameViewNew.this.nameFor(frameData));
                                     FrameViewNew.this.freeIcon.setVisibility(GONE);
                                 } else {
@@ -488,8 +488,8 @@ public class FrameViewNew extends RelativeLayout {
      */
     public String nameFor(FrameData frameData) {
         if (nameCache == null || nameCache.size() == 0) {
-            return frameData.getPrice();
+            return frameData.getCategoryName();
         }
-        return nameCache.get(frameData.getKey());
+        return nameCache.get(frameData.getThemeName());
     }
 }

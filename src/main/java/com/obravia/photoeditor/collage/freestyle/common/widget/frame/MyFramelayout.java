@@ -1,10 +1,13 @@
 package com.obravia.photoeditor.collage.freestyle.common.widget.frame;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
+
+import com.obravia.photoeditor.collage.freestyle.common.view.MyStickerCanvasView_Framer;
 
 import java.util.ArrayList;
 
@@ -49,12 +52,22 @@ public class MyFramelayout extends AppCompatImageView {
         super.onDraw(canvas);
         if (!isListEmpty()) {
             drawResult(canvas);
-            throw null;
         }
     }
 
+    /**
+     * Draws each frame piece where MyStickerCanvasView_Framer puts it; a piece that can't be read
+     * ends the drawing, as there.
+     */
     public void drawResult(Canvas canvas) {
-        throw new UnsupportedOperationException();
+        for (FrameItem item : frameList) {
+            Bitmap bitmap = item.decodeBitmap(getResources(), getWidth());
+            if (bitmap == null) {
+                break;
+            }
+            canvas.drawBitmap(bitmap, null,
+                    MyStickerCanvasView_Framer.placeFrame(item, canvas.getWidth(), canvas.getHeight()), null);
+        }
     }
 
     /**

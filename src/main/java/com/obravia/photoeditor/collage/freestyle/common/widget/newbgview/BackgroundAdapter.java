@@ -145,7 +145,7 @@ public class BackgroundAdapter extends
 
             }
         }
-        ViewUtils.setupView(holder.itemView, context);
+        ViewUtils.applyClickEffect(holder.itemView);
 
         // Labels are 1-based.
         holder.nameText.setText(String.valueOf(index + 1));
@@ -243,7 +243,7 @@ public class BackgroundAdapter extends
         res.setIconFileName(iconFileName);
         res.setIconType(SourceType.ASSERT);
         res.setImageFileName(imageFileName);
-        res.setImageType(SourceType.ASSERT);
+        res.setImageType(SourceType.ONLINE);
         res.setBgType(bgType);
         res.setShowName(logo);
         res.setOnline(isWhat);

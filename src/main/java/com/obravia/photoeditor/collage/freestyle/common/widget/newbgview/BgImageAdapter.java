@@ -106,7 +106,9 @@ public class BgImageAdapter extends RecyclerView.Adapter<BgImageAdapter.Thumbnai
                 // The add tile reports a null uri and returns early, so it never becomes selected
                 // or opens the popup.
                 if (position == 0) {
-                    itemListener.onItemSelected(null, position);
+                    if (itemListener != null) {
+                        itemListener.onItemSelected(null, position);
+                    }
                     return;
                 } else if (itemListener != null && uris != null) {
                     Uri uri = uris.get(position);
@@ -123,7 +125,7 @@ public class BgImageAdapter extends RecyclerView.Adapter<BgImageAdapter.Thumbnai
             }
         });
         if (position == 0) {
-            ViewUtils.styleView(viewHolder.itemView, context);
+            ViewUtils.applyClickEffect(viewHolder.itemView);
             viewHolder.itemLayout.setVisibility(View.GONE);
             viewHolder.addImage.setVisibility(View.VISIBLE);
             viewHolder.nameText.setVisibility(View.INVISIBLE);

@@ -247,6 +247,8 @@ public class BgResourceManager
     public BgImageRes createBgResourceFlagged (String name, String iconFileName, String imageFileName, BackgroundType bgType, boolean isWhat)
     {
         BgImageRes res = buildBgResourceFlagged(name, null, iconFileName, imageFileName, bgType,isWhat);
+        // A downloaded file, read from the pack folders.
+        res.setImageType(SourceType.ONLINE);
         return res;
     }
     /**
@@ -292,23 +294,23 @@ public class BgResourceManager
     public final void addThemeBackgrounds()
     {
         // The first theme entry takes its icon from a drawable id and stores a color string as its
-        // image name. The rest are "/bg/" files flagged true.
+        // image name. The rest are "bg/" files flagged true.
         allItems.add(buildResIdResource(String.valueOf(0), R.drawable.themedad, "#ff36353c", BackgroundType.Theme));
-        allItems.add(createSimpleBgResource(String.valueOf(1), "/bg/birthday1.jpg", BackgroundType.Theme,true));
-        allItems.add(createSimpleBgResource(String.valueOf(2), "/bg/birthday2.jpg", BackgroundType.Theme,true));
-        allItems.add(createSimpleBgResource(String.valueOf(3), "/bg/moring1.jpg", BackgroundType.Theme,true));
-        allItems.add(createSimpleBgResource(String.valueOf(4), "/bg/moring2.jpg", BackgroundType.Theme,true));
-        allItems.add(createSimpleBgResource(String.valueOf(5), "/bg/moring3.jpg", BackgroundType.Theme,true));
-        allItems.add(createSimpleBgResource(String.valueOf(6), "/bg/summer1.jpg", BackgroundType.Theme,true));
-        allItems.add(createSimpleBgResource(String.valueOf(7), "/bg/summer3.jpg", BackgroundType.Theme,true));
-        allItems.add(createSimpleBgResource(String.valueOf(8), "/bg/travel.jpg", BackgroundType.Theme,true));
-        allItems.add(createSimpleBgResource(String.valueOf(9), "/bg/valentine2.jpg", BackgroundType.Theme,true));
-        allItems.add(createSimpleBgResource(String.valueOf(10), "/bg/valentine3.jpg", BackgroundType.Theme,true));
-        allItems.add(createSimpleBgResource(String.valueOf(11), "/bg/valentine4.jpg", BackgroundType.Theme,true));
+        allItems.add(createSimpleBgResource(String.valueOf(1), "bg/birthday1.jpg", BackgroundType.Theme,true));
+        allItems.add(createSimpleBgResource(String.valueOf(2), "bg/birthday2.jpg", BackgroundType.Theme,true));
+        allItems.add(createSimpleBgResource(String.valueOf(3), "bg/moring1.jpg", BackgroundType.Theme,true));
+        allItems.add(createSimpleBgResource(String.valueOf(4), "bg/moring2.jpg", BackgroundType.Theme,true));
+        allItems.add(createSimpleBgResource(String.valueOf(5), "bg/moring3.jpg", BackgroundType.Theme,true));
+        allItems.add(createSimpleBgResource(String.valueOf(6), "bg/summer1.jpg", BackgroundType.Theme,true));
+        allItems.add(createSimpleBgResource(String.valueOf(7), "bg/summer3.jpg", BackgroundType.Theme,true));
+        allItems.add(createSimpleBgResource(String.valueOf(8), "bg/travel.jpg", BackgroundType.Theme,true));
+        allItems.add(createSimpleBgResource(String.valueOf(9), "bg/valentine2.jpg", BackgroundType.Theme,true));
+        allItems.add(createSimpleBgResource(String.valueOf(10), "bg/valentine3.jpg", BackgroundType.Theme,true));
+        allItems.add(createSimpleBgResource(String.valueOf(11), "bg/valentine4.jpg", BackgroundType.Theme,true));
 
-        allItems.add(createSimpleBgResource(String.valueOf(12), "/bg/birthday3.jpg", BackgroundType.Theme,true));
-        allItems.add(createSimpleBgResource(String.valueOf(13), "/bg/summer2.jpg", BackgroundType.Theme,true));
-        allItems.add(createSimpleBgResource(String.valueOf(14), "/bg/school5.jpg", BackgroundType.Theme,true));
+        allItems.add(createSimpleBgResource(String.valueOf(12), "bg/birthday3.jpg", BackgroundType.Theme,true));
+        allItems.add(createSimpleBgResource(String.valueOf(13), "bg/summer2.jpg", BackgroundType.Theme,true));
+        allItems.add(createSimpleBgResource(String.valueOf(14), "bg/school5.jpg", BackgroundType.Theme,true));
 
     }
 

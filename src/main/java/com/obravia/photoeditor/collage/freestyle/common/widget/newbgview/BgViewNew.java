@@ -162,7 +162,7 @@ public class BgViewNew extends RelativeLayout  {
 
                // Keeps the strip scrolled to and highlighting the page the user swiped to.
                topList.smoothScrollToPosition(position);
-               topAdapter.setSelectedPosition(position);
+               topAdapter.updateSelection(position);
                 if(bgListener != null)
                     bgListener.onPageChanged();
             }
@@ -313,10 +313,10 @@ public ArrayList<Integer> thumbIds;
 
         }
         /**
-         * Does nothing until page 0 has been built.
+         * Does nothing until that page has been built.
          */
         public void refreshItem(int index){
-            if(items != null && items[0] != null)
+            if(items != null && items[index] != null)
                 items[index].refresh();
         }
 

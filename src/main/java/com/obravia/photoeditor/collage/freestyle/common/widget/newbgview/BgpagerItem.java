@@ -128,8 +128,8 @@ public class BgpagerItem extends RelativeLayout {
 
         downloadLayout=findViewById(R.id.downview);
         downLayout=findViewById(R.id.ll_down);
-        ViewUtils.applyClickEffect(rewardImage);
         rewardImage=findViewById(R.id.rewarde_img);
+        ViewUtils.applyClickEffect(rewardImage);
         progressBar= (ButtonProgressBar) findViewById(R.id.button_progressbar);
         shopView = findViewById(R.id.iv_shop);
         adView = findViewById(R.id.bg_ad);

@@ -10,7 +10,9 @@ import android.graphics.Shader;
 import java.io.File;
 
 import com.obravia.photoeditor.collage.freestyle.common.resource.BgImageRes;
+import com.obravia.photoeditor.collage.freestyle.lib.GoogleDownloadServer.ResourceDownloader;
 import com.obravia.photoeditor.collage.freestyle.lib.bitmap.BitmapLoader2;
+import com.obravia.photoeditor.collage.freestyle.lib.resource.Res;
 
 /**
  * Fills a fixed-size square bitmap by repeating the decoded image as a tile, so a small pattern
@@ -64,7 +66,10 @@ public class TiledBackgroundLoader extends BgImageRes {
         Bitmap bitmap = null;
         Bitmap bmp = null;
         try {
-            bmp = BitmapLoader2.decodeAsset(getResources(), imageFileName);
+            // A downloaded background is a file under the pack folders; the others are assets.
+            bmp = imageType == Res.SourceType.ONLINE
+                    ? BitmapFactory.decodeFile(ResourceDownloader.getBackgroundDir(imageFileName))
+                    : BitmapLoader2.decodeAsset(getResources(), imageFileName);
             // Same tiling as loadBitmap, with a 480x480 target that falls back to 240x240 when
             // memory runs out.
             bitmap = Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888);

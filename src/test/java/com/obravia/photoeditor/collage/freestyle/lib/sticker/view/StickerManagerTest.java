@@ -12,18 +12,15 @@ import static org.junit.Assert.assertSame;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.photoeditor.collage.freestyle.lib.sticker.core.StickerItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class StickerManagerTest {
 
     @Test
