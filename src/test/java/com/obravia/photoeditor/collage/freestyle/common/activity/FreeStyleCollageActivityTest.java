@@ -1,0 +1,352 @@
+package com.obravia.photoeditor.collage.freestyle.common.activity;
+
+import static com.obravia.photoeditor.collage.freestyle.TouchEvents.touch;
+import static com.obravia.photoeditor.collage.freestyle.TouchEvents.waitFor;
+import static com.obravia.photoeditor.collage.freestyle.common.activity.CollageScreen.cell;
+import static com.obravia.photoeditor.collage.freestyle.common.activity.CollageScreen.idle;
+import static com.obravia.photoeditor.collage.freestyle.common.activity.CollageScreen.map;
+import static com.obravia.photoeditor.collage.freestyle.common.activity.CollageScreen.photo;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dalrezo.richads.networking.utils.PrefsManager;
+import com.obravia.photoeditor.base.data.AssetUrls;
+import com.obravia.photoeditor.collage.freestyle.R;
+import com.obravia.photoeditor.collage.freestyle.beshield.github.diy_sticker.NewDiystickerActivity;
+import com.obravia.photoeditor.collage.freestyle.common.view.BorderedImageSticker;
+import com.obravia.photoeditor.collage.freestyle.common.widget.BottomBarViewNew;
+import com.obravia.photoeditor.collage.freestyle.common.widget.frame.FrameData;
+import com.obravia.photoeditor.collage.freestyle.common.widget.newbgview.BgpagerItem;
+import com.obravia.photoeditor.collage.freestyle.common.widget.newbgview.BgViewNew;
+import com.obravia.photoeditor.collage.freestyle.lib.GoogleDownloadServer.DownloadConfig;
+import com.obravia.photoeditor.collage.freestyle.lib.GoogleDownloadServer.ResourceDownloader;
+import com.obravia.photoeditor.collage.freestyle.lib.resource.Res;
+import com.obravia.photoeditor.collage.freestyle.lib.sticker.core.StickerItem;
+import com.obravia.photoeditor.collage.freestyle.newsticker.activity.StickerForBrush;
+import com.obravia.photoeditor.collage.freestyle.newsticker.activity.StickerForNew;
+import com.obravia.photoeditor.collage.freestyle.newsticker.resources.res.StickerBitmapResource;
+import com.obravia.photoeditor.collage.freestyle.newsticker.util.StickerCache;
+import com.obravia.photoeditor.collage.freestyle.pattern.PatternBgViewNew;
+import com.obravia.photoeditor.collage.freestyle.pattern.PatternImgRec;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import example.downloads.PackServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = CollageScreen.PHONE)
+public class FreeStyleCollageActivityTest {
+    public final String assetHost = AssetUrls.baseUrl;
+    public final String downloadHost = DownloadConfig.baseUrl;
+    public PackServer server;
+
+    @After
+    public void stopServer() {
+        AssetUrls.baseUrl = assetHost;
+        DownloadConfig.baseUrl = downloadHost;
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    public void startPackHost() throws Exception {
+        server = new PackServer(new File("stubs/example/downloads/packs"), 0).start();
+        AssetUrls.baseUrl = server.getBaseUrl();
+        DownloadConfig.baseUrl = server.getBaseUrl() + "/";
+    }
+
+    @Test
+    public void addedPhotosAppearOnTheCanvas() throws Exception {
+        CollageScreen screen = new CollageScreen();
+        Uri wide = photo("wide.png", 300, 200, Color.BLUE);
+        Uri tall = photo("tall.png", 100, 400, Color.RED);
+
+        screen.addPhotos(wide, tall);
+
+        List<StickerItem> photos = screen.activity.photoItems();
+        assertEquals(2, photos.size());
+        BorderedImageSticker first = (BorderedImageSticker) photos.get(0).getSticker();
+        assertEquals(wide, first.getUri());
+        assertEquals(Color.BLUE, first.getBitmap().getPixel(150, 100));
+        assertEquals(tall, ((BorderedImageSticker) photos.get(1).getSticker()).getUri());
+        // The first lies at the canvas's centre, its longer side half the canvas's width.
+        int width = screen.activity.canvas.getWidth();
+        int height = screen.activity.canvas.getHeight();
+        float[] centre = map(photos.get(0), 150, 100);
+        assertEquals(width / 2f, centre[0], 0.5f);
+        assertEquals(height / 2f, centre[1], 0.5f);
+        assertEquals(width / 4f, map(photos.get(0), 300, 100)[0] - centre[0], 0.5f);
+    }
+
+    @Test
+    public void aPhotoIsMovedScaledTurnedMirroredCopiedAndDeleted() throws Exception {
+        CollageScreen screen = new CollageScreen();
+        screen.addPhotos(photo("photo.png"));
+        View canvas = screen.activity.canvas;
+        StickerItem item = screen.item(0);
+        float[] centre = map(item, 150, 100);
+        float x = centre[0];
+        float y = centre[1];
+
+        // One finger drags it 40 right and 20 down.
+        touch(canvas, MotionEvent.ACTION_DOWN, x, y);
+        touch(canvas, MotionEvent.ACTION_MOVE, x + 40, y + 20);
+        touch(canvas, MotionEvent.ACTION_UP, x + 40, y + 20);
+        x += 40;
+        y += 20;
+        assertPoint(x, y, map(item, 150, 100));
+
+        // Two fingers spread from 40 to 80 apart: twice the size.
+        float half = map(item, 300, 100)[0] - x;
+        touch(canvas, MotionEvent.ACTION_DOWN, x - 20, y);
+        touch(canvas, MotionEvent.ACTION_POINTER_DOWN, x - 20, y, x + 20, y);
+        touch(canvas, MotionEvent.ACTION_MOVE, x - 40, y, x + 40, y);
+        touch(canvas, MotionEvent.ACTION_POINTER_UP, x - 40, y, x + 40, y);
+        touch(canvas, MotionEvent.ACTION_UP, x - 40, y);
+        assertPoint(x + 2 * half, y, map(item, 300, 100));
+
+        // Two fingers turn a quarter counter-clockwise: the photo's right edge points up.
+        touch(canvas, MotionEvent.ACTION_DOWN, x, y - 40);
+        touch(canvas, MotionEvent.ACTION_POINTER_DOWN, x, y - 40, x, y + 40);
+        touch(canvas, MotionEvent.ACTION_MOVE, x - 40, y, x + 40, y);
+        touch(canvas, MotionEvent.ACTION_POINTER_UP, x - 40, y, x + 40, y);
+        touch(canvas, MotionEvent.ACTION_UP, x - 40, y);
+        assertPoint(x, y - 2 * half, map(item, 300, 100));
+
+        // A tap shows the photo's bar, whose mirror turns it left to right.
+        touch(canvas, MotionEvent.ACTION_DOWN, x, y);
+        touch(canvas, MotionEvent.ACTION_UP, x, y);
+        assertSame(screen.activity.singlePicBar, screen.activity.bottomContainer.getChildAt(0));
+        screen.activity.singlePicBar.findViewById(R.id.btn_mirror).performClick();
+        assertPoint(x, y + 2 * half, map(item, 300, 100));
+        assertTrue(screen.activity.singlePicBar.findViewById(R.id.img_mirror).isSelected());
+
+        // The copy handle lays a copy beside it; the delete handle takes the photo away.
+        screen.draw();
+        Rect copy = screen.activity.canvas.getImageTransformPanel().copyIcon.getBounds();
+        touch(canvas, MotionEvent.ACTION_DOWN, copy.exactCenterX(), copy.exactCenterY());
+        touch(canvas, MotionEvent.ACTION_UP, copy.exactCenterX(), copy.exactCenterY());
+        assertEquals(2, screen.activity.photoItems().size());
+        StickerItem copied = screen.item(1);
+        float step = map(copied, 150, 100)[0] - x;
+        assertTrue(step > 0);
+        assertPoint(x + step, y + 2 * half + step, map(copied, 300, 100));
+
+        screen.draw();
+        Rect delete = screen.activity.canvas.getImageTransformPanel().deleteIcon.getBounds();
+        touch(canvas, MotionEvent.ACTION_DOWN, delete.exactCenterX(), delete.exactCenterY());
+        touch(canvas, MotionEvent.ACTION_UP, delete.exactCenterX(), delete.exactCenterY());
+        assertEquals(List.of(copied), screen.activity.photoItems());
+        assertSame(screen.activity.bottomBar, screen.activity.bottomContainer.getChildAt(0));
+    }
+
+    @Test
+    public void theRatioSizesTheCollage() throws Exception {
+        CollageScreen screen = new CollageScreen();
+        screen.tap(BottomBarViewNew.scaleLabel);
+        View area = screen.activity.collageArea;
+        View box = screen.activity.collageBox;
+
+        // Position 1 is 1:1 (after "no ratio"), position 3 is 9:16.
+        cell(screen.activity.scaleLayout.recyclerView, 1).performClick();
+        idle();
+        int side = Math.min(area.getWidth(), area.getHeight());
+        assertEquals(side, box.getWidth());
+        assertEquals(side, box.getHeight());
+
+        cell(screen.activity.scaleLayout.recyclerView, 3).performClick();
+        idle();
+        assertEquals(area.getHeight(), box.getHeight());
+        assertEquals(area.getHeight() * 9 / 16, box.getWidth());
+
+        cell(screen.activity.scaleLayout.recyclerView, 0).performClick();
+        idle();
+        assertEquals(area.getWidth(), box.getWidth());
+        assertEquals(area.getHeight(), box.getHeight());
+    }
+
+    @Test
+    public void aPhotoAColourAndADownloadedPackBecomeTheBackground() throws Exception {
+        startPackHost();
+        CollageScreen screen = new CollageScreen();
+        screen.addPhotos(photo("photo.png", 300, 200, Color.GREEN));
+        screen.tap(BottomBarViewNew.backgroundLabel);
+        BgViewNew panel = screen.activity.bgView;
+
+        // Page 0: the screen's photos, after the add tile.
+        BgpagerItem home = page(panel, 0);
+        waitFor(() -> home.homeAdapter.getItemCount() == 2);
+        cell(home.listView, 1).performClick();
+        Bitmap photo = ((BitmapDrawable) screen.activity.background.getDrawable()).getBitmap();
+        assertEquals(300, photo.getWidth());
+        assertEquals(Color.GREEN, photo.getPixel(10, 10));
+
+        // Page 1: the colours; the third is #bbbbbb.
+        cell(page(panel, 1).listView, 2).performClick();
+        assertEquals(Color.parseColor("#bbbbbb"), ((ColorDrawable) screen.activity.background.getDrawable()).getColor());
+
+        // Page 2: the gradient pack, downloaded from the pack host, then listed and picked.
+        BgpagerItem gradient = page(panel, 2);
+        assertEquals(View.VISIBLE, gradient.downloadLayout.getVisibility());
+        gradient.downView.performClick();
+        waitFor(() -> gradient.listView.getVisibility() == View.VISIBLE);
+        assertEquals(27, gradient.bgAdapter.getItemCount());
+        idle();
+        cell(gradient.listView, 0).performClick();
+        Bitmap tiled = ((BitmapDrawable) screen.activity.background.getDrawable()).getBitmap();
+        assertEquals(480, tiled.getWidth());
+        assertTrue(new File(ResourceDownloader.getBackgroundDir("gradient"), "1.jpg").isFile());
+    }
+
+    @Test
+    public void aPatternOfThePatternPanelOverItsColourIsTheBackground() throws Exception {
+        CollageScreen screen = new CollageScreen();
+        screen.tap(BottomBarViewNew.patternLabel);
+        PatternBgViewNew panel = screen.activity.patternView;
+        PatternBgViewNew.imgViewpager.viewPager.setCurrentItem(1, false);
+        idle();
+        PatternImgRec foto = PatternBgViewNew.imgViewpager.pageViews[1];
+
+        cell(foto.recyclerView, 4).findViewById(R.id.item_icon).performClick();
+        Bitmap pattern = ((BitmapDrawable) screen.activity.background.getDrawable()).getBitmap();
+        assertEquals(screen.activity.collageBox.getWidth(), pattern.getWidth());
+        assertEquals(screen.activity.collageBox.getHeight(), pattern.getHeight());
+        assertEquals(Color.parseColor("#0b78a0"), pattern.getPixel(0, 0));
+
+        panel.randomColor.performClick();
+        idle();
+        cell(PatternBgViewNew.colorRec.bgColorRecycler, 2).findViewById(R.id.item_icon).performClick();
+        Bitmap recoloured = ((BitmapDrawable) screen.activity.background.getDrawable()).getBitmap();
+        assertEquals(Color.WHITE, recoloured.getPixel(0, 0));
+    }
+
+    @Test
+    public void aFreeFrameIsDrawnAndAPremiumOneDownloadsAndIsDrawn() throws Exception {
+        startPackHost();
+        CollageScreen screen = new CollageScreen();
+        screen.tap(BottomBarViewNew.frameLabel);
+        idle();
+        List<FrameData> frames = FrameData.getInstance().getFrames();
+
+        // Frame 52 is free: one piece over the whole collage.
+        cell(screen.activity.frameView.recs[0].recyclerView, 1).performClick();
+        assertSame(frames.get(1).getAssets(), screen.activity.canvas.getList());
+        screen.draw();
+        assertEquals(new Rect(0, 0, screen.activity.canvas.getWidth(), screen.activity.canvas.getHeight()),
+                screen.activity.canvas.placedBitmaps.get(0).rect);
+
+        // Frame 68 is premium: downloaded first, then drawn from the download.
+        FrameData premium = frames.get(5);
+        assertEquals(68, premium.frameId);
+        assertTrue(premium.needsDownload);
+        cell(screen.activity.frameView.recs[0].recyclerView, 5).performClick();
+        waitFor(() -> screen.activity.canvas.getList() == premium.getAssets());
+        assertTrue(new File(ResourceDownloader.getFramePath("/.framer/68/68_1.png")).isFile());
+        screen.draw();
+        assertEquals(1, screen.activity.canvas.placedBitmaps.size());
+    }
+
+    @Test
+    public void pickedStickersABrushStickerAndADiyStickerAreAddedToTheCanvas() throws Exception {
+        CollageScreen screen = new CollageScreen();
+        screen.addPhotos(photo("photo.png"));
+
+        screen.tap(BottomBarViewNew.stickerLabel);
+        pick(screen, StickerForNew.class, FreeStyleCollageActivity.REQUEST_STICKER, "stickers/foto/1.png",
+                "stickers/emoji/1.webp");
+        assertEquals(3, screen.activity.canvas.controller.getItemCount());
+        assertEquals("default", screen.item(2).getSticker().type);
+        assertTrue(StickerCache.selectedStickers.isEmpty());
+
+        screen.tap(BottomBarViewNew.brushLabel);
+        pick(screen, StickerForBrush.class, FreeStyleCollageActivity.REQUEST_BRUSH,
+                "brushsticker/brush_muscle1/1.webp");
+        // A brush sticker lies under everything else.
+        assertEquals("brush", screen.item(0).getSticker().type);
+
+        screen.tap(BottomBarViewNew.diyLabel);
+        ShadowActivity.IntentForResult diy = shadowOf(screen.activity).getNextStartedActivityForResult();
+        assertEquals(NewDiystickerActivity.class.getName(), diy.intent.getComponent().getClassName());
+        Uri cutout = photo("diy_1.png", 80, 60, Color.RED);
+        ArrayList<String> paths = new ArrayList<>(List.of(cutout.getPath()));
+        shadowOf(screen.activity).receiveResult(diy.intent, Activity.RESULT_CANCELED,
+                new Intent().putStringArrayListExtra("data", paths));
+        assertEquals(1, screen.activity.canvas.controller.getSecondaryItems().size());
+        assertEquals("fordiy", screen.activity.canvas.controller.getSecondaryItems().get(0).getSticker().type);
+        assertEquals(80, screen.activity.canvas.controller.getSecondaryItems().get(0).width);
+    }
+
+    @Test
+    public void theCollageIsSavedAsAnImageFile() throws Exception {
+        CollageScreen screen = new CollageScreen();
+        screen.addPhotos(photo("photo.png"));
+        File folder = new File(PrefsManager.getSavePath());
+
+        screen.activity.findViewById(R.id.btn_save).performClick();
+
+        File[] saved = folder.listFiles();
+        assertEquals(1, saved.length);
+        assertEquals(screen.activity.getString(R.string.collage_saved, saved[0].getPath()),
+                ShadowToast.getTextOfLatestToast());
+        Bitmap image = BitmapFactory.decodeFile(saved[0].getPath());
+        View box = screen.activity.collageBox;
+        assertEquals(LowMemoryCheck.outSizeInt, Math.max(image.getWidth(), image.getHeight()));
+        assertEquals((float) box.getWidth() / box.getHeight(), (float) image.getWidth() / image.getHeight(), 0.01f);
+    }
+
+    /**
+     * Checks that the bar's item opened the picker, then hands back the stickers of these assets
+     * as the picker does when it closes.
+     */
+    public static void pick(CollageScreen screen, Class<?> picker, int requestCode, String... assets) {
+        ShadowActivity.IntentForResult opened = shadowOf(screen.activity).getNextStartedActivityForResult();
+        assertEquals(picker.getName(), opened.intent.getComponent().getClassName());
+        assertEquals(requestCode, opened.requestCode);
+        for (String asset : assets) {
+            StickerBitmapResource resource = new StickerBitmapResource();
+            resource.setContext(screen.activity);
+            resource.setIconFileName(asset);
+            resource.setImageFileName(asset);
+            resource.setImageType(Res.SourceType.ASSERT);
+            StickerCache.selectedStickers.add(asset);
+            StickerCache.stickerMap.put(asset, resource);
+        }
+        shadowOf(screen.activity).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
+    }
+
+    public static BgpagerItem page(BgViewNew panel, int index) {
+        panel.pager.setCurrentItem(index, false);
+        idle();
+        return panel.pagerAdapter.items[index];
+    }
+
+    public static void assertPoint(float x, float y, float[] point) {
+        assertEquals(x, point[0], 0.5f);
+        assertEquals(y, point[1], 0.5f);
+    }
+}
