@@ -24,7 +24,7 @@ import com.obravia.photoeditor.collage.freestyle.lib.bitmap.BitmapCallback;
 import com.obravia.photoeditor.collage.freestyle.lib.bitmap.BitmapWorker;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.HorizontalGroupLayout;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.ImageLayout;
-import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.LayoutElement;
+import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.ImageLayout2;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.LayoutLine;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.LineDragLayout;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.LinePathImageLayout;
@@ -33,11 +33,12 @@ import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.Spec
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.StickerImageLayout;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.VerticalGroupLayout;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.create.CollageState;
-import com.obravia.photoeditor.collage.freestyle.newsticker.imagezoom.ImageViewTouchBase;
-import com.obravia.photoeditor.collage.freestyle.newsticker.imagezoom.graphics.ZoomBitmapDrawable;
 import com.obravia.photoeditor.collage.freestyle.newsticker.instafilter.InstaFilterHelper;
 import com.obravia.photoeditor.collage.freestyle.newsticker.instafilter.lib.filter.gpu.GpuFilterType;
 import com.obravia.photoeditor.collage.freestyle.newsticker.instafilter.lib.filter.listener.FilterListener;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -111,12 +112,12 @@ public class CollageView extends RelativeLayout implements ImageLayout.SelectedL
         ScreenAdapter sa = ScreenAdapter.getInstance();
         if (this.selectedHandleGroup != null) {
             boolean canLeft = true;
-            Iterator<LayoutElement> iterator = this.selectedHandleGroup.getChildren().iterator();
+            Iterator<ImageLayout2> iterator = this.selectedHandleGroup.getChildren().iterator();
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
                 }
-                LayoutElement layout = iterator.next();
+                ImageLayout2 layout = iterator.next();
                 layout.getLocationRect(this.tempRect);
                 this.rectAdjuster.setLocationRect(this.tempRect);
                 // Nested handle groups get both edges adjusted by delta. Plain children only have
@@ -134,12 +135,12 @@ public class CollageView extends RelativeLayout implements ImageLayout.SelectedL
                 }
             }
             boolean canRight = true;
-            Iterator<LayoutElement> iterator2 = this.selectedHandleGroup.getLines().iterator();
+            Iterator<ImageLayout2> iterator2 = this.selectedHandleGroup.getLines().iterator();
             while (true) {
                 if (!iterator2.hasNext()) {
                     break;
                 }
-                LayoutElement layout2 = iterator2.next();
+                ImageLayout2 layout2 = iterator2.next();
                 layout2.getLocationRect(this.tempRect);
                 this.rectAdjuster.setLocationRect(this.tempRect);
                 if (layout2 instanceof HorizontalGroupLayout) {
@@ -471,12 +472,12 @@ public class CollageView extends RelativeLayout implements ImageLayout.SelectedL
         ScreenAdapter sa = ScreenAdapter.getInstance();
         if (this.selectedVerticalGroup != null) {
             boolean canUpper = true;
-            Iterator<LayoutElement> iterator = this.selectedVerticalGroup.getUpperLayouts().iterator();
+            Iterator<ImageLayout2> iterator = this.selectedVerticalGroup.getLines().iterator();
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
                 }
-                LayoutElement layout = iterator.next();
+                ImageLayout2 layout = iterator.next();
                 layout.getLocationRect(this.tempRect);
                 this.rectAdjuster.setLocationRect(this.tempRect);
                 if (layout instanceof VerticalGroupLayout) {
@@ -493,12 +494,12 @@ public class CollageView extends RelativeLayout implements ImageLayout.SelectedL
                 }
             }
             boolean canLower = true;
-            Iterator<LayoutElement> iterator2 = this.selectedVerticalGroup.getLowerLayouts().iterator();
+            Iterator<ImageLayout2> iterator2 = this.selectedVerticalGroup.getChildren().iterator();
             while (true) {
                 if (!iterator2.hasNext()) {
                     break;
                 }
-                LayoutElement layout2 = iterator2.next();
+                ImageLayout2 layout2 = iterator2.next();
                 layout2.getLocationRect(this.tempRect);
                 this.rectAdjuster.setLocationRect(this.tempRect);
                 if (layout2 instanceof VerticalGroupLayout) {
@@ -538,7 +539,7 @@ public class CollageView extends RelativeLayout implements ImageLayout.SelectedL
             if (imageLayout != null) {
                 // Each call raises the current scale by a step of 0.15. zoomOut lowers it by the
                 // same step.
-                imageLayout.zoomTo(imageLayout.getScale() + 0.15f, 100.0f);
+                imageLayout.zoomTo(imageLayout.getScale() + 0.15f, 100L);
             }
         }
     }
@@ -567,7 +568,7 @@ public class CollageView extends RelativeLayout implements ImageLayout.SelectedL
         if (this.selectedLayout != null) {
             ImageViewTouchBase imageLayout = this.selectedLayout.getSelectedImageLayout();
             if (imageLayout != null) {
-                imageLayout.zoomTo(imageLayout.getScale() - 0.15f, 100.0f);
+                imageLayout.zoomTo(imageLayout.getScale() - 0.15f, 100L);
             }
         }
     }
@@ -688,10 +689,12 @@ public class CollageView extends RelativeLayout implements ImageLayout.SelectedL
                 this.layoutSize = null;
                 if (this.selectedLayoutCan != null) {
                     this.selectedLayoutCan.addView(this.selectedLayout);
+                    this.selectedLayout.setBtnFather(this.selectedLayoutCan);
                     // -1 is LayoutParams.MATCH_PARENT, so the hint covers its whole container.
                     this.selectedLayoutCan.addView(this.hintLayout, new RelativeLayout.LayoutParams(-1, -1));
                 } else {
                     addView(this.selectedLayout);
+                    this.selectedLayout.setBtnFather(this);
                     addView(this.hintLayout, new RelativeLayout.LayoutParams(-1, -1));
                 }
                 // Line paths are rebuilt after a 500 ms delay.
@@ -1080,12 +1083,12 @@ public class CollageView extends RelativeLayout implements ImageLayout.SelectedL
                 aparmas.put("isScale", "5:4");
             }
             if (this.analyticsListener != null) {
-                this.analyticsListener.onEvent("share4", aparmas);
+                this.analyticsListener.logEvent("share4", aparmas);
             }
             HashMap<String, String> aparmas2 = new HashMap<>();
             aparmas2.put("templateName", this.layoutPuzzle.getName());
             if (this.analyticsListener != null) {
-                this.analyticsListener.onEvent("template4", aparmas2);
+                this.analyticsListener.logEvent("template4", aparmas2);
             }
         }
     }
@@ -1116,7 +1119,7 @@ public class CollageView extends RelativeLayout implements ImageLayout.SelectedL
             setLayerType(1, null);
             layer.getLayoutDraw().drawScaled(canvas, ratioX, ratioY, getWidth(), getHeight());
         } else {
-            ZoomBitmapDrawable zd = (ZoomBitmapDrawable) layer.getDrawable();
+            FastBitmapDrawable zd = (FastBitmapDrawable) layer.getDrawable();
             if (zd != null) {
                 Bitmap bmp = zd.getBitmap();
                 if (bmp != null && !bmp.isRecycled()) {
@@ -1225,7 +1228,7 @@ public class CollageView extends RelativeLayout implements ImageLayout.SelectedL
                     dy = dy3 * 0.01f;
                     break;
             }
-            layout.moveBy(dx, dy);
+            layout.moveTo(dx, dy);
         }
     }
 

@@ -15,7 +15,8 @@ import android.graphics.RectF;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.ImageLayout;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.LinePathImageLayout;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.ShapePathImageLayout;
-import com.obravia.photoeditor.collage.freestyle.newsticker.imagezoom.graphics.ZoomBitmapDrawable;
+
+import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 
 import java.util.List;
 
@@ -163,7 +164,7 @@ public class LayoutClipDrawer implements ClipDrawer {
 
             ScreenAdapter.getInstance();
 
-            ZoomBitmapDrawable drawable = (ZoomBitmapDrawable) lineLayout.getDrawable();
+            FastBitmapDrawable drawable = (FastBitmapDrawable) lineLayout.getDrawable();
             if (drawable == null) {
                 return;
             }
@@ -251,7 +252,7 @@ public class LayoutClipDrawer implements ClipDrawer {
 
             ScreenAdapter.getInstance();
 
-            ZoomBitmapDrawable drawable = (ZoomBitmapDrawable) shapeLayout.getDrawable();
+            FastBitmapDrawable drawable = (FastBitmapDrawable) shapeLayout.getDrawable();
             // A null drawable draws nothing.
             if (drawable != null) {
                 Bitmap bitmap = drawable.getBitmap();

@@ -5,29 +5,29 @@ import android.graphics.RectF;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.ImageLayout2;
 
 /**
- * Plain rectangle holder. The add*Layout methods do nothing, so it never links neighbours, and
- * getName returns null.
+ * Plain rectangle holder. The add methods do nothing, so it never links neighbours, and getName
+ * returns null.
  */
 public class LocationRect implements ImageLayout2 {
     public RectF rect = new RectF();
 
     @Override
-    public void addRightLayout(ImageLayout2 locationLayout) {
+    public void addLine(ImageLayout2 locationLayout) {
 
     }
 
     @Override
-    public void addLeftLayout(ImageLayout2 locationLayout) {
+    public void addChild(ImageLayout2 locationLayout) {
 
     }
 
     @Override
-    public void addBottomLayout(ImageLayout2 locationLayout) {
+    public void addLinkedChild(ImageLayout2 locationLayout) {
 
     }
 
     @Override
-    public void addTopLayout(ImageLayout2 locationLayout) {
+    public void addLinkedLine(ImageLayout2 locationLayout) {
 
     }
 
@@ -38,19 +38,19 @@ public class LocationRect implements ImageLayout2 {
     }
 
     @Override
-    public void offsetLeft(float left) {
-        // Each offset moves one edge only, so the width or height changes rather than the
+    public void expandLeft(float left) {
+        // Each expand moves one edge only, so the width or height changes rather than the
         // position.
         rect.left += left;
     }
 
     @Override
-    public void offsetBottom(float bottom) {
+    public void expandDown(float bottom) {
         rect.bottom += bottom;
     }
 
     @Override
-    public void offsetTop(float top) {
+    public void expandUp(float top) {
         rect.top += top;
     }
 
@@ -60,7 +60,7 @@ public class LocationRect implements ImageLayout2 {
     }
 
     @Override
-    public void offsetRight(float right) {
+    public void expandRight(float right) {
         rect.right += right;
     }
 

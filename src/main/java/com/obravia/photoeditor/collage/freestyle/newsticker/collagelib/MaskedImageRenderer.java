@@ -10,7 +10,8 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.ImageLayout;
-import com.obravia.photoeditor.collage.freestyle.newsticker.imagezoom.graphics.ZoomBitmapDrawable;
+
+import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 
 /**
  * Draws the imageLayout bitmap masked to a circle, on screen or at export scale.
@@ -129,7 +130,7 @@ public class MaskedImageRenderer implements ClipDrawer {
 				innerRect.right, maxWidth, realWidth), instance.scaleValue(
 				innerRect.bottom, maxHeight, realHeight));
 		// A drawable of another type throws ClassCastException here, while null skips drawing.
-		ZoomBitmapDrawable zoomDrawable = ((ZoomBitmapDrawable) imageLayout
+		FastBitmapDrawable zoomDrawable = ((FastBitmapDrawable) imageLayout
 				.getDrawable());
 		if (zoomDrawable != null) {
 			Bitmap zoomBitmap = zoomDrawable.getBitmap();

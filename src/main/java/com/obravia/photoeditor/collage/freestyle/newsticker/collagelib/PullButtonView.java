@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.obravia.photoeditor.collage.freestyle.R;
+
 public class PullButtonView extends ImageView {
     public float size = 50;
 
@@ -11,6 +13,7 @@ public class PullButtonView extends ImageView {
         super(context);
         size = ScreenAdapter.getInstance().scaleX(size);
         setLayoutParams(new RelativeLayout.LayoutParams((int) size, (int) size));
+        setImageResource(R.mipmap.img_pull_btn_h);
     }
 
     public void setCentreLocation(float x, float y) {

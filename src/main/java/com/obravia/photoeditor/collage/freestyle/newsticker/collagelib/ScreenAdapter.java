@@ -5,11 +5,10 @@ import android.graphics.RectF;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.obravia.photoeditor.collage.freestyle.lib.sysutillib.DensityUtils;
-
 /**
- * Converts values laid out on a 1000-pixel-wide design into screen pixels. setScreenSize must run
- * before createInstance, or the constructor throws.
+ * Converts values laid out on a 1000-pixel-wide design into screen pixels. The size is the
+ * collage's, set by setScreenSize; createInstance takes a square as wide as the screen when none
+ * was set, and the constructor throws without one.
  */
 public class ScreenAdapter {
     public static float designWidth = 1000;//设计规格1000像素宽
@@ -30,6 +29,10 @@ public class ScreenAdapter {
      */
     public static ScreenAdapter createInstance(Context context) {
         if (context != null) {
+            if (screenWidth == -1 || screenHeight == -1) {
+                int width = context.getResources().getDisplayMetrics().widthPixels;
+                setScreenSize(width, width);
+            }
             instance = new ScreenAdapter(context);
         }
         return instance;
@@ -57,10 +60,6 @@ public class ScreenAdapter {
 
             baseMargin = scaleX(baseMargin);
             baseFontSize = scaleX(baseFontSize);
-
-            if (DensityUtils.hasExtendedHeight(_context)) {
-                DensityUtils.getExtendedHeight(_context, 50.0F);
-            }
 
             widthPx = screenWidth;
             heightPx = screenHeight;

@@ -46,6 +46,7 @@ public class SelectedLayout extends View implements ImageLayout2{
 	public Paint strokePaint = new Paint();
 	public int strokeWidth;
 	public ViewGroup buttonParent;
+	public CollageState layoutPuzzle;
 
 	public ImageLayout getSelectedImageLayout() {
 		return selectedImage;
@@ -58,6 +59,10 @@ public class SelectedLayout extends View implements ImageLayout2{
 		strokePaint.setColor(Color.parseColor("#FB5065"));
 		strokePaint.setStyle(Paint.Style.STROKE);
 		strokePaint.setStrokeWidth(strokeWidth);
+		topButton = new PullButtonView(context);
+		bottomButton = new PullButtonView(context);
+		leftButton = new PullButtonView(context);
+		rightButton = new PullButtonView(context);
     }
 
 	/**
@@ -191,9 +196,20 @@ public class SelectedLayout extends View implements ImageLayout2{
 			canvas.drawRect(new RectF(strokeWidth / 2, strokeWidth / 2, paddedRect.width()-strokeWidth/2, paddedRect.height()-strokeWidth/2), strokePaint);
 	}
 
+	/**
+	 * The pull buttons show with the outline, on the edges that a divider moves.
+	 */
 	@Override
 	public void setVisibility(int visibility) {
 		super.setVisibility(visibility);
+		if (visibility == VISIBLE && layoutPuzzle != null && selectedImage != null) {
+			setShowButton(layoutPuzzle);
+		} else {
+			topButton.setVisibility(INVISIBLE);
+			bottomButton.setVisibility(INVISIBLE);
+			leftButton.setVisibility(INVISIBLE);
+			rightButton.setVisibility(INVISIBLE);
+		}
 	}
 
 	/**
@@ -270,10 +286,13 @@ public class SelectedLayout extends View implements ImageLayout2{
 		positionButtons();
 	}
 
+	public void setLayoutPuzzle(CollageState puzzle){
+		this.layoutPuzzle = puzzle;
+	}
+
 	/**
 	 * The remaining ImageLayout2 methods are no-ops, and getName always returns null.
 	 */
-	public void setLayoutPuzzle(CollageState puzzle){}
 	@Override
 	public String getName() { return null; }
 	public void setName(String name) {}

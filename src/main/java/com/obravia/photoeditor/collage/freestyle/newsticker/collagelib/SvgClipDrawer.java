@@ -14,7 +14,8 @@ import android.graphics.RectF;
 import android.graphics.Region;
 
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.ImageLayout;
-import com.obravia.photoeditor.collage.freestyle.newsticker.imagezoom.graphics.ZoomBitmapDrawable;
+
+import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -67,7 +68,7 @@ public class SvgClipDrawer implements ClipDrawer {
         if (path != null && path.length() > 0) {
             Path parsedPath = null;
             try {
-                parsedPath = pathParser.parsePath(path);
+                parsedPath = pathParser.parse(path);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -192,8 +193,8 @@ public class SvgClipDrawer implements ClipDrawer {
                 ScreenAdapter.scaleValue(layoutRect.right, width, scaledWidth),
                 ScreenAdapter.scaleValue(layoutRect.bottom, height, scaledHeight));
 
-        // Any drawable type other than ZoomBitmapDrawable throws ClassCastException here.
-        ZoomBitmapDrawable drawable = (ZoomBitmapDrawable) layout.getDrawable();
+        // Any drawable type other than FastBitmapDrawable throws ClassCastException here.
+        FastBitmapDrawable drawable = (FastBitmapDrawable) layout.getDrawable();
         if (drawable == null) {
             return;
         }

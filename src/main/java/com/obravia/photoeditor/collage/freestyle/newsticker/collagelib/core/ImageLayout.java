@@ -19,12 +19,13 @@ import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.SvgClipDr
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.SwitchLedsLayout;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.ViewConfig;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.create.CollageState;
-import com.obravia.photoeditor.collage.freestyle.newsticker.imagezoom.ImageViewTouch;
-import com.obravia.photoeditor.collage.freestyle.newsticker.imagezoom.ImageViewTouchBase;
 import com.obravia.photoeditor.collage.freestyle.newsticker.imagezoom.ShapeViewTouch;
 import com.obravia.photoeditor.collage.freestyle.newsticker.instafilter.lib.filter.gpu.GpuFilterType;
 
-public class ImageLayout extends ShapeViewTouch implements ImageLayout2, ImageViewTouch.SingleTapListener {
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
+
+public class ImageLayout extends ShapeViewTouch implements ImageLayout2, ImageViewTouch.OnImageViewTouchSingleTapListener {
     public RectF             initialRect;
     public RectF             locationRect;
     public RectF             innerRect;
@@ -355,7 +356,7 @@ public class ImageLayout extends ShapeViewTouch implements ImageLayout2, ImageVi
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         this.touchEvent = event;
-        if(!layoutPuzzle.isTouchEnabled()) {
+        if(!layoutPuzzle.isVisible()) {
             return false;
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -371,7 +372,7 @@ public class ImageLayout extends ShapeViewTouch implements ImageLayout2, ImageVi
 
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (layoutPuzzle != null) {
-                layoutPuzzle.setSwitchEnabled(true);
+                layoutPuzzle.setActive(true);
             }
             super.onTouchEvent(event);
             return false;
@@ -382,7 +383,7 @@ public class ImageLayout extends ShapeViewTouch implements ImageLayout2, ImageVi
             if (hitValid) {
                 super.onTouchEvent(event);
                 if (layoutPuzzle != null) {
-                    layoutPuzzle.setSwitchEnabled(false);
+                    layoutPuzzle.setActive(false);
                 }
                 return hitValid;
             } else {
@@ -393,9 +394,9 @@ public class ImageLayout extends ShapeViewTouch implements ImageLayout2, ImageVi
                 } else {
                     // Finger left this cell: hand the image over for switching
                     if (layoutPuzzle != null) {
-                        layoutPuzzle.setSwitchEnabled(true);
+                        layoutPuzzle.setActive(true);
                         PointF pt = new PointF(event.getX(), event.getY());
-                        layoutPuzzle.startSwitch(this, pt);
+                        layoutPuzzle.renderLayout(this, pt);
                     }
                 }
                 return false;
@@ -605,7 +606,7 @@ public class ImageLayout extends ShapeViewTouch implements ImageLayout2, ImageVi
     }
 
     @Override
-    public void notifySelected() {
+    public void onSingleTapConfirmed() {
         if (selectedLayoutListener != null) {
             selectedLayoutListener.onLayoutSelected(this);
         }

@@ -110,8 +110,9 @@ public class LayoutLine implements Cloneable {
 
     /**
      * Rebuilds the line parallel to itself through mPoint, spanning the whole scaled 1000-unit
-     * canvas. It returns false only for a null point. Crossovers and extreme points are not
-     * updated here.
+     * canvas. It returns false, and leaves the line, for a null point, or for a public line with
+     * borders whose intercept would leave them. Crossovers and extreme points are not updated
+     * here.
      */
     public boolean moveTo(PointF mPoint) {
         if (mPoint == null) {
@@ -146,12 +147,15 @@ public class LayoutLine implements Cloneable {
                 }
                 tempLine.setPublic(false);
                 tempLine.moveTo(mPoint);
-                // the intercept is computed but does not restrict the move
+                // A move that takes the intercept outside the borders is refused.
                 float value = 0;
                 if (this.borderFromY) {
                     value = tempLine.getYIntercept();
                 } else {
                     value = tempLine.getXIntercept();
+                }
+                if (value < minBorder || value > maxBorder) {
+                    return false;
                 }
             }
         }

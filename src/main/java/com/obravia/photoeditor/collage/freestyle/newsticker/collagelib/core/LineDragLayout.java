@@ -53,7 +53,7 @@ public class LineDragLayout implements ImageLayout2 {
 
     /**
      * Requires setLocationRect and setLine to have been called first. The sign of f is ignored.
-     * The move is undone only when moveTo returns false, which happens only for a null point.
+     * The move is undone when moveTo refuses it, as it does past the line's borders.
      */
     @Override
     public void expandLeft(float f) {

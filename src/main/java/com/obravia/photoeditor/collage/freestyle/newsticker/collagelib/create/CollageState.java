@@ -4,10 +4,10 @@ import android.graphics.PointF;
 
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.CollageView;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.ToolOptions;
+import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.HorizontalGroupLayout;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.ImageLayout;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.LayoutLine;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.LineDragLayout;
-import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.RectLayout;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.StickerImageLayout;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.VerticalGroupLayout;
 
@@ -37,7 +37,7 @@ public class CollageState {
     public List<LineDragLayout> elements = new ArrayList();
     public boolean active = true;
     public boolean visible = true;
-    public List<RectLayout> rects = new ArrayList();
+    public List<HorizontalGroupLayout> rects = new ArrayList();
 
     /**
      * The add methods ignore null and keep duplicates in insertion order.
@@ -78,7 +78,7 @@ public class CollageState {
         this.visible = variable;
     }
 
-    public void addRect(RectLayout rect) {
+    public void addRect(HorizontalGroupLayout rect) {
         if (rect != null) {
             this.rects.add(rect);
         }
@@ -110,7 +110,7 @@ public class CollageState {
         return this.elements;
     }
 
-    public List<RectLayout> getRects() {
+    public List<HorizontalGroupLayout> getRects() {
         return this.rects;
     }
 

@@ -14,8 +14,8 @@ import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.PathStrin
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.ToolOptions;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.ViewConfig;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.ImageLayout;
+import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.ImageLayout2;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.HorizontalGroupLayout;
-import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.LayoutElement;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.LayoutHandler;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.LayoutLine;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.LinePathImageLayout;
@@ -79,7 +79,7 @@ public class PuzzleLayoutBuilder implements LayoutCallback {
         VerticalGroupLayout imageLayout = new VerticalGroupLayout();
         imageLayout.setName(objectName);
         imageLayout.setLocationRect(new RectF(rect));
-        puzzle.addImageLayout(imageLayout);
+        puzzle.addLine(imageLayout);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class PuzzleLayoutBuilder implements LayoutCallback {
         HorizontalGroupLayout imageLayout = new HorizontalGroupLayout();
         imageLayout.setName(objectName);
         imageLayout.setLocationRect(new RectF(rect));
-        puzzle.addImageLayout(imageLayout);
+        puzzle.addRect(imageLayout);
     }
 
     @Override
@@ -209,38 +209,38 @@ public class PuzzleLayoutBuilder implements LayoutCallback {
         // The layoutId is matched only among rects. Each id is searched in image layouts, lines
         // and rects, so a name used in several lists is linked several times. Unknown ids are
         // ignored, and targets must already be added.
-        for (LayoutElement layout : puzzle.getRects()) {
+        for (ImageLayout2 layout : puzzle.getRects()) {
             if (layout.getName().equals(layoutId)) {
                 // Control ids become linked children. Plain ids become linked lines.
                 for (String u : preControlIds) {
-                    for (LayoutElement targetLayout : puzzle.getImageLayouts()) {
+                    for (ImageLayout2 targetLayout : puzzle.getImageLayouts()) {
                         if (targetLayout.getName().equals(u)) {
                             layout.addLinkedChild(targetLayout);
                         }
                     }
-                    for (LayoutElement targetLayout : puzzle.getLines()) {
+                    for (ImageLayout2 targetLayout : puzzle.getLines()) {
                         if (targetLayout.getName().equals(u)) {
                             layout.addLinkedChild(targetLayout);
                         }
                     }
-                    for (LayoutElement targetLayout : puzzle.getRects()) {
+                    for (ImageLayout2 targetLayout : puzzle.getRects()) {
                         if (targetLayout.getName().equals(u)) {
                             layout.addLinkedChild(targetLayout);
                         }
                     }
                 }
                 for (String u : preIds) {
-                    for (LayoutElement targetLayout : puzzle.getImageLayouts()) {
+                    for (ImageLayout2 targetLayout : puzzle.getImageLayouts()) {
                         if (targetLayout.getName().equals(u)) {
                             layout.addLinkedLine(targetLayout);
                         }
                     }
-                    for (LayoutElement targetLayout : puzzle.getLines()) {
+                    for (ImageLayout2 targetLayout : puzzle.getLines()) {
                         if (targetLayout.getName().equals(u)) {
                             layout.addLinkedLine(targetLayout);
                         }
                     }
-                    for (LayoutElement targetLayout : puzzle.getRects()) {
+                    for (ImageLayout2 targetLayout : puzzle.getRects()) {
                         if (targetLayout.getName().equals(u)) {
                             layout.addLinkedLine(targetLayout);
                         }
@@ -279,7 +279,7 @@ public class PuzzleLayoutBuilder implements LayoutCallback {
         // pathId must already be a public line. Otherwise indexOf returns -1 and get throws. The
         // layout holds the shared line, not a copy.
         layout.setLine(flaggedElements.get(flaggedElements.indexOf(new LayoutLine(pathId, 0, 0, 0, 0))));
-        puzzle.addImageLayout(layout);
+        puzzle.addElement(layout);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class PuzzleLayoutBuilder implements LayoutCallback {
 
         flaggedElements.add(layoutLine);
 
-        puzzle.addLine(layoutLine);
+        puzzle.addShape(layoutLine);
     }
 
     @Override
@@ -318,44 +318,44 @@ public class PuzzleLayoutBuilder implements LayoutCallback {
         rect.bottom = (int) screenAdapter.scaleY(rect.bottom);
         LayoutLine layoutLine = new LayoutLine(id, rect.left, rect.top, rect.right, rect.bottom);
         elements.add(layoutLine);
-        puzzle.addLine(layoutLine);
+        puzzle.addShape(layoutLine);
     }
 
     @Override
     public void addHorizontalBinding(String guideLine, List<String> preControlIds, List<String> preIds) {
         // The guide line is matched only among lines. Control ids go to addLine and plain ids to
         // addChild, the reverse pairing of addVerticalBinding.
-        for (LayoutElement layout : puzzle.getLines()) {
+        for (ImageLayout2 layout : puzzle.getLines()) {
             if (layout.getName().equals(guideLine)) {
                 for (String u : preControlIds) {
-                    for (LayoutElement targetLayout : puzzle.getImageLayouts()) {
+                    for (ImageLayout2 targetLayout : puzzle.getImageLayouts()) {
                         if (targetLayout.getName().equals(u)) {
                             layout.addLine(targetLayout);
                         }
                     }
-                    for (LayoutElement targetLayout : puzzle.getRects()) {
+                    for (ImageLayout2 targetLayout : puzzle.getRects()) {
                         if (targetLayout.getName().equals(u)) {
                             layout.addLine(targetLayout);
                         }
                     }
-                    for (LayoutElement targetLayout : puzzle.getLines()) {
+                    for (ImageLayout2 targetLayout : puzzle.getLines()) {
                         if (targetLayout.getName().equals(u)) {
                             layout.addLine(targetLayout);
                         }
                     }
                 }
                 for (String u : preIds) {
-                    for (LayoutElement targetLayout : puzzle.getImageLayouts()) {
+                    for (ImageLayout2 targetLayout : puzzle.getImageLayouts()) {
                         if (targetLayout.getName().equals(u)) {
                             layout.addChild(targetLayout);
                         }
                     }
-                    for (LayoutElement targetLayout : puzzle.getRects()) {
+                    for (ImageLayout2 targetLayout : puzzle.getRects()) {
                         if (targetLayout.getName().equals(u)) {
                             layout.addChild(targetLayout);
                         }
                     }
-                    for (LayoutElement targetLayout : puzzle.getLines()) {
+                    for (ImageLayout2 targetLayout : puzzle.getLines()) {
                         if (targetLayout.getName().equals(u)) {
                             layout.addChild(targetLayout);
                         }

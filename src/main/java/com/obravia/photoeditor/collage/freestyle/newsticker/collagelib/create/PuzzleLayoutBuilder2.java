@@ -69,7 +69,7 @@ public class PuzzleLayoutBuilder2 implements LayoutCallback {
 
     @Override
     public void onPuzzleSettings(ToolOptions options) {
-        this.puzzle.applyToolOptions(options);
+        this.puzzle.setSettings(options);
         // This creates the ScreenAdapter instance that every add method reads through getInstance,
         // so these settings must be delivered before any line or rect is added.
         ScreenAdapter.createInstance(this.context);
@@ -202,7 +202,7 @@ public class PuzzleLayoutBuilder2 implements LayoutCallback {
                 String visualPath = null;
                 InputStream stream = null;
                 try {
-                    if (object.optString("PathMaskPathSmall") == null && !object.optString("PathMaskPathSmall").equals("")) {
+                    if (object.optString("PathMaskPathSmall").equals("")) {
                         stream = this.context.getAssets().open(object.getString("PathMaskPath"));
                     } else {
                         stream = this.context.getAssets().open(object.optString("PathMaskPathSmall"));
@@ -233,7 +233,7 @@ public class PuzzleLayoutBuilder2 implements LayoutCallback {
                 float scaleX = adapter.scaleX(1000.0f) / 1000.0f;
 
                 PathStyle style = new PathStyle();
-                if (object.optString("PathMaskPathSmall") == null && object.optString("PathMaskPathSmall").equals("")) {
+                if (object.optString("PathMaskPathSmall").equals("")) {
                     style.setBorderPath(path, scaleX);
                 } else {
                     style.setFillPath(path, scaleX);
@@ -295,7 +295,7 @@ public class PuzzleLayoutBuilder2 implements LayoutCallback {
                 if (!object.isNull("PathMaskPart")) {
                     style.setIndex(object.getInt("PathMaskPart"));
                 }
-                layout.addPathStyle(style);
+                layout.addMaskHolder(style);
             }
 
         } catch (JSONException e) {
@@ -356,7 +356,7 @@ public class PuzzleLayoutBuilder2 implements LayoutCallback {
                 if (!object.isNull("PathMaskOnly")) {
                     style.setVisible(object.getBoolean("PathMaskOnly"));
                 }
-                layout.addPathStyle(style);
+                layout.addMaskHolder(style);
             }
 
         } catch (JSONException e) {
@@ -409,13 +409,12 @@ public class PuzzleLayoutBuilder2 implements LayoutCallback {
         JSONArray padding = config.getSecondaryArray();
         Map<String, String> paddingOrientation = new HashMap<>();
         if (padding != null) {
-            for (int i = 0; i < padding.length(); ) {
+            for (int i = 0; i < padding.length(); i++) {
                 try {
                     // Each entry is split on every dash and only the first two parts are kept.
                     // "left-10" maps left to 10, and "a-b-c" maps a to b.
                     String[] keyValue = padding.getString(i).split("-");
                     paddingOrientation.put(keyValue[0], keyValue[1]);
-                    i++;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
