@@ -30,9 +30,16 @@ public class CollageHost {
     public final CollageState puzzle;
 
     public CollageHost(String template) throws Exception {
+        this(null, template);
+    }
+
+    /**
+     * A collage of the given template, or of the template in the named asset when it is null.
+     */
+    public CollageHost(JSONObject template, String asset) throws Exception {
         ScreenAdapter.setScreenSize(1000, 1000);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        puzzle = parse(activity, template);
+        puzzle = parse(activity, template != null ? template : new JSONObject(asset(activity, asset)));
         RelativeLayout root = new RelativeLayout(activity);
         collageView = new CollageView(activity, null);
         root.addView(collageView, new RelativeLayout.LayoutParams(1000, 1000));
@@ -42,8 +49,12 @@ public class CollageHost {
     }
 
     public static CollageState parse(Context context, String template) throws Exception {
+        return parse(context, new JSONObject(asset(context, template)));
+    }
+
+    public static CollageState parse(Context context, JSONObject template) {
         PuzzleLayoutBuilder builder = new PuzzleLayoutBuilder(context);
-        new CollageJsonParser().parseCollage(new JSONObject(asset(context, template)), builder);
+        new CollageJsonParser().parseCollage(template, builder);
         return builder.getPuzzle();
     }
 

@@ -116,6 +116,7 @@ public class ImageLayout extends ShapeViewTouch implements ImageLayout2, ImageVi
         switchLayout.setIsMaskColor(isMaskColor);
         switchLayout.setMaskColor(maskColor);
         switchLayout.setOriImageUri(oriImageUri);
+        switchLayout.setOrder(order);
         switchLayout.setImageSize(imageSize);
         switchLayout.setGpuFilterType(gpuFilterType);
         switchLayout.setBitwithuri(this.bitwithuri);
