@@ -11,7 +11,8 @@ framework=/usr/share/android-framework-res/framework-res.apk
 custom=com.obravia.photoeditor.collage.freestyle
 extra=(com.obravia.photoeditor.collage com.obravia.libstoryviewer com.obravia.piclayer
        com.obravia.appglobal com.obravia.baseapp com.obravia.libs.ads.houseads com.obravia.drip
-       com.applovin.sdk com.inmobi.ads com.imagevideostudio.photoeditor)
+       com.applovin.sdk com.inmobi.ads com.imagevideostudio.photoeditor
+       com.obravia.photoeditor.collage.hair.libchangehaircolor)
 
 mkdir -p "$target/classes" "$target/aar-unpacked" "$target/generated-sources/r" \
          "$target/test-classes/com/android/tools"

@@ -57,8 +57,9 @@ public class MotionEffectDialog extends BaseDialogFragmentAd implements View.OnC
 
     public int centerX;
     public int centerY;
-    public double rotationDegrees = 0;
-    // defaultAngle is initialized further below, so it still reads 0 here
+    public double defaultAngle = 30;
+    // Holds radians, as the rotate slider writes it; the first render takes the slider's 30.
+    public double rotationDegrees = Math.toRadians(this.defaultAngle);
     public double rotationRadians = Math.toRadians(this.defaultAngle);
     /**
      * centerX and centerY are still 0 at this point, so both offsets start at 0.
@@ -68,7 +69,6 @@ public class MotionEffectDialog extends BaseDialogFragmentAd implements View.OnC
     public Matrix baseMatrix;
     public Matrix imageMatrix;
     public ImageViewTouch imageView;
-    public double defaultAngle = 30;
     public Bitmap inputBitmap;
     public Bitmap scaledBitmap = null;
     public int density = 3;

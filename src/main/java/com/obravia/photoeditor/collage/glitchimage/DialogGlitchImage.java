@@ -1,8 +1,15 @@
 package com.obravia.photoeditor.collage.glitchimage;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -17,12 +24,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dalrezo.richads.networking.ads.InterstitialAdManager;
 import com.obravia.baseapp.fragment.BaseDialogFragmentAd;
 import com.obravia.photoeditor.collage.R;
 
 /**
- * Full-screen dialog that shows `bitmap`. Both `bitmap` and `activity` must be set before the view
- * is created, because `initViews` reads both.
+ * Full-screen glitch dialog on `bitmap`: its red and blue channels are moved apart along an angle
+ * by a distance and laid over the photo as strongly as the fade. Save hands the glitched photo to
+ * the listener.
  */
 public class DialogGlitchImage extends BaseDialogFragmentAd implements View.OnClickListener {
 
@@ -41,6 +50,19 @@ public class DialogGlitchImage extends BaseDialogFragmentAd implements View.OnCl
 
     public Bitmap bitmap;
     public AppCompatActivity activity;
+
+    /** The three layers of the glitch: the photo with its red and blue faded, and the moved red and blue. */
+    public Bitmap originLayer;
+    public Bitmap redLayer;
+    public Bitmap blueLayer;
+    /** The red and blue layers are added to what lies under them, channel by channel. */
+    public final Paint addPaint = new Paint();
+
+    public DialogGlitchImage(Context context, AppCompatActivity activity, Bitmap bitmap) {
+        this.activity = activity;
+        this.bitmap = bitmap;
+        addPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.ADD));
+    }
 
     /**
      * Runs only once per instance, because `onCreateView` calls it only while `rootView` is null.
@@ -82,6 +104,72 @@ public class DialogGlitchImage extends BaseDialogFragmentAd implements View.OnCl
             originImage.setImageBitmap(bitmap);
 
         }
+
+        redImage.setLayerType(View.LAYER_TYPE_HARDWARE, addPaint);
+        blueImage.setLayerType(View.LAYER_TYPE_HARDWARE, addPaint);
+        SeekBar.OnSeekBarChangeListener glitchListener = new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                applyGlitch();
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        };
+        angleSeekBar.setOnSeekBarChangeListener(glitchListener);
+        distanceSeekBar.setOnSeekBarChangeListener(glitchListener);
+        fadeSeekBar.setOnSeekBarChangeListener(glitchListener);
+        applyGlitch();
+    }
+
+    /**
+     * Rebuilds the layers from the sliders. The red channel moves `distance` pixels along the
+     * angle (0 points right, 90 up), the blue one as far the opposite way. Fade 0 leaves the
+     * photo as it is; at full fade the red and blue show only where they moved to.
+     */
+    public final void applyGlitch() {
+        double angle = Math.toRadians(angleSeekBar.getProgress());
+        int distance = distanceSeekBar.getProgress();
+        float fade = fadeSeekBar.getProgress() / (float) fadeSeekBar.getMax();
+        int dx = (int) Math.round(distance * Math.cos(angle));
+        // Screen y grows downward.
+        int dy = (int) -Math.round(distance * Math.sin(angle));
+        originLayer = channelLayer(1 - fade, 1, 1 - fade, 0, 0);
+        redLayer = channelLayer(fade, 0, 0, dx, dy);
+        blueLayer = channelLayer(0, 0, fade, -dx, -dy);
+        originImage.setImageBitmap(originLayer);
+        redImage.setImageBitmap(redLayer);
+        blueImage.setImageBitmap(blueLayer);
+    }
+
+    /**
+     * `bitmap` with its red, green and blue scaled by the factors, moved by (dx, dy) on a
+     * transparent picture of its size.
+     */
+    public final Bitmap channelLayer(float red, float green, float blue, int dx, int dy) {
+        Bitmap layer = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColorFilter(new ColorMatrixColorFilter(new ColorMatrix(new float[]{
+                red, 0, 0, 0, 0,
+                0, green, 0, 0, 0,
+                0, 0, blue, 0, 0,
+                0, 0, 0, 1, 0})));
+        new Canvas(layer).drawBitmap(bitmap, dx, dy, paint);
+        return layer;
+    }
+
+    /** The layers laid together as the preview shows them, at the size of `bitmap`. */
+    public final Bitmap renderGlitch() {
+        Bitmap result = originLayer.copy(Bitmap.Config.ARGB_8888, true);
+        Canvas canvas = new Canvas(result);
+        canvas.drawBitmap(redLayer, 0, 0, addPaint);
+        canvas.drawBitmap(blueLayer, 0, 0, addPaint);
+        return result;
     }
 
 
@@ -94,7 +182,20 @@ public class DialogGlitchImage extends BaseDialogFragmentAd implements View.OnCl
             dismissWithAd();
         }
         else if(id == R.id.img_save_glitch){
+            // The glitched photo goes to the listener once the interstitial has closed.
+            InterstitialAdManager.showSplashWithCallback(getActivity(), new InterstitialAdManager.AdClosedListener() {
+                @Override
+                public void onAdClosed() {
+                    if (listener != null) {
+                        listener.onEffectApplied(renderGlitch());
+                    }
+                    dismissAllowingStateLoss();
+                }
 
+                @Override
+                public void onAdShowed() {
+                }
+            });
         }
     }
 
@@ -159,10 +260,19 @@ public class DialogGlitchImage extends BaseDialogFragmentAd implements View.OnCl
         return scale;
     }
 
+    /** Both callbacks are optional: a caller overrides the ones it needs. */
     public interface OnBackClickListener{
-        void onBack();
+        default void onBack() {
+        }
+
+        default void onEffectApplied(Bitmap bitmap) {
+        }
     }
 
     public OnBackClickListener listener;
+
+    public void setListener(OnBackClickListener listener) {
+        this.listener = listener;
+    }
 
 }

@@ -81,13 +81,15 @@ public class DialogChangeHair extends BaseDialogFragmentAd implements View.OnCli
 
     /**
      * `bytes` must hold one row-major entry per source pixel (width * height), since
-     * `createBitmap` uses the width as stride. A shorter array makes it throw. `color` is still 0
-     * at this point, so hair pixels (value 1) start out transparent.
+     * `createBitmap` uses the width as stride. A shorter array makes it throw. Hair pixels (value
+     * 1) start out in the default tint, so the hair texture built from them in `initViews` holds
+     * the hair.
      */
     public DialogChangeHair(Bitmap sourceBitmap, byte[] bytes, AppCompatActivity activity) {
         this.sourceBitmap = sourceBitmap;
         this.activity = activity;
         this.maskBytes = bytes;
+        color = activity.getResources().getColor(R.color.blueAl);
         colorMap = buildColorMap(bytes);
         resultBitmap = Bitmap.createBitmap(colorMap, 0, sourceBitmap.getWidth(), sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
@@ -173,8 +175,7 @@ public class DialogChangeHair extends BaseDialogFragmentAd implements View.OnCli
 
 
         colorPickerLayout = (RelativeLayout) rootView.findViewById(R.id.rl_choose_color);
-        // This is the tint until the user picks one. The constructor's `colorMap` was built
-        // earlier, with `color` still 0.
+        // This is the tint until the user picks one, as in the constructor's `colorMap`.
         color = getResources().getColor(R.color.blueAl);
         String sizeColor = getResources().getColor(R.color.blueAl) + "                 ";
         chooseColorButton = (ImageView) rootView.findViewById(R.id.img_choose_color);

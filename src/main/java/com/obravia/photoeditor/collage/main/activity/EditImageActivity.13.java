@@ -23,7 +23,7 @@ import com.obravia.baseapp.activity.BaseActivity;
 import com.obravia.doubleexposuremodule.activity.DoubleExposureDialog;
 import com.obravia.drip.activity.DripDialog;
 import com.obravia.eraser.CutOutDialog;
-import com.obravia.glitchimage.activity.PictureEffectActivity;
+import com.obravia.photoeditor.collage.glitchimage.DialogGlitchImage;
 import com.obravia.libappglobal.base.dialog.Dalrezo_PhotoDialogDownload;
 import com.obravia.libappglobal.base.dialog.Dalrezo_PhotoDialogSavePhoto;
 import com.obravia.libappglobal.base.dialog.MakeDialogCheckRemoveAds;
@@ -530,8 +530,8 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
-            PictureEffectActivity pictureEffectActivity = new PictureEffectActivity(EditImageActivity.this, EditImageActivity.this, bitmap);
-            pictureEffectActivity.setListener(new PictureEffectActivity.EffectListener() {
+            DialogGlitchImage pictureEffectActivity = new DialogGlitchImage(EditImageActivity.this, EditImageActivity.this, bitmap);
+            pictureEffectActivity.setListener(new DialogGlitchImage.OnBackClickListener() {
                 @Override
                 public void onEffectApplied(Bitmap bitmap) {
                     // The effect result replaces the whole image, and the editor leaves any tool

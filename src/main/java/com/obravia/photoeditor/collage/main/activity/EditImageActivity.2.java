@@ -38,7 +38,7 @@ import com.obravia.baseapp.activity.BaseActivity;
 import com.obravia.doubleexposuremodule.activity.DoubleExposureDialog;
 import com.obravia.drip.activity.DripDialog;
 import com.obravia.eraser.CutOutDialog;
-import com.obravia.glitchimage.activity.PictureEffectActivity;
+import com.obravia.photoeditor.collage.glitchimage.DialogGlitchImage;
 import com.obravia.libappglobal.base.dialog.Dalrezo_PhotoDialogDownload;
 import com.obravia.libappglobal.base.dialog.Dalrezo_PhotoDialogSavePhoto;
 import com.obravia.libappglobal.base.dialog.MakeDialogCheckRemoveAds;
@@ -220,8 +220,8 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
 
         @Override
         public void onPostExecute(Bitmap result) {
-            final PictureEffectActivity pAc = new PictureEffectActivity(EditImageActivity.this, EditImageActivity.this, result);
-            pAc.setListener(new PictureEffectActivity.EffectListener() {
+            final DialogGlitchImage pAc = new DialogGlitchImage(EditImageActivity.this, EditImageActivity.this, result);
+            pAc.setListener(new DialogGlitchImage.OnBackClickListener() {
 
             });
             FragmentUtils.showDialog(getSupportFragmentManager(), pAc, "glitchImage");

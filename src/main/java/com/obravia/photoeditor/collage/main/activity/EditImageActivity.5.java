@@ -43,7 +43,7 @@ import com.obravia.baseapp.activity.BaseActivity;
 import com.obravia.colorizer.activity.DialogColorize;
 import com.obravia.doubleexposuremodule.activity.DoubleExposureDialog;
 import com.obravia.drip.activity.DripDialog;
-import com.obravia.glitchimage.activity.PictureEffectActivity;
+import com.obravia.photoeditor.collage.glitchimage.DialogGlitchImage;
 import com.obravia.lib.shape.image.ShapesImage;
 import com.obravia.libappglobal.base.dialog.Dalrezo_PhotoDialogDownload;
 import com.obravia.libappglobal.base.dialog.Dalrezo_PhotoDialogSavePhoto;
@@ -513,8 +513,8 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
                                 }, 500);
 
                             } else if (typeSplash == EditMode.GLITCH.ordinal()) {
-                                PictureEffectActivity effectActivity = new PictureEffectActivity(EditImageActivity.this, EditImageActivity.this, bitmapRatio1x1);
-                                effectActivity.setListener(new PictureEffectActivity.EffectListener() {
+                                DialogGlitchImage effectActivity = new DialogGlitchImage(EditImageActivity.this, EditImageActivity.this, bitmapRatio1x1);
+                                effectActivity.setListener(new DialogGlitchImage.OnBackClickListener() {
                                 });
                                 InterstitialAdManager.showDialogFragment(context, getSupportFragmentManager(), effectActivity, "glitchImage");
                             } else if (typeSplash == EditMode.SKETCH.ordinal()) {
@@ -661,8 +661,8 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
-            PictureEffectActivity effectActivity = new PictureEffectActivity(EditImageActivity.this, EditImageActivity.this, bitmap);
-            effectActivity.setListener(new PictureEffectActivity.EffectListener() {
+            DialogGlitchImage effectActivity = new DialogGlitchImage(EditImageActivity.this, EditImageActivity.this, bitmap);
+            effectActivity.setListener(new DialogGlitchImage.OnBackClickListener() {
             });
             FragmentUtils.showDialog(getSupportFragmentManager(), effectActivity, "glitchImage");
             setLoading(false);

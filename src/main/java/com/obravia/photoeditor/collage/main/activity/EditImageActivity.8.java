@@ -302,7 +302,7 @@ public class EditImageActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCancelMotion() {
+    public void onCancel() {
         FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_onCancelMotion", null);
         editMode = EditMode.NONE;
         // Dropping the reference marks that no motion dialog is open.
@@ -463,7 +463,7 @@ public class EditImageActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSaveMotion(Bitmap bitmap) {
+    public void onSave(Bitmap bitmap) {
         FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_onSaveMotion", null);
         hasChanges = true;
         addToHistory(bitmap);
@@ -510,7 +510,7 @@ public class EditImageActivity extends BaseActivity implements
      * Serves as the listener for the dispersion dialog it opens, so its callbacks arrive on this
      * task instance.
      */
-    public class DispersionTask extends AsyncTask<Void, Void, Bitmap> implements DispersionActivity.Listener {
+    public class DispersionTask extends AsyncTask<Void, Void, Bitmap> implements DispersionActivity.DispersionListener {
         @Override
         public Bitmap doInBackground(Void... params) {
             return photoEditorView.getCurrentBitmap();

@@ -256,7 +256,7 @@ public class EditImageActivity extends BaseActivity implements RewardAdManager.R
     }
 
     @Override
-    public void onSpiralSaved(Bitmap bitmap) {
+    public void onResult(Bitmap bitmap) {
         FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_onSaveSpiral", null);
         hasChanges = true;
         addToHistory(bitmap);

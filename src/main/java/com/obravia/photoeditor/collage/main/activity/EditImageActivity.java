@@ -31,7 +31,7 @@ import com.obravia.colorizer.activity.DialogColorize;
 import com.obravia.doubleexposuremodule.activity.DoubleExposureDialog;
 import com.obravia.drip.activity.DripDialog;
 import com.obravia.eraser.CutOutDialog;
-import com.obravia.glitchimage.activity.PictureEffectActivity;
+import com.obravia.photoeditor.collage.glitchimage.DialogGlitchImage;
 import com.obravia.libappglobal.base.dialog.Dalrezo_PhotoDialogDownload;
 import com.obravia.libappglobal.base.dialog.Dalrezo_PhotoDialogSavePhoto;
 import com.obravia.libappglobal.base.dialog.PortraitSeparateDialog;
@@ -765,9 +765,9 @@ public class EditImageActivity extends BaseActivity
 
         @Override
         public void onPostExecute(Bitmap result) {
-            PictureEffectActivity pictureEffectActivity = new PictureEffectActivity(EditImageActivity.this, EditImageActivity.this, result);
+            DialogGlitchImage pictureEffectActivity = new DialogGlitchImage(EditImageActivity.this, EditImageActivity.this, result);
             // The listener overrides nothing.
-            pictureEffectActivity.setListener(new PictureEffectActivity.EffectListener() {});
+            pictureEffectActivity.setListener(new DialogGlitchImage.OnBackClickListener() {});
             FragmentUtils.showDialog(getSupportFragmentManager(), pictureEffectActivity, "glitchImage");
             setLoading(false);
         }

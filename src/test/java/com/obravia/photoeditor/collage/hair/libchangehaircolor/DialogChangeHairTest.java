@@ -1,0 +1,177 @@
+package com.obravia.photoeditor.collage.hair.libchangehaircolor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrezo.richads.networking.basesdk.app.MainApp;
+import com.huawei.hms.mlsdk.MLAnalyzerFactory;
+import com.huawei.hms.mlsdk.common.MLFrame;
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
+import com.obravia.libappglobal.utils.FragmentUtils;
+import com.obravia.libmaskpeople.MaskPeopleDialog;
+import com.obravia.libmaskpeople.MaskView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DialogChangeHairTest {
+    static final int HAIR = Color.rgb(60, 40, 30);
+    static final int SKIN = Color.rgb(220, 180, 150);
+
+    AppCompatActivity activity;
+    /** 40 by 60: a figure in columns 10 to 29, rows 10 to 49, on grey; its top quarter is hair. */
+    Bitmap photo;
+    DialogChangeHair dialog;
+    Bitmap saved;
+
+    /** As the editor opens the tool: hair segmentation of the photo, then the dialog on its masks. */
+    @Before
+    public void openOnASegmentedPhoto() {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        int[] pixels = new int[40 * 60];
+        for (int i = 0; i < pixels.length; i++) {
+            int x = i % 40, y = i / 40;
+            boolean figure = x >= 10 && x < 30 && y >= 10 && y < 50;
+            pixels[i] = !figure ? Color.GRAY : y < 20 ? HAIR : SKIN;
+        }
+        photo = Bitmap.createBitmap(pixels, 40, 60, Bitmap.Config.ARGB_8888);
+        MLImageSegmentation[] segmentation = new MLImageSegmentation[1];
+        MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory()
+                .setAnalyzerType(MLImageSegmentationSetting.HAIR_SEG).create();
+        MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting)
+                .asyncAnalyseFrame(new MLFrame.Creator().setBitmap(photo).create())
+                .addOnSuccessListener(result -> segmentation[0] = result);
+        idle();
+
+        dialog = new DialogChangeHair(photo, segmentation[0].getMasks(), activity);
+        dialog.setListener(bitmap -> saved = bitmap);
+        FragmentUtils.showDialog(activity.getSupportFragmentManager(), dialog, "CHANGE_HAIR");
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void click(int id) {
+        dialog.rootView.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The hair layer's colour at a pixel of the photo. */
+    int hairLayer(int x, int y) {
+        return ((BitmapDrawable) dialog.hairImage.getDrawable()).getBitmap().getPixel(x, y);
+    }
+
+    /** The colour of the saved picture where it shows a pixel of the photo. */
+    int savedAt(int x, int y) {
+        float[] point = {x + 0.5f, y + 0.5f};
+        dialog.originImage.getImageMatrix().mapPoints(point);
+        return saved.getPixel((int) point[0], (int) point[1]);
+    }
+
+    static float hue(int colour) {
+        float[] hsv = new float[3];
+        Color.colorToHSV(colour, hsv);
+        return hsv[0];
+    }
+
+    @Test
+    public void hairIsTintedAtOnceAndSaveHandsBackTheTintedPhoto() {
+        int tint = activity.getColor(R.color.blueAl);
+        assertEquals(hue(tint), hue(hairLayer(20, 15)), 2f);
+        assertEquals(255, Color.alpha(hairLayer(20, 15)));
+        assertEquals(0, Color.alpha(hairLayer(20, 30)));
+        assertEquals(0, Color.alpha(hairLayer(5, 5)));
+
+        click(R.id.img_save_change_hair);
+
+        int hair = savedAt(20, 15);
+        assertTrue(Color.blue(hair) > Color.blue(HAIR) && Color.red(hair) < Color.red(HAIR));
+        assertEquals(SKIN, savedAt(20, 30));
+        assertEquals(Color.GRAY, savedAt(5, 5));
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void aSwatchOrAPickedColourRecoloursTheHair() {
+        RecyclerView swatches = dialog.rootView.findViewById(R.id.lv_color_hair);
+        // The last swatch, #db5e0c, is orange.
+        swatches.scrollToPosition(14);
+        idle();
+        swatches.findViewHolderForAdapterPosition(14).itemView.performClick();
+        idle();
+        assertEquals(hue(Color.parseColor("#db5e0c")), hue(hairLayer(20, 15)), 2f);
+        assertTrue(dialog.hairModels.get(14).isSelected());
+
+        click(R.id.img_choose_color);
+        View picker = dialog.rootView.findViewById(R.id.colorPicker);
+        assertEquals(View.VISIBLE, dialog.colorPickerLayout.getVisibility());
+        // The right edge of the colour disc is pure red.
+        long now = SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, picker.getWidth() - 2, picker.getHeight() / 2f, 0));
+        click(R.id.tv_choose_color);
+
+        assertEquals(View.GONE, dialog.colorPickerLayout.getVisibility());
+        assertEquals(0f, hue(hairLayer(20, 15)), 4f);
+        assertEquals(0, Color.alpha(hairLayer(20, 30)));
+    }
+
+    @Test
+    public void theAlphaSliderSetsTheStrengthOnRelease() {
+        SeekBar alpha = dialog.rootView.findViewById(R.id.sb_alpha);
+        alpha.setProgress(200);
+        assertEquals(36, dialog.hairImage.getImageAlpha());
+
+        shadowOf(alpha).getOnSeekBarChangeListener().onStopTrackingTouch(alpha);
+
+        assertEquals(200, dialog.hairImage.getImageAlpha());
+    }
+
+    @Test
+    public void theMaskEditorWidensTheHairAreaForLaterColours() {
+        click(R.id.img_mask_hair);
+        MaskPeopleDialog maskDialog = (MaskPeopleDialog) activity.getSupportFragmentManager().findFragmentByTag("MASK_PEOPLE_HAIR");
+        MaskView maskView = maskDialog.maskView;
+        // At 80 by 120 the editor shows the photo at twice its size.
+        maskView.measure(80, 120);
+        maskView.layout(0, 0, 80, 120);
+        long now = SystemClock.uptimeMillis();
+        maskView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 50, 0));
+        maskView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 40, 70, 0));
+        maskView.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 40, 70, 0));
+        maskDialog.getView().findViewById(com.obravia.photoeditor.collage.R.id.tv_done_mask).performClick();
+        idle();
+
+        assertEquals(2, dialog.mode);
+        assertEquals(255, Color.alpha(hairLayer(20, 30)));
+        assertEquals(0, Color.alpha(hairLayer(5, 30)));
+
+        dialog.onColorSelected(14);
+        assertEquals(Color.parseColor("#db5e0c"), hairLayer(20, 30));
+        assertEquals(Color.parseColor("#db5e0c"), hairLayer(20, 15));
+    }
+}
