@@ -21,6 +21,7 @@ public class PrefsManager {
     public static String REWARDED_KEY = "KEY_REWARDED";
     public static String FIRST_RUN_KEY = "KEY_FIRST_RUN_APP";
     public static String POLICY_KEY = "spl_agree_policy";
+    public static String AD_SHOWING_KEY = "KEY_AD_SHOWING";
 
     public static void init(Context mContext) {
         appContext = mContext;
@@ -130,6 +131,13 @@ public class PrefsManager {
 
     public static void putFlag(String name, boolean value) {
         prefs.edit().putBoolean(name, value).apply();
+    }
+
+    /**
+     * Records whether a full-screen ad is up; the spiral tool clears it once its ad has closed.
+     */
+    public static void setAdShowing(boolean showing) {
+        putFlag(AD_SHOWING_KEY, showing);
     }
 
     public static String getCountryCode() {

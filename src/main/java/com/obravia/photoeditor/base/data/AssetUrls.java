@@ -1,7 +1,9 @@
 package com.obravia.photoeditor.base.data;
 
+import java.util.Locale;
+
 /**
- * Addresses of the files the app fetches from its asset host.
+ * Addresses of the files the app fetches from its asset host, and of the pictures it ships.
  */
 public class AssetUrls {
     /**
@@ -15,5 +17,61 @@ public class AssetUrls {
      */
     public static String getUrl(String path) {
         return baseUrl + path;
+    }
+
+    /**
+     * Address of a picture shipped with the app, for Glide; path is relative to the assets folder:
+     * "spiral/shape/01_back.png".
+     */
+    public static String getAssetUrl(String path) {
+        return "file:///android_asset/" + path;
+    }
+
+    /** Overlays in each group of the spiral tool. */
+    public static final int SPIRAL_GROUP_SIZE = 12;
+
+    // The spiral tool's overlays, a group each (the loaders of cutimage.data): item i lays
+    // X_NAMES[i] behind the person and X_URLS[i] in front of them; X_THUMBS[i] is its thumbnail.
+    public static final String[] SPIRAL_NAMES = spiralPictures("spiral", "back");
+    public static final String[] SPIRAL_THUMBS = spiralPictures("spiral", "thumb");
+    public static final String[] SPIRAL_URLS = spiralPictures("spiral", "front");
+    public static final String[] SHAPE_NAMES = spiralPictures("shape", "back");
+    public static final String[] SHAPE_THUMBS = spiralPictures("shape", "thumb");
+    public static final String[] SHAPE_URLS = spiralPictures("shape", "front");
+    public static final String[] PATTERN_NAMES = spiralPictures("pattern", "back");
+    public static final String[] PATTERN_THUMBS = spiralPictures("pattern", "thumb");
+    public static final String[] PATTERN_URLS = spiralPictures("pattern", "front");
+    public static final String[] OVERLAY_NAMES = spiralPictures("overlay", "back");
+    public static final String[] OVERLAY_THUMBS = spiralPictures("overlay", "thumb");
+    public static final String[] OVERLAY_URLS = spiralPictures("overlay", "front");
+    public static final String[] BACKGROUND_NAMES = spiralPictures("background", "back");
+    public static final String[] BACKGROUND_THUMBS = spiralPictures("background", "thumb");
+    public static final String[] BACKGROUND_URLS = spiralPictures("background", "front");
+    public static final String[] FRAME_NAMES = spiralPictures("frame", "back");
+    public static final String[] FRAME_THUMBS = spiralPictures("frame", "thumb");
+    public static final String[] FRAME_URLS = spiralPictures("frame", "front");
+    public static final String[] MASK_NAMES = spiralPictures("mask", "back");
+    public static final String[] MASK_THUMBS = spiralPictures("mask", "thumb");
+    public static final String[] MASK_URLS = spiralPictures("mask", "front");
+    public static final String[] TEXTURE_NAMES = spiralPictures("texture", "back");
+    public static final String[] TEXTURE_THUMBS = spiralPictures("texture", "thumb");
+    public static final String[] TEXTURE_URLS = spiralPictures("texture", "front");
+    public static final String[] BORDER_NAMES = spiralPictures("border", "back");
+    public static final String[] BORDER_THUMBS = spiralPictures("border", "thumb");
+    public static final String[] BORDER_URLS = spiralPictures("border", "front");
+    public static final String[] ICON_NAMES = spiralPictures("icon", "back");
+    public static final String[] ICON_THUMBS = spiralPictures("icon", "thumb");
+    public static final String[] ICON_URLS = spiralPictures("icon", "front");
+    public static final String[] STICKER_NAMES = spiralPictures("sticker", "back");
+    public static final String[] STICKER_THUMBS = spiralPictures("sticker", "thumb");
+    public static final String[] STICKER_URLS = spiralPictures("sticker", "front");
+
+    /** The asset paths of one kind of picture of a spiral group: "spiral/shape/01_back.png", ... */
+    private static String[] spiralPictures(String group, String kind) {
+        String[] paths = new String[SPIRAL_GROUP_SIZE];
+        for (int i = 0; i < paths.length; i++) {
+            paths[i] = String.format(Locale.US, "spiral/%s/%02d_%s.png", group, i + 1, kind);
+        }
+        return paths;
     }
 }

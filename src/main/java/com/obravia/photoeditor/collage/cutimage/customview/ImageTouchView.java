@@ -1,0 +1,90 @@
+package com.obravia.photoeditor.collage.cutimage.customview;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * A picture the user moves with one finger and scales with two. It starts fitted, centred, into
+ * the width and height it is made with. A touch listener hears every touch after the view has
+ * handled it, so another view can follow the same gesture.
+ */
+public class ImageTouchView extends View {
+    public interface TouchListener {
+        void onTouch(MotionEvent event);
+    }
+
+    private final int fitWidth;
+    private final int fitHeight;
+    private final TouchListener touchListener;
+    private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    public final Matrix imageMatrix = new Matrix();
+    private Bitmap bitmap;
+    /** Where the gesture's focus and span were at the last event, unless fingers came or went since. */
+    private float lastX, lastY, lastSpan;
+    private boolean anchored;
+
+    public ImageTouchView(Context context, int width, int height) {
+        this(context, width, height, null);
+    }
+
+    public ImageTouchView(Context context, int width, int height, TouchListener touchListener) {
+        super(context);
+        this.fitWidth = width;
+        this.fitHeight = height;
+        this.touchListener = touchListener;
+    }
+
+    public void setImageBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+        float scale = Math.min(fitWidth / (float) bitmap.getWidth(), fitHeight / (float) bitmap.getHeight());
+        imageMatrix.setScale(scale, scale);
+        imageMatrix.postTranslate((fitWidth - bitmap.getWidth() * scale) / 2f, (fitHeight - bitmap.getHeight() * scale) / 2f);
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (bitmap != null) canvas.drawBitmap(bitmap, imageMatrix, paint);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        handleTouch(this, event);
+        if (touchListener != null) touchListener.onTouch(event);
+        return true;
+    }
+
+    /** Moves and scales the view's picture by the gesture the event belongs to. */
+    public boolean handleTouch(ImageTouchView view, MotionEvent event) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP) {
+            // The fingers on the picture change, so the gesture goes on from where they are now.
+            view.anchored = false;
+        }
+        if (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_MOVE) return true;
+        float x = 0, y = 0;
+        int count = event.getPointerCount();
+        for (int i = 0; i < count; i++) {
+            x += event.getX(i) / count;
+            y += event.getY(i) / count;
+        }
+        float span = count > 1 ? (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1)) : 0f;
+        if (view.anchored) {
+            view.imageMatrix.postTranslate(x - view.lastX, y - view.lastY);
+            if (span > 0 && view.lastSpan > 0) view.imageMatrix.postScale(span / view.lastSpan, span / view.lastSpan, x, y);
+            view.invalidate();
+        }
+        view.lastX = x;
+        view.lastY = y;
+        view.lastSpan = span;
+        view.anchored = true;
+        return true;
+    }
+}
