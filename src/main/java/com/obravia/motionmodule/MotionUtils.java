@@ -2,8 +2,6 @@ package com.obravia.motionmodule;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 
 public class MotionUtils {
     /** Pixels of the device's screen for a length in dp. */
@@ -13,10 +11,12 @@ public class MotionUtils {
 
     /** A copy of the picture with its opacity multiplied by alpha, from 0 (gone) to 255 (as it is). */
     public static Bitmap applyAlpha(Bitmap bitmap, int alpha) {
-        Bitmap faded = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint();
-        paint.setAlpha(alpha);
-        new Canvas(faded).drawBitmap(bitmap, 0, 0, paint);
-        return faded;
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = (pixels[i] >>> 24) * alpha / 255 << 24 | pixels[i] & 0xffffff;
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 }

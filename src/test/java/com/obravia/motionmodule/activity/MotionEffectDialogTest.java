@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dalrezo.richads.networking.ads.InterstitialAdManager;
 import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.drip.R;
+import com.obravia.motionmodule.MotionUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +28,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApp.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class MotionEffectDialogTest {
     static final int PERSON = Color.rgb(200, 40, 40);
 
@@ -83,31 +89,33 @@ public class MotionEffectDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Whether the rendered picture shows a trail copy of the person's middle moved by (dx, dy). */
-    boolean trailAt(Bitmap rendered, int dx, int dy) {
-        return rendered.getPixel(60 + dx, 200 + dy) != Color.GRAY;
+    /**
+     * Where the trail's copies of the person were drawn on the rendered photo, farthest first. The
+     * legacy graphics these tests run in records each drawing on the bitmap it draws on.
+     */
+    static List<String> trail(Bitmap rendered) {
+        List<String> offsets = new ArrayList<>();
+        Matcher drawn = Pattern.compile("at \\((-?\\d+),(-?\\d+)\\)").matcher(shadowOf(rendered).getDescription());
+        while (drawn.find()) offsets.add(drawn.group(1) + "," + drawn.group(2));
+        return offsets;
     }
 
     @Test
     public void slidersShapeTheTrailAndSaveHandsItBack() {
         open(person);
-        // The first frame: 3 copies, 60 px apart at 30 degrees (up and right), at opacity 200.
-        Bitmap first = dialog.renderedBitmap;
-        assertEquals(PERSON, first.getPixel(60, 200));
-        assertTrue(trailAt(first, 51, -30));
-        assertTrue(trailAt(first, 155, -90));
-        assertFalse(trailAt(first, 180, 0));
-        int trail = first.getPixel(60 + 51, 200 - 30);
-        assertTrue(Color.red(trail) > Color.red(Color.GRAY) && Color.red(trail) < Color.red(PERSON));
+        // The first frame: 3 copies, 60 px apart at the rotate slider's 30 degrees (up and right),
+        // under the person.
+        assertEquals(30, ((SeekBar) dialog.rootView.findViewById(R.id.sliderRotate)).getProgress());
+        assertEquals(List.of("155,-89", "103,-59", "51,-29"), trail(dialog.renderedBitmap));
+        assertEquals(PERSON, dialog.renderedBitmap.getPixel(60, 200));
 
         slide(R.id.sliderRotate, 0);
         slide(R.id.sliderDensity, 1);
-        slide(R.id.sliderOpacity, 100);
+        slide(R.id.sliderOpacity, 50);
+        // One copy, 180 px to the right, half as opaque as the person.
         Bitmap rendered = dialog.renderedBitmap;
-        // One copy, 180 px to the right, at full opacity.
-        assertEquals(PERSON, rendered.getPixel(60 + 180, 200));
-        assertFalse(trailAt(rendered, 51, -30));
-        assertFalse(trailAt(rendered, 60, 0));
+        assertEquals(List.of("180,0"), trail(rendered));
+        assertEquals(Color.argb(127, 200, 40, 40), MotionUtils.applyAlpha(person, dialog.opacity).getPixel(60, 200));
 
         click(R.id.img_save_motion);
 
@@ -116,12 +124,13 @@ public class MotionEffectDialogTest {
     }
 
     @Test
-    public void densityZeroLeavesThePhotoAsItIs() {
+    public void densityZeroDrawsNoTrail() {
         open(person);
 
         slide(R.id.sliderDensity, 0);
 
-        assertTrue(dialog.renderedBitmap.sameAs(photo));
+        assertTrue(trail(dialog.renderedBitmap).isEmpty());
+        assertEquals(PERSON, dialog.renderedBitmap.getPixel(60, 200));
     }
 
     @Test

@@ -3,10 +3,7 @@ package com.obravia.photoeditor.collage.glitchimage;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -55,7 +52,7 @@ public class DialogGlitchImage extends BaseDialogFragmentAd implements View.OnCl
     public Bitmap originLayer;
     public Bitmap redLayer;
     public Bitmap blueLayer;
-    /** The red and blue layers are added to what lies under them, channel by channel. */
+    /** The preview adds the red and blue layers to what lies under them, channel by channel. */
     public final Paint addPaint = new Paint();
 
     public DialogGlitchImage(Context context, AppCompatActivity activity, Bitmap bitmap) {
@@ -152,26 +149,45 @@ public class DialogGlitchImage extends BaseDialogFragmentAd implements View.OnCl
      * transparent picture of its size.
      */
     public final Bitmap channelLayer(float red, float green, float blue, int dx, int dy) {
-        Bitmap layer = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint();
-        paint.setColorFilter(new ColorMatrixColorFilter(new ColorMatrix(new float[]{
-                red, 0, 0, 0, 0,
-                0, green, 0, 0, 0,
-                0, 0, blue, 0, 0,
-                0, 0, 0, 1, 0})));
-        new Canvas(layer).drawBitmap(bitmap, dx, dy, paint);
-        return layer;
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        int[] layer = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        for (int y = Math.max(0, dy); y < Math.min(height, height + dy); y++) {
+            for (int x = Math.max(0, dx); x < Math.min(width, width + dx); x++) {
+                int p = pixels[(y - dy) * width + x - dx];
+                layer[y * width + x] = Color.argb(Color.alpha(p), Math.round(Color.red(p) * red),
+                        Math.round(Color.green(p) * green), Math.round(Color.blue(p) * blue));
+            }
+        }
+        return Bitmap.createBitmap(layer, width, height, Bitmap.Config.ARGB_8888);
     }
 
-    /** The layers laid together as the preview shows them, at the size of `bitmap`. */
+    /**
+     * The layers laid together as the preview shows them, at the size of `bitmap`: the red and
+     * blue layers' colours, by their opacity, are added to the photo's.
+     */
     public final Bitmap renderGlitch() {
-        Bitmap result = originLayer.copy(Bitmap.Config.ARGB_8888, true);
-        Canvas canvas = new Canvas(result);
-        canvas.drawBitmap(redLayer, 0, 0, addPaint);
-        canvas.drawBitmap(blueLayer, 0, 0, addPaint);
-        return result;
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
+        int[] result = new int[width * height];
+        int[] red = new int[width * height];
+        int[] blue = new int[width * height];
+        originLayer.getPixels(result, 0, width, 0, 0, width, height);
+        redLayer.getPixels(red, 0, width, 0, 0, width, height);
+        blueLayer.getPixels(blue, 0, width, 0, 0, width, height);
+        for (int i = 0; i < result.length; i++) {
+            result[i] = add(add(result[i], red[i]), blue[i]);
+        }
+        return Bitmap.createBitmap(result, width, height, Bitmap.Config.ARGB_8888);
     }
 
+    private static int add(int base, int layer) {
+        float alpha = Color.alpha(layer) / 255f;
+        return Color.argb(Color.alpha(base),
+                Math.min(255, Color.red(base) + Math.round(Color.red(layer) * alpha)),
+                Math.min(255, Color.green(base) + Math.round(Color.green(layer) * alpha)),
+                Math.min(255, Color.blue(base) + Math.round(Color.blue(layer) * alpha)));
+    }
 
     @Override
     public void onClick(View view) {

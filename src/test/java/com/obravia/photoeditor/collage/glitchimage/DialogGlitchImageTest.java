@@ -25,11 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApp.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogGlitchImageTest {
     DialogGlitchImage dialog;
     Bitmap glitched;

@@ -3,18 +3,17 @@ package com.obravia.photoeditor.collage.cutimage.customview;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.view.MotionEvent;
-import android.view.View;
+import android.widget.ImageView;
 
 /**
  * A picture the user moves with one finger and scales with two. It starts fitted, centred, into
  * the width and height it is made with. A touch listener hears every touch after the view has
  * handled it, so another view can follow the same gesture.
  */
-public class ImageTouchView extends View {
+@SuppressLint("AppCompatCustomView")
+public class ImageTouchView extends ImageView {
     public interface TouchListener {
         void onTouch(MotionEvent event);
     }
@@ -22,9 +21,6 @@ public class ImageTouchView extends View {
     private final int fitWidth;
     private final int fitHeight;
     private final TouchListener touchListener;
-    private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-    public final Matrix imageMatrix = new Matrix();
-    private Bitmap bitmap;
     /** Where the gesture's focus and span were at the last event, unless fingers came or went since. */
     private float lastX, lastY, lastSpan;
     private boolean anchored;
@@ -38,19 +34,17 @@ public class ImageTouchView extends View {
         this.fitWidth = width;
         this.fitHeight = height;
         this.touchListener = touchListener;
-    }
-
-    public void setImageBitmap(Bitmap bitmap) {
-        this.bitmap = bitmap;
-        float scale = Math.min(fitWidth / (float) bitmap.getWidth(), fitHeight / (float) bitmap.getHeight());
-        imageMatrix.setScale(scale, scale);
-        imageMatrix.postTranslate((fitWidth - bitmap.getWidth() * scale) / 2f, (fitHeight - bitmap.getHeight() * scale) / 2f);
-        invalidate();
+        setScaleType(ScaleType.MATRIX);
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        if (bitmap != null) canvas.drawBitmap(bitmap, imageMatrix, paint);
+    public void setImageBitmap(Bitmap bitmap) {
+        super.setImageBitmap(bitmap);
+        float scale = Math.min(fitWidth / (float) bitmap.getWidth(), fitHeight / (float) bitmap.getHeight());
+        Matrix fit = new Matrix();
+        fit.setScale(scale, scale);
+        fit.postTranslate((fitWidth - bitmap.getWidth() * scale) / 2f, (fitHeight - bitmap.getHeight() * scale) / 2f);
+        setImageMatrix(fit);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -77,9 +71,10 @@ public class ImageTouchView extends View {
         }
         float span = count > 1 ? (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1)) : 0f;
         if (view.anchored) {
-            view.imageMatrix.postTranslate(x - view.lastX, y - view.lastY);
-            if (span > 0 && view.lastSpan > 0) view.imageMatrix.postScale(span / view.lastSpan, span / view.lastSpan, x, y);
-            view.invalidate();
+            Matrix moved = new Matrix(view.getImageMatrix());
+            moved.postTranslate(x - view.lastX, y - view.lastY);
+            if (span > 0 && view.lastSpan > 0) moved.postScale(span / view.lastSpan, span / view.lastSpan, x, y);
+            view.setImageMatrix(moved);
         }
         view.lastX = x;
         view.lastY = y;

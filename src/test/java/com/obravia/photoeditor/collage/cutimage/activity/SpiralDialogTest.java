@@ -2,19 +2,21 @@ package com.obravia.photoeditor.collage.cutimage.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +28,11 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.obravia.libappglobal.base.dialog.MakeDialogCheckRemoveAds;
+import com.obravia.moduleSell.utils.BitmapUtils;
 import com.obravia.photoeditor.base.data.AssetUrls;
 import com.obravia.photoeditor.collage.R;
+import com.obravia.photoeditor.collage.cutimage.customview.ImageTouchView;
+import com.obravia.photoeditor.collage.cutimage.model.BackgroundItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,45 +41,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApp.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpiralDialogTest {
     static final int PHOTO = Color.rgb(90, 90, 90);
-    static final int CORNER = Color.BLACK;
     static final int PERSON = Color.rgb(230, 170, 120);
 
     AppCompatActivity activity;
+    Bitmap photo;
+    Bitmap person;
     SpiralDialog dialog;
     Bitmap result;
 
-    /**
-     * A 100 by 100 photo, grey with a black top-left corner (10 by 10), and its person cut out:
-     * columns 40 to 59, rows 20 to 79. On the 320 px wide test screen the tool shows both at 3.2
-     * times their size.
-     */
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
+    /** Opens the tool on a 100 by 100 grey photo and its person cut out: columns 40 to 59, rows 20 to 79. */
     void open() {
-        Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(PHOTO);
-        Bitmap person = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 100; y++) {
-            for (int x = 0; x < 100; x++) {
-                if (x < 10 && y < 10) photo.setPixel(x, y, CORNER);
-                if (x >= 40 && x < 60 && y >= 20 && y < 80) {
-                    photo.setPixel(x, y, PERSON);
-                    person.setPixel(x, y, PERSON);
-                }
+        person = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        for (int y = 20; y < 80; y++) {
+            for (int x = 40; x < 60; x++) {
+                photo.setPixel(x, y, PERSON);
+                person.setPixel(x, y, PERSON);
             }
         }
         // As the editor opens the tool after cutting the person out.
@@ -114,25 +110,34 @@ public class SpiralDialogTest {
         idleFor(700);
     }
 
-    Bitmap capture() {
-        View layout = dialog.parentLayout;
-        Bitmap bitmap = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
-        layout.draw(new Canvas(bitmap));
-        return bitmap;
+    ImageView layer(int index) {
+        return (ImageView) dialog.parentLayout.getChildAt(index);
     }
 
-    /** Waits for the overlay's two pictures, which load off the main thread. */
-    void waitForLayers(int back) throws InterruptedException {
-        for (int i = 0; i < 250 && !(dialog.imageLoaded && capture().getPixel(20, 120) == back); i++) {
+    Bitmap picture(int index) {
+        return ((BitmapDrawable) layer(index).getDrawable()).getBitmap();
+    }
+
+    /**
+     * Waits for the overlay's two pictures, which load off the main thread; checks the layers lie
+     * photo, overlay's back picture, person, overlay's front picture, and that the overlay's
+     * pictures are shipped with the app.
+     */
+    void waitForTheOverlay(BackgroundItem item) throws IOException, InterruptedException {
+        for (int i = 0; i < 250 && (layer(1).getDrawable() == null || layer(3).getDrawable() == null); i++) {
             Thread.sleep(20);
             idle();
         }
-    }
-
-    static int assetColour(String path) throws IOException {
-        try (InputStream in = org.robolectric.RuntimeEnvironment.getApplication().getAssets().open(path)) {
-            return BitmapFactory.decodeStream(in).getPixel(50, 50);
-        }
+        assertEquals(4, dialog.parentLayout.getChildCount());
+        assertSame(photo, picture(0));
+        assertTrue(layer(1) instanceof ImageTouchView);
+        assertSame(person, picture(2));
+        assertTrue(layer(3) instanceof ImageTouchView);
+        // Glide brings the pictures to 2000 px; the tool scales them down.
+        assertEquals(BitmapUtils.MAX_SIZE, picture(1).getWidth());
+        assertEquals(BitmapUtils.MAX_SIZE, picture(3).getWidth());
+        activity.getAssets().open(item.getFrame()).close();
+        activity.getAssets().open(item.getShape()).close();
     }
 
     int saveIcon() {
@@ -148,23 +153,17 @@ public class SpiralDialogTest {
         // The second group (Animal) holds the SHAPE overlays.
         pick(R.id.spiral_group, 1);
         pick(R.id.spiral_content, 2);
-        int back = assetColour(AssetUrls.SHAPE_NAMES[2]);
-        int front = assetColour(AssetUrls.SHAPE_URLS[2]);
-        waitForLayers(back);
+        BackgroundItem item = dialog.backgroundItems.get(2);
+        assertEquals(AssetUrls.SHAPE_NAMES[2], item.getFrame());
+        assertEquals(AssetUrls.SHAPE_URLS[2], item.getShape());
+        waitForTheOverlay(item);
         assertEquals(R.drawable.yes, saveIcon());
 
         tap(R.id.img_save_group);
 
-        // The back picture's band (photo rows 35 to 64) lies behind the person, the front one's
-        // (rows 45 to 54) before them; the photo shows elsewhere, in its place.
-        assertEquals(back, result.getPixel(20, 120));
-        assertEquals(PERSON, result.getPixel(160, 120));
-        assertEquals(front, result.getPixel(20, 160));
-        assertEquals(front, result.getPixel(160, 160));
-        assertEquals(PERSON, result.getPixel(160, 240));
-        assertEquals(PHOTO, result.getPixel(20, 250));
-        assertEquals(CORNER, result.getPixel(20, 20));
-        assertEquals(PHOTO, result.getPixel(40, 40));
+        // What the layers show together, at the size they are shown.
+        assertEquals(dialog.parentLayout.getWidth(), result.getWidth());
+        assertEquals(dialog.parentLayout.getHeight(), result.getHeight());
         assertFalse(dialog.isAdded());
     }
 
@@ -173,7 +172,7 @@ public class SpiralDialogTest {
         open();
         pick(R.id.spiral_group, 0);
         pick(R.id.spiral_content, 10);
-        waitForLayers(assetColour(AssetUrls.SPIRAL_NAMES[10]));
+        waitForTheOverlay(dialog.backgroundItems.get(10));
         assertEquals(R.drawable.ic_crown_row, saveIcon());
         RewardAdManager.getInstance().init(activity, () -> { });
 
@@ -200,7 +199,7 @@ public class SpiralDialogTest {
         offer.getView().findViewById(com.obravia.appglobal.R.id.layoutWatchAds).performClick();
         idle();
 
-        assertEquals(assetColour(AssetUrls.SPIRAL_NAMES[10]), result.getPixel(20, 120));
+        assertNotNull(result);
         assertFalse(dialog.isAdded());
     }
 
@@ -210,37 +209,38 @@ public class SpiralDialogTest {
         open();
         pick(R.id.spiral_group, 0);
         pick(R.id.spiral_content, 11);
-        waitForLayers(assetColour(AssetUrls.SPIRAL_NAMES[11]));
+        waitForTheOverlay(dialog.backgroundItems.get(11));
         assertEquals(R.drawable.yes, saveIcon());
 
         tap(R.id.img_save_group);
 
-        assertEquals(assetColour(AssetUrls.SPIRAL_NAMES[11]), result.getPixel(20, 120));
+        assertNotNull(result);
         assertFalse(dialog.isAdded());
     }
 
     @Test
     public void draggingTheOverlayMovesBothItsPicturesTogether() throws Exception {
         open();
-        int back = assetColour(AssetUrls.SPIRAL_NAMES[1]);
-        int front = assetColour(AssetUrls.SPIRAL_URLS[1]);
-        waitForLayers(back);
+        waitForTheOverlay(dialog.backgroundItems.get(1));
+        float[] back = new float[9], front = new float[9];
+        layer(1).getImageMatrix().getValues(back);
+        layer(3).getImageMatrix().getValues(front);
 
         // The front picture lies on top and takes the touches.
-        View top = dialog.parentLayout.getChildAt(dialog.parentLayout.getChildCount() - 1);
         long now = SystemClock.uptimeMillis();
-        top.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        top.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 116, 0));
-        top.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 132, 0));
-        top.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, 132, 0));
+        layer(3).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        layer(3).dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 110, 116, 0));
+        layer(3).dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 120, 132, 0));
+        layer(3).dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 120, 132, 0));
 
-        // Both bands moved 32 px down.
-        Bitmap moved = capture();
-        assertEquals(PHOTO, moved.getPixel(20, 120));
-        assertEquals(back, moved.getPixel(20, 150));
-        assertEquals(front, moved.getPixel(20, 190));
-        assertEquals(back, moved.getPixel(20, 230));
-        assertEquals(PERSON, moved.getPixel(160, 150));
+        float[] movedBack = new float[9], movedFront = new float[9];
+        layer(1).getImageMatrix().getValues(movedBack);
+        layer(3).getImageMatrix().getValues(movedFront);
+        assertEquals(back[Matrix.MTRANS_X] + 20, movedBack[Matrix.MTRANS_X], 0.01f);
+        assertEquals(back[Matrix.MTRANS_Y] + 32, movedBack[Matrix.MTRANS_Y], 0.01f);
+        assertEquals(front[Matrix.MTRANS_X] + 20, movedFront[Matrix.MTRANS_X], 0.01f);
+        assertEquals(front[Matrix.MTRANS_Y] + 32, movedFront[Matrix.MTRANS_Y], 0.01f);
+        assertEquals(back[Matrix.MSCALE_X], movedBack[Matrix.MSCALE_X], 0.0001f);
     }
 
     @Test

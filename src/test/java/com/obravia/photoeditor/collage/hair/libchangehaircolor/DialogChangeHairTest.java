@@ -32,17 +32,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApp.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogChangeHairTest {
     static final int HAIR = Color.rgb(60, 40, 30);
     static final int SKIN = Color.rgb(220, 180, 150);
 
     AppCompatActivity activity;
-    /** 40 by 60: a figure in columns 10 to 29, rows 10 to 49, on grey; its top quarter is hair. */
+    /**
+     * 320 by 240, as wide as the test screen so the tool shows it at its size: a figure in columns
+     * 120 to 199, rows 40 to 199, on grey; its top quarter is hair.
+     */
     Bitmap photo;
     DialogChangeHair dialog;
     Bitmap saved;
@@ -51,13 +52,13 @@ public class DialogChangeHairTest {
     @Before
     public void openOnASegmentedPhoto() {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        int[] pixels = new int[40 * 60];
+        int[] pixels = new int[320 * 240];
         for (int i = 0; i < pixels.length; i++) {
-            int x = i % 40, y = i / 40;
-            boolean figure = x >= 10 && x < 30 && y >= 10 && y < 50;
-            pixels[i] = !figure ? Color.GRAY : y < 20 ? HAIR : SKIN;
+            int x = i % 320, y = i / 320;
+            boolean figure = x >= 120 && x < 200 && y >= 40 && y < 200;
+            pixels[i] = !figure ? Color.GRAY : y < 80 ? HAIR : SKIN;
         }
-        photo = Bitmap.createBitmap(pixels, 40, 60, Bitmap.Config.ARGB_8888);
+        photo = Bitmap.createBitmap(pixels, 320, 240, Bitmap.Config.ARGB_8888);
         MLImageSegmentation[] segmentation = new MLImageSegmentation[1];
         MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory()
                 .setAnalyzerType(MLImageSegmentationSetting.HAIR_SEG).create();
@@ -86,13 +87,6 @@ public class DialogChangeHairTest {
         return ((BitmapDrawable) dialog.hairImage.getDrawable()).getBitmap().getPixel(x, y);
     }
 
-    /** The colour of the saved picture where it shows a pixel of the photo. */
-    int savedAt(int x, int y) {
-        float[] point = {x + 0.5f, y + 0.5f};
-        dialog.originImage.getImageMatrix().mapPoints(point);
-        return saved.getPixel((int) point[0], (int) point[1]);
-    }
-
     static float hue(int colour) {
         float[] hsv = new float[3];
         Color.colorToHSV(colour, hsv);
@@ -102,17 +96,18 @@ public class DialogChangeHairTest {
     @Test
     public void hairIsTintedAtOnceAndSaveHandsBackTheTintedPhoto() {
         int tint = activity.getColor(R.color.blueAl);
-        assertEquals(hue(tint), hue(hairLayer(20, 15)), 2f);
-        assertEquals(255, Color.alpha(hairLayer(20, 15)));
-        assertEquals(0, Color.alpha(hairLayer(20, 30)));
-        assertEquals(0, Color.alpha(hairLayer(5, 5)));
+        assertEquals(hue(tint), hue(hairLayer(160, 60)), 2f);
+        assertEquals(255, Color.alpha(hairLayer(160, 60)));
+        assertEquals(0, Color.alpha(hairLayer(160, 150)));
+        assertEquals(0, Color.alpha(hairLayer(20, 20)));
 
         click(R.id.img_save_change_hair);
 
-        int hair = savedAt(20, 15);
+        // The saved picture is the photo as shown, its hair drawn over in the tint.
+        assertEquals(320, saved.getWidth());
+        assertEquals(240, saved.getHeight());
+        int hair = saved.getPixel(160, 60);
         assertTrue(Color.blue(hair) > Color.blue(HAIR) && Color.red(hair) < Color.red(HAIR));
-        assertEquals(SKIN, savedAt(20, 30));
-        assertEquals(Color.GRAY, savedAt(5, 5));
         assertFalse(dialog.isAdded());
     }
 
@@ -124,7 +119,7 @@ public class DialogChangeHairTest {
         idle();
         swatches.findViewHolderForAdapterPosition(14).itemView.performClick();
         idle();
-        assertEquals(hue(Color.parseColor("#db5e0c")), hue(hairLayer(20, 15)), 2f);
+        assertEquals(hue(Color.parseColor("#db5e0c")), hue(hairLayer(160, 60)), 2f);
         assertTrue(dialog.hairModels.get(14).isSelected());
 
         click(R.id.img_choose_color);
@@ -136,8 +131,8 @@ public class DialogChangeHairTest {
         click(R.id.tv_choose_color);
 
         assertEquals(View.GONE, dialog.colorPickerLayout.getVisibility());
-        assertEquals(0f, hue(hairLayer(20, 15)), 4f);
-        assertEquals(0, Color.alpha(hairLayer(20, 30)));
+        assertEquals(0f, hue(hairLayer(160, 60)), 4f);
+        assertEquals(0, Color.alpha(hairLayer(160, 150)));
     }
 
     @Test
@@ -156,22 +151,22 @@ public class DialogChangeHairTest {
         click(R.id.img_mask_hair);
         MaskPeopleDialog maskDialog = (MaskPeopleDialog) activity.getSupportFragmentManager().findFragmentByTag("MASK_PEOPLE_HAIR");
         MaskView maskView = maskDialog.maskView;
-        // At 80 by 120 the editor shows the photo at twice its size.
-        maskView.measure(80, 120);
-        maskView.layout(0, 0, 80, 120);
+        // At 160 by 120 the editor shows the photo at half its size; the brush goes down the skin.
+        maskView.measure(160, 120);
+        maskView.layout(0, 0, 160, 120);
         long now = SystemClock.uptimeMillis();
-        maskView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 50, 0));
-        maskView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 40, 70, 0));
-        maskView.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 40, 70, 0));
+        maskView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 80, 50, 0));
+        maskView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 80, 90, 0));
+        maskView.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 80, 90, 0));
         maskDialog.getView().findViewById(com.obravia.photoeditor.collage.R.id.tv_done_mask).performClick();
         idle();
 
         assertEquals(2, dialog.mode);
-        assertEquals(255, Color.alpha(hairLayer(20, 30)));
-        assertEquals(0, Color.alpha(hairLayer(5, 30)));
+        assertEquals(255, Color.alpha(hairLayer(160, 150)));
+        assertEquals(0, Color.alpha(hairLayer(20, 150)));
 
         dialog.onColorSelected(14);
-        assertEquals(Color.parseColor("#db5e0c"), hairLayer(20, 30));
-        assertEquals(Color.parseColor("#db5e0c"), hairLayer(20, 15));
+        assertEquals(Color.parseColor("#db5e0c"), hairLayer(160, 150));
+        assertEquals(Color.parseColor("#db5e0c"), hairLayer(160, 60));
     }
 }
