@@ -6,11 +6,12 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import com.obravia.drip.view.ImageViewTouch;
 
 /**
- * The pan-zoom view of a collage cell: the shared pan-zoom view, plus a mirror flip kept in the
- * image matrix and a pan that subclasses can steer.
+ * The pan-zoom view of a collage cell: the app's one pan-zoom view (drip's ImageViewTouch, which is
+ * ImageViewZoom's), plus a mirror flip kept in the image matrix and a pan that subclasses can
+ * steer.
  */
 public class ShapeViewTouch extends ImageViewTouch {
     protected RectF tempRect = new RectF();
