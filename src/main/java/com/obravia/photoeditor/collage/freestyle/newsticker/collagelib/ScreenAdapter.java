@@ -5,6 +5,8 @@ import android.graphics.RectF;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import com.obravia.photoeditor.collage.freestyle.lib.sysutillib.DensityUtils;
+
 /**
  * Converts values laid out on a 1000-pixel-wide design into screen pixels. The size is the
  * collage's, set by setScreenSize; createInstance takes a square as wide as the screen when none
@@ -60,6 +62,10 @@ public class ScreenAdapter {
 
             baseMargin = scaleX(baseMargin);
             baseFontSize = scaleX(baseFontSize);
+
+            if (DensityUtils.hasExtendedHeight(_context)) {
+                DensityUtils.getExtendedHeight(_context, 50.0F);
+            }
 
             widthPx = screenWidth;
             heightPx = screenHeight;
