@@ -15,7 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrezo.richads.networking.ads.InterstitialAdManager;
 import com.dalrezo.richads.networking.utils.PrefsManager;
@@ -29,9 +33,11 @@ import com.obravia.photoeditor.collage.freestyle.common.resource.BgImageRes;
 import com.obravia.photoeditor.collage.freestyle.common.utils.ImageUtils;
 import com.obravia.photoeditor.collage.freestyle.common.view.BorderedImageSticker;
 import com.obravia.photoeditor.collage.freestyle.common.view.MyStickerCanvasView_Framer;
+import com.obravia.photoeditor.collage.freestyle.common.widget.AdjustBarView;
 import com.obravia.photoeditor.collage.freestyle.common.widget.BottomBarViewNew;
 import com.obravia.photoeditor.collage.freestyle.common.widget.SinglePicBarView;
 import com.obravia.photoeditor.collage.freestyle.common.widget.SinglePicBarView_Diy;
+import com.obravia.photoeditor.collage.freestyle.common.widget.adapters.TemplateAdapter;
 import com.obravia.photoeditor.collage.freestyle.common.widget.frame.FrameAdapter;
 import com.obravia.photoeditor.collage.freestyle.common.widget.frame.FrameData;
 import com.obravia.photoeditor.collage.freestyle.common.widget.frame.FrameViewNew;
@@ -50,6 +56,15 @@ import com.obravia.photoeditor.collage.freestyle.lib.sticker.util.StickerListene
 import com.obravia.photoeditor.collage.freestyle.lib.sysutillib.DensityUtils;
 import com.obravia.photoeditor.collage.freestyle.newsticker.activity.StickerForBrush;
 import com.obravia.photoeditor.collage.freestyle.newsticker.activity.StickerForNew;
+import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.CollageView;
+import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.ScreenAdapter;
+import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.TemplateCompatibility;
+import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.ImageLayout;
+import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.create.CollageJsonParser;
+import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.create.CollageState;
+import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.create.LayoutCallback;
+import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.create.PuzzleLayoutBuilder;
+import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.create.PuzzleLayoutBuilder2;
 import com.obravia.photoeditor.collage.freestyle.newsticker.resources.res.StickerBitmapResource;
 import com.obravia.photoeditor.collage.freestyle.newsticker.util.StickerCache;
 import com.obravia.photoeditor.collage.freestyle.pattern.PatternBgViewNew;
@@ -58,13 +73,19 @@ import com.obravia.photoeditor.collage.util.ImageSaver;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The collage screen: the photos lie on a canvas as stickers that are moved, turned and sized by
- * touch, over a background, under a frame, with stickers on top. Each item of the bottom bar opens
- * its panel or picker, and what that hands back is applied here.
+ * touch, or fill the cells of a template; over a background, under a frame, with stickers on top.
+ * Each item of the bottom bar opens its panel or picker, and what that hands back is applied here.
  */
 public class FreeStyleCollageActivity extends FragmentActivityTemplate implements CategoryListener,
         BgViewNew.BgViewListener, FrameAdapter.OnFrameSelectListener, PatternBgViewNew.BgClickListener,
@@ -89,22 +110,40 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
     /** The cut-out screen: its result code too. */
     public static final int REQUEST_CUTOUT = 4132;
 
+    /** The templates, one JSON file each, in the assets. */
+    public static final String TEMPLATE_DIR = "collage/templates";
+
     /** Share of the canvas's shorter side that a new photo, and a new sticker, takes. */
     public static final float PHOTO_SHARE = 0.5f;
     public static final float STICKER_SHARE = 0.3f;
 
     public FrameLayout collageArea;
-    public FrameLayout collageBox;
+    public RelativeLayout collageBox;
     public FrameLayout panelContainer;
     public FrameLayout bottomContainer;
     public ImageView background;
     public MyStickerCanvasView_Framer canvas;
+    public CollageView collageView;
     public BottomBarViewNew bottomBar;
     public SinglePicBarView_Diy singlePicBar;
     public ScaleLayout scaleLayout;
     public BgViewNew bgView;
     public FrameViewNew frameView;
     public PatternBgViewNew patternView;
+    public RecyclerView templateList;
+    public TemplateAdapter templateAdapter;
+    public AdjustBarView adjustBar;
+
+    /**
+     * The templates the template panel lists after the free canvas (its entry 0): those with a
+     * cell for each photo. templateIndex is the entry in use.
+     */
+    public List<String> templates = new ArrayList<>();
+    public int templateIndex = 0;
+    /** The template's cells: the padding and the rounding (the adjust bar's 0 to 100), and whether the padding shows. */
+    public int padding = 0;
+    public int round = 0;
+    public boolean paddingShown = true;
 
     /** The photos' border: 0 none, 1 gradient, 2 white, 3 black. */
     public int borderType = 0;
@@ -136,6 +175,15 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
         canvas.setdrawframer();
         canvas.controller.setStickerListener(this);
         canvas.getImageTransformPanel().setCopyable(true);
+        collageView = findViewById(R.id.collage_view);
+        collageView.setSelectedEditListener(selected -> {
+            if (selected) {
+                showSinglePicBar(collageView.getSelectedLayout().getSelectedImageLayout().getBitwithuri().flippedHorizontal,
+                        collageView.getSelectedLayout().getSelectedImageLayout().getBitwithuri().flippedVertical);
+            } else {
+                showBottomBar();
+            }
+        });
 
         bottomBar = new BottomBarViewNew(this, this, false, false, false, null);
         bottomContainer.addView(bottomBar);
@@ -169,6 +217,8 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
     public void onCategoryChosen(String label, int position) {
         if (label.equals(BottomBarViewNew.addImageLabel)) {
             pickPhotos(REQUEST_ADD_IMAGE, true);
+        } else if (label.equals(BottomBarViewNew.templeLabel)) {
+            showTemplates();
         } else if (label.equals(BottomBarViewNew.scaleLabel)) {
             if (scaleLayout == null) {
                 scaleLayout = new ScaleLayout(this, 0, true);
@@ -179,7 +229,11 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
             }
             showPanel(scaleLayout);
         } else if (label.equals(BottomBarViewNew.borderLabel)) {
-            setBorderType((borderType + 1) % 4);
+            if (templateIndex == 0) {
+                setBorderType((borderType + 1) % 4);
+            } else {
+                showAdjustBar();
+            }
         } else if (label.equals(BottomBarViewNew.patternLabel)) {
             if (patternView == null) {
                 patternView = new PatternBgViewNew(this, this);
@@ -287,7 +341,8 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
     // The canvas
 
     /**
-     * Reads the photo at the size a saved collage has and lays it on the canvas, in its border.
+     * Reads the photo at the size a saved collage has and lays it on the canvas, in its border. A
+     * template has no cell for it, so the photos go back on the free canvas.
      */
     public void addPhoto(Uri uri) {
         Bitmap bitmap;
@@ -304,6 +359,7 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
         sticker.setUri(uri);
         sticker.fillMode = borderType;
         sticker.setBitmap(bitmap);
+        selectTemplate(0);
         addToCanvas(sticker, PHOTO_SHARE);
     }
 
@@ -383,17 +439,24 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
     public void onStickerTapped(Sticker sticker) {
         // A photo gets its own bar; a tap on anything else puts the main bar back.
         if (sticker instanceof BorderedImageSticker) {
-            Matrix mirror = getSelectedItem().getMirrorMatrix();
             float[] values = new float[9];
-            mirror.getValues(values);
-            singlePicBar.setMirrorSelected(values[Matrix.MSCALE_X] < 0);
-            singlePicBar.setFlipSelected(values[Matrix.MSCALE_Y] < 0);
-            if (singlePicBar.getParent() == null) {
-                bottomContainer.removeAllViews();
-                bottomContainer.addView(singlePicBar);
-            }
+            getSelectedItem().getMirrorMatrix().getValues(values);
+            showSinglePicBar(values[Matrix.MSCALE_X] < 0, values[Matrix.MSCALE_Y] < 0);
         } else {
             showBottomBar();
+        }
+    }
+
+    /**
+     * The bar of the chosen photo, in place of the main bar, showing whether it is mirrored and
+     * flipped.
+     */
+    public void showSinglePicBar(boolean mirrored, boolean flipped) {
+        singlePicBar.setMirrorSelected(mirrored);
+        singlePicBar.setFlipSelected(flipped);
+        if (singlePicBar.getParent() == null) {
+            bottomContainer.removeAllViews();
+            bottomContainer.addView(singlePicBar);
         }
     }
 
@@ -475,32 +538,47 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
 
     // The bar of one photo
 
+    /**
+     * Acts on the chosen photo: a sticker on the free canvas, or a template's cell.
+     */
     @Override
     public void onAction(SinglePicBarView.Action action) {
-        StickerItem item = getSelectedItem();
-        if (action == SinglePicBarView.Action.BREAK || item == null) {
+        ImageLayout cell = templateIndex == 0 ? null : collageView.getSelectedLayout().getSelectedImageLayout();
+        StickerItem item = templateIndex == 0 ? getSelectedItem() : null;
+        if (action == SinglePicBarView.Action.BREAK || (cell == null && item == null)) {
+            if (cell != null) {
+                collageView.onLayoutSelected(cell);
+            }
             canvas.getImageTransformPanel().setSticker(null);
             canvas.invalidate();
             showBottomBar();
             return;
         }
+        Bitmap photo = cell != null ? cell.getmBitmap() : item.getSticker().getBitmap();
         switch (action) {
             case MIRROR:
-                item.getMirrorMatrix().postScale(-1, 1);
+                if (cell != null) {
+                    collageView.refreshSelected();
+                } else {
+                    item.getMirrorMatrix().postScale(-1, 1);
+                }
                 singlePicBar.setMirrorSelected(!singlePicBar.findViewById(R.id.img_mirror).isSelected());
                 break;
             case FLIP:
-                item.getMirrorMatrix().postScale(1, -1);
+                if (cell != null) {
+                    collageView.fitSelected();
+                } else {
+                    item.getMirrorMatrix().postScale(1, -1);
+                }
                 singlePicBar.setFlipSelected(!singlePicBar.findViewById(R.id.img_flip).isSelected());
                 break;
             case FILTER:
-                Bitmap photo = item.getSticker().getBitmap();
-                FilterDialogFragment.showFilterDialog(this, bitmap -> replaceBitmap(item, bitmap), photo,
+                FilterDialogFragment.showFilterDialog(this, bitmap -> replaceBitmap(cell, item, bitmap), photo,
                         FilterUtils.createFilterThumbnails(photo));
                 break;
             case CROP:
-                CropDialogFragment.newInstance(this, (bitmap, mode) -> replaceBitmap(item, bitmap),
-                        item.getSticker().getBitmap(), CropDialogFragment.CropMode.NORMAL);
+                CropDialogFragment.newInstance(this, (bitmap, mode) -> replaceBitmap(cell, item, bitmap), photo,
+                        CropDialogFragment.CropMode.NORMAL);
                 break;
             default:
                 break;
@@ -509,12 +587,16 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
     }
 
     /**
-     * The photo after a filter or a crop; it keeps its place, size and turn.
+     * The photo after a filter or a crop; a sticker keeps its place, size and turn.
      */
-    public void replaceBitmap(StickerItem item, Bitmap bitmap) {
-        item.getSticker().setBitmap(bitmap);
-        item.updateSize();
-        canvas.invalidate();
+    public void replaceBitmap(ImageLayout cell, StickerItem item, Bitmap bitmap) {
+        if (cell != null) {
+            cell.setImageBitmap(bitmap);
+        } else {
+            item.getSticker().setBitmap(bitmap);
+            item.updateSize();
+            canvas.invalidate();
+        }
     }
 
     /**
@@ -534,24 +616,158 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
     // Ratio
 
     /**
-     * Sizes the collage to the ratio, as large as the screen lets it be; no ratio fills it.
+     * Sizes the collage to the ratio, as large as the screen lets it be; no ratio fills it. A
+     * template is laid out again at the new size.
      */
     public void setRatio(RatioItem item) {
         ratio = item.getRatioX() == 0 ? null : item;
         int width = collageArea.getWidth();
         int height = collageArea.getHeight();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) collageBox.getLayoutParams();
-        if (ratio == null) {
-            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        } else if (width * ratio.getRatioY() > height * ratio.getRatioX()) {
-            params.height = height;
-            params.width = height * ratio.getRatioX() / ratio.getRatioY();
-        } else {
-            params.width = width;
-            params.height = width * ratio.getRatioY() / ratio.getRatioX();
+        if (ratio != null) {
+            if (width * ratio.getRatioY() > height * ratio.getRatioX()) {
+                width = height * ratio.getRatioX() / ratio.getRatioY();
+            } else {
+                height = width * ratio.getRatioY() / ratio.getRatioX();
+            }
         }
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) collageBox.getLayoutParams();
+        params.width = ratio == null ? ViewGroup.LayoutParams.MATCH_PARENT : width;
+        params.height = ratio == null ? ViewGroup.LayoutParams.MATCH_PARENT : height;
         collageBox.setLayoutParams(params);
+        if (templateIndex > 0) {
+            buildTemplate(width, height);
+        }
+    }
+
+    // Templates
+
+    /**
+     * Lists the free canvas and the templates with a cell for each photo, each shown with the
+     * photos in it.
+     */
+    public void showTemplates() {
+        List<Bitmap> photos = photoBitmaps();
+        List<CollageState> thumbnails = new ArrayList<>();
+        thumbnails.add(new CollageState());
+        templates.clear();
+        int side = getResources().getDimensionPixelOffset(R.dimen.size68);
+        try {
+            for (String name : getAssets().list(TEMPLATE_DIR)) {
+                PuzzleLayoutBuilder2 builder = new PuzzleLayoutBuilder2(this, side);
+                parseTemplate(name, builder);
+                CollageState thumbnail = builder.getPuzzle();
+                if (thumbnail.getImageLayouts().size() == photos.size()) {
+                    templates.add(name);
+                    thumbnails.add(thumbnail);
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        templateAdapter = new TemplateAdapter(this, thumbnails, photos.size());
+        templateAdapter.applyBitmaps(photos);
+        templateAdapter.setSelectedIndex(templateIndex);
+        templateAdapter.setOnTemplateClickListener((view, index) -> selectTemplate(index));
+        if (templateList == null) {
+            templateList = new RecyclerView(this);
+            templateList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        }
+        templateList.setAdapter(templateAdapter);
+        showPanel(templateList);
+        templateList.getLayoutParams().height = side + getResources().getDimensionPixelOffset(R.dimen.size24);
+    }
+
+    /**
+     * Entry 0 puts the photos back on the free canvas; another lays them in that template's
+     * cells, where the canvas keeps only the stickers.
+     */
+    public void selectTemplate(int index) {
+        templateIndex = index;
+        if (templateAdapter != null) {
+            templateAdapter.setSelectedIndex(index);
+        }
+        for (StickerItem photo : photoItems()) {
+            photo.visible = index == 0;
+            photo.offsetX = index == 0;
+        }
+        canvas.getImageTransformPanel().setSticker(null);
+        canvas.invalidate();
+        collageView.setVisibility(index == 0 ? View.GONE : View.VISIBLE);
+        if (index > 0) {
+            TemplateCompatibility.removeNewMark(this, photoItems().size(), index);
+            buildTemplate(collageBox.getWidth(), collageBox.getHeight());
+        }
+    }
+
+    /**
+     * Lays the template out at the collage's size, with a photo in each cell and the cells'
+     * padding and rounding.
+     */
+    public void buildTemplate(int width, int height) {
+        ScreenAdapter.setScreenSize(width, height);
+        PuzzleLayoutBuilder builder = new PuzzleLayoutBuilder(this);
+        parseTemplate(templates.get(templateIndex - 1), builder);
+        CollageState puzzle = builder.getPuzzle();
+        collageView.setLayoutPuzzle(puzzle);
+        TemplateAdapter.setPhotos(puzzle, photoBitmaps(), 0, 4);
+        applyAdjustments();
+    }
+
+    public void parseTemplate(String name, LayoutCallback builder) {
+        try (InputStream in = getAssets().open(TEMPLATE_DIR + "/" + name)) {
+            String json = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            new CollageJsonParser().parseCollage(new JSONObject(json), builder);
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public List<Bitmap> photoBitmaps() {
+        List<Bitmap> bitmaps = new ArrayList<>();
+        for (StickerItem item : photoItems()) {
+            bitmaps.add(item.getSticker().getBitmap());
+        }
+        return bitmaps;
+    }
+
+    /**
+     * The bar of a template's cells: padding, rounding, and whether the padding shows.
+     */
+    public void showAdjustBar() {
+        if (adjustBar == null) {
+            adjustBar = new AdjustBarView(this);
+            adjustBar.setSeekBarInProgress(padding);
+            adjustBar.setSeekRoundBarProgress(round);
+            adjustBar.setSelectPaddingModel(paddingShown);
+            adjustBar.setAdjustBarProgressListener(new AdjustBarView.AdjustListener() {
+                @Override
+                public void onRoundProgress(int progress) {
+                    round = progress;
+                    applyAdjustments();
+                }
+
+                @Override
+                public void onPaddingModelToggled(boolean isOn) {
+                    paddingShown = isOn;
+                    applyAdjustments();
+                }
+
+                @Override
+                public void onInnerProgress(int progress) {
+                    padding = progress;
+                    applyAdjustments();
+                }
+            });
+        }
+        showPanel(adjustBar);
+    }
+
+    /**
+     * Padding 100 is 50 of the template's 1000 units; rounding 100 is half a cell.
+     */
+    public void applyAdjustments() {
+        collageView.applyPadding(paddingShown ? ScreenAdapter.getInstance().scaleX(padding / 2f) : 0);
+        collageView.setLayoutRound(round / 200f);
     }
 
     // Background
@@ -753,8 +969,16 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
         Bitmap result = Bitmap.createBitmap(Math.round(collageBox.getWidth() * scale),
                 Math.round(collageBox.getHeight() * scale), Bitmap.Config.ARGB_8888);
         Canvas draw = new Canvas(result);
+        draw.save();
         draw.scale(scale, scale);
-        collageBox.draw(draw);
+        background.draw(draw);
+        draw.restore();
+        // A template's cells are drawn at the saved size.
+        if (templateIndex > 0) {
+            collageView.drawLayouts(draw, result.getWidth(), result.getHeight());
+        }
+        draw.scale(scale, scale);
+        canvas.draw(draw);
         return result;
     }
 }

@@ -7,6 +7,7 @@ import static com.obravia.photoeditor.collage.freestyle.common.activity.CollageS
 import static com.obravia.photoeditor.collage.freestyle.common.activity.CollageScreen.map;
 import static com.obravia.photoeditor.collage.freestyle.common.activity.CollageScreen.photo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,17 +18,20 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.dalrezo.richads.networking.utils.PrefsManager;
 import com.obravia.photoeditor.base.data.AssetUrls;
 import com.obravia.photoeditor.collage.freestyle.R;
 import com.obravia.photoeditor.collage.freestyle.beshield.github.diy_sticker.NewDiystickerActivity;
 import com.obravia.photoeditor.collage.freestyle.common.view.BorderedImageSticker;
+import com.obravia.photoeditor.collage.freestyle.common.widget.AdjustBarView;
 import com.obravia.photoeditor.collage.freestyle.common.widget.BottomBarViewNew;
 import com.obravia.photoeditor.collage.freestyle.common.widget.frame.FrameData;
 import com.obravia.photoeditor.collage.freestyle.common.widget.newbgview.BgpagerItem;
@@ -38,6 +42,10 @@ import com.obravia.photoeditor.collage.freestyle.lib.resource.Res;
 import com.obravia.photoeditor.collage.freestyle.lib.sticker.core.StickerItem;
 import com.obravia.photoeditor.collage.freestyle.newsticker.activity.StickerForBrush;
 import com.obravia.photoeditor.collage.freestyle.newsticker.activity.StickerForNew;
+import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.CollageView;
+import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.ScreenAdapter;
+import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.ImageLayout;
+import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.create.CollageState;
 import com.obravia.photoeditor.collage.freestyle.newsticker.resources.res.StickerBitmapResource;
 import com.obravia.photoeditor.collage.freestyle.newsticker.util.StickerCache;
 import com.obravia.photoeditor.collage.freestyle.pattern.PatternBgViewNew;
@@ -163,6 +171,57 @@ public class FreeStyleCollageActivityTest {
         touch(canvas, MotionEvent.ACTION_UP, delete.exactCenterX(), delete.exactCenterY());
         assertEquals(List.of(copied), screen.activity.photoItems());
         assertSame(screen.activity.bottomBar, screen.activity.bottomContainer.getChildAt(0));
+    }
+
+    @Test
+    public void photosFillATemplateWhoseRatioBorderRoundingAndPaddingChange() throws Exception {
+        CollageScreen screen = new CollageScreen();
+        screen.addPhotos(photo("red.png", 300, 200, Color.RED), photo("green.png", 300, 200, Color.GREEN));
+        screen.tap(BottomBarViewNew.templeLabel);
+
+        // The free canvas, then the templates with two cells, each shown with the photos.
+        assertEquals(List.of("shape_2.json", "tilt_2.json"), screen.activity.templates);
+        assertEquals(3, screen.activity.templateAdapter.getItemCount());
+        CollageState thumbnail = screen.activity.templateAdapter.puzzles.get(2);
+        assertEquals(Color.GREEN, thumbnail.getImageLayouts().get(1).getmBitmap().getPixel(0, 0));
+
+        cell(screen.activity.templateList, 2).performClick();
+        idle();
+        CollageView collage = screen.activity.collageView;
+        assertEquals(View.VISIBLE, collage.getVisibility());
+        List<ImageLayout> cells = collage.getLayoutPuzzle().getImageLayouts();
+        assertEquals(Color.RED, cells.get(0).getmBitmap().getPixel(0, 0));
+        assertEquals(Color.GREEN, cells.get(1).getmBitmap().getPixel(0, 0));
+        assertFalse(screen.item(0).visible);
+
+        // A square collage: the template is laid out again, on the square.
+        screen.tap(BottomBarViewNew.scaleLabel);
+        cell(screen.activity.scaleLayout.recyclerView, 1).performClick();
+        idle();
+        int side = screen.activity.collageBox.getWidth();
+        assertEquals(side, screen.activity.collageBox.getHeight());
+        RectF second = new RectF();
+        collage.getLayoutPuzzle().getImageLayouts().get(1).getLocationRect(second);
+        assertEquals(side, second.right, 1);
+        assertEquals(side, second.bottom, 1);
+
+        // The border item of a template adjusts its cells.
+        screen.tap(BottomBarViewNew.borderLabel);
+        AdjustBarView bar = screen.activity.adjustBar;
+        slide(bar.innerSeekBar, 40);
+        assertEquals(ScreenAdapter.getInstance().scaleX(20), collage.getPaddingLayout(), 0.01f);
+        slide(bar.roundSeekBar, 50);
+        assertEquals(0.25f, collage.getLayoutRoundScale(), 0.001f);
+        bar.paddingModelButton.performClick();
+        assertEquals(0, collage.getPaddingLayout(), 0);
+        bar.paddingModelButton.performClick();
+        assertEquals(ScreenAdapter.getInstance().scaleX(20), collage.getPaddingLayout(), 0.01f);
+
+        // The first entry puts the photos back on the canvas.
+        screen.tap(BottomBarViewNew.templeLabel);
+        cell(screen.activity.templateList, 0).performClick();
+        assertEquals(View.GONE, collage.getVisibility());
+        assertTrue(screen.item(0).visible);
     }
 
     @Test
@@ -337,6 +396,14 @@ public class FreeStyleCollageActivityTest {
             StickerCache.stickerMap.put(asset, resource);
         }
         shadowOf(screen.activity).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
+    }
+
+    /**
+     * Moves the seek bar as a finger does.
+     */
+    public static void slide(SeekBar bar, int progress) {
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
     }
 
     public static BgpagerItem page(BgViewNew panel, int index) {

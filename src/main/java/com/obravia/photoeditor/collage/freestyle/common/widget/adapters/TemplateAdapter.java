@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.obravia.photoeditor.collage.editor.filterscolor.FilterUtils;
 import com.obravia.photoeditor.collage.freestyle.R;
 import com.obravia.photoeditor.collage.freestyle.common.resource.BgImageRes;
 import com.obravia.photoeditor.collage.freestyle.common.widget.IconCollageView;
@@ -22,7 +23,6 @@ import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.ToolOptio
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.ViewConfig;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.ImageLayout;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.create.CollageState;
-import com.obravia.photoeditor.collage.freestyle.newsticker.instafilter.lib.filter.cpu.normal.StackBlurFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +131,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
                         if (bitmap != null && !bitmap.isRecycled()) {
                             bitmap = BitmapUtils.cropToAspect(bitmap, 256, 256);
                             if (bitmap != null && !bitmap.isRecycled()) {
-                                bgBitmap = StackBlurFilter.stackBlur(bitmap, 10, true);
+                                bgBitmap = FilterUtils.blur(bitmap, 10);
                                 iconViews.get(selected).setBgBitmap(bgBitmap);
                             }
                         }
@@ -146,44 +146,52 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
                     bgBitmap = null;
                 }
                 BgImageRes bgImage = (BgImageRes) BgResourceManager.getInstance(context).findByKey(settings.getName());
-                bgBitmap = bgImage.getBgBitmap();
+                bgBitmap = bgImage.getBitmap();
                 IconCollageView iconView = iconViews.get(selected);
                 iconView.setBgBitmap(bgBitmap);
                 iconView.setPuzzle(puzzle);
                 iconView.setShadowVisibility(View.VISIBLE);
             }
-            // layouts without their own index take the next running position
-            int currentIndex = 0;
-            List<ImageLayout> puzzleLayouts = puzzle.getImageLayouts();
-            for (ImageLayout layout : puzzleLayouts) {
-                ViewConfig config = layout.getImageExtras();
-                // The layout index is 1-based, and a value of 0 or less takes the running
-                // position. For example, with indices 0, 0, 2 the layouts get bitmaps 0, 1 and 1.
-                // The first two advance the running position to 2, and the explicit index leaves
-                // it unchanged. bitmapList must hold every index reached.
-                int index = config.getIndex() - 1;
-                int indexT;
-                if (index < 0) {
-                    indexT = currentIndex + 1;
-                    index = currentIndex;
-                } else {
-                    indexT = currentIndex;
-                }
-                Bitmap bitmap = bitmapList.get(index);
-                // An editable layout gets its bitmap mirrored horizontally, and a clickable one
-                // gets it mirrored vertically.
-                if (config.isEditable()) {
-                    bitmap = BitmapLoader2.mirror(bitmap, false);
-                }
-                if (config.isClickable()) {
-                    bitmap = BitmapLoader2.mirror(bitmap, true);
-                }
-                layout.setImageBitmap(bitmap, null, 1, 1);
-                // The padding is 3 units, scaled by the screen's horizontal factor.
-                layout.setPaddingLayout(screen.scaleX(3.0f));
-                currentIndex = indexT;
-            }
+            setPhotos(puzzle, bitmapList, screen.scaleX(3.0f), 1);
             selected++;
+        }
+    }
+
+    /**
+     * Gives each cell of the puzzle its photo, mirrored as its settings ask, zoomable up to
+     * maxZoom, and the padding. A thumbnail's padding is 3 units, scaled by the screen's
+     * horizontal factor, and its photos don't zoom.
+     */
+    public static void setPhotos(CollageState puzzle, List<Bitmap> bitmapList, float padding, float maxZoom) {
+        // layouts without their own index take the next running position
+        int currentIndex = 0;
+        List<ImageLayout> puzzleLayouts = puzzle.getImageLayouts();
+        for (ImageLayout layout : puzzleLayouts) {
+            ViewConfig config = layout.getImageExtras();
+            // The layout index is 1-based, and a value of 0 or less takes the running
+            // position. For example, with indices 0, 0, 2 the layouts get bitmaps 0, 1 and 1.
+            // The first two advance the running position to 2, and the explicit index leaves
+            // it unchanged. bitmapList must hold every index reached.
+            int index = config.getIndex() - 1;
+            int indexT;
+            if (index < 0) {
+                indexT = currentIndex + 1;
+                index = currentIndex;
+            } else {
+                indexT = currentIndex;
+            }
+            Bitmap bitmap = bitmapList.get(index);
+            // An editable layout gets its bitmap mirrored horizontally, and a clickable one
+            // gets it mirrored vertically.
+            if (config.isEditable()) {
+                bitmap = BitmapLoader2.mirror(bitmap, false);
+            }
+            if (config.isClickable()) {
+                bitmap = BitmapLoader2.mirror(bitmap, true);
+            }
+            layout.setImageBitmap(bitmap, null, 1, maxZoom);
+            layout.setPaddingLayout(padding);
+            currentIndex = indexT;
         }
     }
 
