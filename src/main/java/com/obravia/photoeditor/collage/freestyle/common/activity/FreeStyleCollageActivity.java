@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrezo.richads.networking.ads.InterstitialAdManager;
 import com.dalrezo.richads.networking.utils.PrefsManager;
 import com.obravia.photoeditor.collage.editor.filterscolor.FilterDialogFragment;
-import com.obravia.photoeditor.collage.editor.filterscolor.FilterUtils;
 import com.obravia.photoeditor.collage.editor.fotoprocess.crop.CropDialogFragment;
 import com.obravia.photoeditor.collage.freestyle.R;
 import com.obravia.photoeditor.collage.freestyle.beshield.github.diy_sticker.NewCutoutActivity;
@@ -59,6 +58,7 @@ import com.obravia.photoeditor.collage.freestyle.newsticker.activity.StickerForN
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.CollageView;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.ScreenAdapter;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.TemplateCompatibility;
+import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.BitmapUriHolder;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.ImageLayout;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.create.CollageJsonParser;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.create.CollageState;
@@ -150,11 +150,11 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
     /** The width to height of the collage, or null to fill the screen. */
     public RatioItem ratio;
 
-    /** What the pattern panel has picked: the pattern, the colour under it, its layout. */
+    /** What the pattern panel has picked: the pattern, the colour under it, its layout (1 to 13). */
     public Bitmap patternBitmap;
     public int patternColor = Color.WHITE;
-    public int patternLayout = 0;
-    /** The level of each adjustment of the pattern (alpha, size, turn, margin), 0 to 12. */
+    public int patternLayout = 1;
+    /** The level of each adjustment of the pattern (alpha, size, turn, margin): 0, or 1 to 13. */
     public int[] patternLevels = new int[4];
 
     @Override
@@ -573,8 +573,9 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
                 singlePicBar.setFlipSelected(!singlePicBar.findViewById(R.id.img_flip).isSelected());
                 break;
             case FILTER:
+                // The filter screen fills the list with its thumbnails.
                 FilterDialogFragment.showFilterDialog(this, bitmap -> replaceBitmap(cell, item, bitmap), photo,
-                        FilterUtils.createFilterThumbnails(photo));
+                        new ArrayList<>());
                 break;
             case CROP:
                 CropDialogFragment.newInstance(this, (bitmap, mode) -> replaceBitmap(cell, item, bitmap), photo,
@@ -709,6 +710,10 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
         parseTemplate(templates.get(templateIndex - 1), builder);
         CollageState puzzle = builder.getPuzzle();
         collageView.setLayoutPuzzle(puzzle);
+        // Each cell's photo keeps the turns it is given, and takes them along when it moves.
+        for (ImageLayout cell : puzzle.getImageLayouts()) {
+            cell.setBitwithuri(new BitmapUriHolder());
+        }
         TemplateAdapter.setPhotos(puzzle, photoBitmaps(), 0, 4);
         applyAdjustments();
     }
@@ -888,9 +893,9 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
     }
 
     /**
-     * The pattern over its colour, repeated across the collage: layout n puts n + 2 patterns
-     * across, bigger as the size level goes up; the alpha level fades it, the turn level turns it
-     * by 15 degrees a step, the margin level leaves a white edge around each.
+     * The pattern over its colour, repeated across the collage: layout n (from 1) puts n + 1
+     * patterns across, bigger as the size level goes up; the alpha level fades it, the turn level
+     * turns it by 15 degrees a step, the margin level leaves a white edge around each.
      */
     public void drawPattern() {
         int width = collageBox.getWidth();
@@ -900,7 +905,7 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
         }
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         result.eraseColor(patternColor);
-        int tile = Math.max(1, width * (12 + patternLevels[1]) / (12 * (patternLayout + 2)));
+        int tile = Math.max(1, width * (12 + patternLevels[1]) / (12 * (patternLayout + 1)));
         int margin = tile * patternLevels[3] / 48;
         Bitmap scaled = Bitmap.createScaledBitmap(patternBitmap, tile, tile, true);
         Canvas draw = new Canvas(result);

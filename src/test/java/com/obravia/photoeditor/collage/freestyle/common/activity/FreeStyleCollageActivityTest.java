@@ -6,6 +6,7 @@ import static com.obravia.photoeditor.collage.freestyle.common.activity.CollageS
 import static com.obravia.photoeditor.collage.freestyle.common.activity.CollageScreen.idle;
 import static com.obravia.photoeditor.collage.freestyle.common.activity.CollageScreen.map;
 import static com.obravia.photoeditor.collage.freestyle.common.activity.CollageScreen.photo;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -26,9 +27,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalrezo.richads.networking.utils.PrefsManager;
 import com.obravia.photoeditor.base.data.AssetUrls;
+import com.obravia.photoeditor.collage.editor.filterscolor.FilterDialogFragment;
+import com.obravia.photoeditor.collage.editor.fotoprocess.crop.CropDialogFragment;
 import com.obravia.photoeditor.collage.freestyle.R;
+import com.obravia.photoeditor.collage.freestyle.beshield.github.diy_sticker.NewCutoutActivity;
 import com.obravia.photoeditor.collage.freestyle.beshield.github.diy_sticker.NewDiystickerActivity;
 import com.obravia.photoeditor.collage.freestyle.common.view.BorderedImageSticker;
 import com.obravia.photoeditor.collage.freestyle.common.widget.AdjustBarView;
@@ -60,7 +66,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -364,18 +373,191 @@ public class FreeStyleCollageActivityTest {
     public void theCollageIsSavedAsAnImageFile() throws Exception {
         CollageScreen screen = new CollageScreen();
         screen.addPhotos(photo("photo.png"));
-        File folder = new File(PrefsManager.getSavePath());
+        List<File> before = saved();
 
         screen.activity.findViewById(R.id.btn_save).performClick();
 
-        File[] saved = folder.listFiles();
-        assertEquals(1, saved.length);
-        assertEquals(screen.activity.getString(R.string.collage_saved, saved[0].getPath()),
+        List<File> saved = saved();
+        saved.removeAll(before);
+        assertEquals(1, saved.size());
+        assertEquals(screen.activity.getString(R.string.collage_saved, saved.get(0).getPath()),
                 ShadowToast.getTextOfLatestToast());
-        Bitmap image = BitmapFactory.decodeFile(saved[0].getPath());
+        Bitmap image = BitmapFactory.decodeFile(saved.get(0).getPath());
         View box = screen.activity.collageBox;
         assertEquals(LowMemoryCheck.outSizeInt, Math.max(image.getWidth(), image.getHeight()));
         assertEquals((float) box.getWidth() / box.getHeight(), (float) image.getWidth() / image.getHeight(), 0.01f);
+    }
+
+    @Test
+    public void theBorderItemOfTheFreeCanvasGoesThroughTheFourBorders() throws Exception {
+        CollageScreen screen = new CollageScreen();
+        screen.addPhotos(photo("photo.png"));
+        BorderedImageSticker photo = (BorderedImageSticker) screen.item(0).getSticker();
+
+        screen.tap(BottomBarViewNew.borderLabel);
+        assertEquals(1, photo.fillMode);
+        assertEquals(1, screen.activity.bottomBar.adapter.previewIndex);
+        assertEquals(300, photo.displayBitmap.getWidth());
+        assertTrue(photo.displayBitmap != photo.getBitmap());
+        for (int i = 0; i < 3; i++) {
+            screen.tap(BottomBarViewNew.borderLabel);
+        }
+        assertEquals(0, photo.fillMode);
+        assertSame(photo.getBitmap(), photo.displayBitmap);
+        // A photo added later gets the border in use.
+        screen.tap(BottomBarViewNew.borderLabel);
+        screen.addPhotos(photo("second.png"));
+        assertEquals(1, ((BorderedImageSticker) screen.item(1).getSticker()).fillMode);
+    }
+
+    @Test
+    public void thePhotosBarFiltersAndCropsThePhotoOnTheCanvasAndInATemplateCell() throws Exception {
+        CollageScreen screen = new CollageScreen();
+        screen.addPhotos(photo("one.png", 300, 200, Color.RED), photo("two.png", 300, 200, Color.GREEN));
+        float[] centre = map(screen.item(1), 150, 100);
+        touch(screen.activity.canvas, MotionEvent.ACTION_DOWN, centre[0], centre[1]);
+        touch(screen.activity.canvas, MotionEvent.ACTION_UP, centre[0], centre[1]);
+
+        // The filter screen reads the pixels of the photo's thumbnail, which the tests' graphics mode
+        // keeps only for a photo whose shorter side is the thumbnail's (150).
+        int[] pixels = new int[200 * 150];
+        Arrays.fill(pixels, Color.GREEN);
+        screen.item(1).getSticker().setBitmap(Bitmap.createBitmap(pixels, 200, 150, Bitmap.Config.ARGB_8888));
+        screen.activity.singlePicBar.findViewById(R.id.btn_adjust).performClick();
+        idle();
+        Bitmap filtered = CollageScreen.bitmap(120, 80, Color.YELLOW);
+        ((FilterDialogFragment) screen.activity.getSupportFragmentManager().findFragmentByTag("FilterDialogFragment"))
+                .listener.onFilterSaved(filtered);
+        assertSame(filtered, screen.item(1).getSticker().getBitmap());
+        assertEquals(120, screen.item(1).width);
+
+        // In a template, the bar acts on the chosen cell.
+        screen.tap(BottomBarViewNew.templeLabel);
+        cell(screen.activity.templateList, 1).performClick();
+        idle();
+        ImageLayout first = screen.activity.collageView.getLayoutPuzzle().getImageLayouts().get(0);
+        screen.activity.collageView.onLayoutSelected(first);
+        assertSame(screen.activity.singlePicBar, screen.activity.bottomContainer.getChildAt(0));
+        screen.activity.singlePicBar.findViewById(R.id.btn_crop).performClick();
+        idle();
+        Bitmap cropped = CollageScreen.bitmap(100, 100, Color.BLUE);
+        ((CropDialogFragment) screen.activity.getSupportFragmentManager().findFragmentByTag("CropDialogFragment"))
+                .listener.onCropResult(cropped, CropDialogFragment.CropMode.NORMAL);
+        assertSame(cropped, first.getmBitmap());
+        screen.activity.singlePicBar.findViewById(R.id.btn_mirror).performClick();
+        assertTrue(first.getBitwithuri().flippedHorizontal);
+        screen.activity.singlePicBar.findViewById(R.id.btn_hide).performClick();
+        assertSame(screen.activity.bottomBar, screen.activity.bottomContainer.getChildAt(0));
+    }
+
+    @Test
+    public void aPhotoAddedToATemplateGoesBackToTheFreeCanvasAndThreePhotosHaveNoTemplate() throws Exception {
+        CollageScreen screen = new CollageScreen();
+        screen.addPhotos(photo("one.png"), photo("two.png"));
+        screen.tap(BottomBarViewNew.templeLabel);
+        cell(screen.activity.templateList, 1).performClick();
+
+        screen.addPhotos(photo("three.png"));
+
+        assertEquals(0, screen.activity.templateIndex);
+        assertEquals(View.GONE, screen.activity.collageView.getVisibility());
+        assertTrue(screen.item(0).visible);
+        screen.tap(BottomBarViewNew.templeLabel);
+        assertEquals(1, screen.activity.templateAdapter.getItemCount());
+    }
+
+    @Test
+    public void theDiyPageOfThePatternsAsksForAPhotoCutsItOutAndListsIt() throws Exception {
+        CollageScreen screen = new CollageScreen();
+        screen.tap(BottomBarViewNew.patternLabel);
+        PatternImgRec diy = PatternBgViewNew.imgViewpager.pageViews[0];
+        assertEquals(1, diy.patternAdapter.getItemCount());
+
+        cell(diy.recyclerView, 0).findViewById(R.id.item_icon).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen.activity).getNextStartedActivityForResult();
+        assertEquals(FreeStyleCollageActivity.REQUEST_PATTERN_IMAGE, pick.requestCode);
+        Uri photo = photo("photo.png");
+        shadowOf(screen.activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+
+        ShadowActivity.IntentForResult cutout = shadowOf(screen.activity).getNextStartedActivityForResult();
+        assertEquals(NewCutoutActivity.class.getName(), cutout.intent.getComponent().getClassName());
+        assertEquals(photo.toString(), cutout.intent.getStringExtra("uri"));
+        // The cut-out screen keeps the cut-out among the DIY stickers, then answers.
+        File small = new File(screen.activity.getFilesDir() + NewDiystickerActivity.smallStickerDirPath, "diy_1.png");
+        small.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(small)) {
+            CollageScreen.bitmap(40, 30, Color.RED).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen.activity).receiveResult(cutout.intent, FreeStyleCollageActivity.REQUEST_CUTOUT,
+                new Intent().putExtra("data", small.getPath()));
+        idle();
+        assertEquals(2, diy.patternAdapter.getItemCount());
+    }
+
+    @Test
+    public void theLayoutPageSetsThePatternsLayoutAndTheAdjustPageTheLevelOfItsMode() throws Exception {
+        CollageScreen screen = new CollageScreen();
+        screen.tap(BottomBarViewNew.patternLabel);
+        PatternBgViewNew panel = screen.activity.patternView;
+        PatternBgViewNew.imgViewpager.viewPager.setCurrentItem(1, false);
+        idle();
+        cell(PatternBgViewNew.imgViewpager.pageViews[1].recyclerView, 4).findViewById(R.id.item_icon).performClick();
+
+        panel.randomLayout.performClick();
+        idle();
+        // Layouts and levels count from 1.
+        cell(PatternBgViewNew.layoutRec.recyclerView, 3).performClick();
+        assertEquals(4, screen.activity.patternLayout);
+
+        panel.randomSeekbar.performClick();
+        idle();
+        PatternBgViewNew.changeRec.rotateView.performClick();
+        cell(PatternBgViewNew.changeRec.recyclerView, 5).performClick();
+        assertArrayEquals(new int[]{0, 0, 6, 0}, screen.activity.patternLevels);
+        assertEquals(4, screen.activity.patternLayout);
+    }
+
+    @Test
+    public void aDownloadedPremiumFrameIsDrawnWithoutAnotherDownloadAndCloseGoesBackToTheKeptFrame()
+            throws Exception {
+        // Frame 68 already downloaded; no pack host runs.
+        File folder = new File(ResourceDownloader.getFramePath("/.framer/68"));
+        folder.mkdirs();
+        Files.write(new File(folder, "68.json").toPath(), "[\"68_1.png\"]".getBytes());
+        Files.copy(new File("stubs/example/downloads/packs/newFramer_2/68/68_1.png").toPath(),
+                new File(folder, "68_1.png").toPath());
+        CollageScreen screen = new CollageScreen();
+        screen.tap(BottomBarViewNew.frameLabel);
+        idle();
+        List<FrameData> frames = FrameData.getInstance().getFrames();
+        RecyclerView list = screen.activity.frameView.recs[0].recyclerView;
+
+        cell(list, 5).performClick();
+        assertSame(frames.get(5).getAssets(), screen.activity.canvas.getList());
+        screen.activity.frameView.finishButton.performClick();
+
+        cell(list, 1).performClick();
+        assertSame(frames.get(1).getAssets(), screen.activity.canvas.getList());
+        screen.activity.frameView.closeButton.performClick();
+        assertSame(frames.get(5).getAssets(), screen.activity.canvas.getList());
+        assertEquals(null, screen.activity.getOpenPanel());
+    }
+
+    @Test
+    public void anEmptyCollageIsNotSaved() throws Exception {
+        CollageScreen screen = new CollageScreen();
+        List<File> before = saved();
+        screen.activity.findViewById(R.id.btn_save).performClick();
+        assertEquals(screen.activity.getString(R.string.collage_no_photo), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, saved());
+    }
+
+    /**
+     * The files in the folder the user saves to.
+     */
+    public static List<File> saved() {
+        File[] files = new File(PrefsManager.getSavePath()).listFiles();
+        return files == null ? new ArrayList<>() : new ArrayList<>(List.of(files));
     }
 
     /**
