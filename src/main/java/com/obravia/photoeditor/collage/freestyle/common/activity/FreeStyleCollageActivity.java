@@ -7,7 +7,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -71,6 +74,9 @@ import com.obravia.photoeditor.collage.freestyle.pattern.PatternBgViewNew;
 import com.obravia.photoeditor.collage.freestyle.pattern.PatternChangeRec;
 import com.obravia.photoeditor.collage.util.ImageSaver;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -78,9 +84,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The collage screen: the photos lie on a canvas as stickers that are moved, turned and sized by
@@ -150,6 +153,8 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
     /** The width to height of the collage, or null to fill the screen. */
     public RatioItem ratio;
 
+    /** The background when the pattern panel opened, put back when it is closed without a pick. */
+    public Drawable backgroundBeforePattern;
     /** What the pattern panel has picked: the pattern, the colour under it, its layout (1 to 13). */
     public Bitmap patternBitmap;
     public int patternColor = Color.WHITE;
@@ -178,8 +183,8 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
         collageView = findViewById(R.id.collage_view);
         collageView.setSelectedEditListener(selected -> {
             if (selected) {
-                showSinglePicBar(collageView.getSelectedLayout().getSelectedImageLayout().getBitwithuri().flippedHorizontal,
-                        collageView.getSelectedLayout().getSelectedImageLayout().getBitwithuri().flippedVertical);
+                BitmapUriHolder photo = collageView.getSelectedLayout().getSelectedImageLayout().getBitwithuri();
+                showSinglePicBar(photo.flippedHorizontal, photo.flippedVertical);
             } else {
                 showBottomBar();
             }
@@ -239,6 +244,7 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
                 patternView = new PatternBgViewNew(this, this);
                 patternView.setBgClick(this);
             }
+            backgroundBeforePattern = background.getDrawable();
             showPanel(patternView);
         } else if (label.equals(BottomBarViewNew.backgroundLabel)) {
             if (bgView == null) {
@@ -275,10 +281,6 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
         panelContainer.removeAllViews();
     }
 
-    public View getOpenPanel() {
-        return panelContainer.getChildCount() == 0 ? null : panelContainer.getChildAt(0);
-    }
-
     public void pickPhotos(int requestCode, boolean several) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
@@ -300,7 +302,7 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
             }
         } else if (requestCode == REQUEST_CUTOUT) {
             // The cut-out is kept among the DIY stickers, which the pattern's DIY page lists.
-            if (resultCode == REQUEST_CUTOUT && patternView != null) {
+            if (resultCode == REQUEST_CUTOUT) {
                 patternView.resetImgViewpager();
             }
         } else if (resultCode == RESULT_OK && data != null) {
@@ -310,9 +312,7 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
                     addPhoto(uri);
                 }
             } else if (requestCode == REQUEST_BG_IMAGE && !uris.isEmpty()) {
-                if (bgView != null) {
-                    bgView.addUri(uris.get(0));
-                }
+                bgView.addUri(uris.get(0));
                 onImageSelected(uris.get(0), 0, null);
             } else if (requestCode == REQUEST_PATTERN_IMAGE && !uris.isEmpty()) {
                 Intent cutout = new Intent(this, NewCutoutActivity.class);
@@ -398,7 +398,7 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
      * Puts the sticker at the canvas's centre, its longer side the given share of the canvas's
      * shorter side; each next one a little lower and to the right, so they don't hide each other.
      */
-    public StickerItem addToCanvas(Sticker sticker, float share) {
+    public void addToCanvas(Sticker sticker, float share) {
         StickerItem item = new StickerItem(sticker);
         float scale = share * Math.min(canvas.getWidth(), canvas.getHeight()) / Math.max(item.width, item.height);
         item.getScaleMatrix().postScale(scale, scale);
@@ -407,7 +407,6 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
                 canvas.getHeight() / 2f - item.height / 2f + step);
         canvas.controller.addItem(item);
         canvas.invalidate();
-        return item;
     }
 
     /**
@@ -890,6 +889,7 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
 
     @Override
     public void onCloseConfirmed() {
+        background.setImageDrawable(backgroundBeforePattern);
     }
 
     /**
@@ -909,9 +909,9 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
         int margin = tile * patternLevels[3] / 48;
         Bitmap scaled = Bitmap.createScaledBitmap(patternBitmap, tile, tile, true);
         Canvas draw = new Canvas(result);
-        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG);
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         paint.setAlpha(255 - patternLevels[0] * 16);
-        android.graphics.Paint white = new android.graphics.Paint();
+        Paint white = new Paint();
         white.setColor(Color.WHITE);
         for (int top = 0; top < height; top += tile) {
             for (int left = 0; left < width; left += tile) {
@@ -920,8 +920,8 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
                 if (margin > 0) {
                     draw.drawRect(left, top, left + tile, top + tile, white);
                 }
-                draw.drawBitmap(scaled, null, new android.graphics.Rect(left + margin, top + margin,
-                        left + tile - margin, top + tile - margin), paint);
+                draw.drawBitmap(scaled, null, new Rect(left + margin, top + margin, left + tile - margin,
+                        top + tile - margin), paint);
                 draw.restore();
             }
         }

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 
 /**
  * The shadow of one shape: the shape drawn twice in black, blurred, below where it stands, once
- * close and sharp, once further and softer.
+ * close and sharp (alpha 60), once further and softer (alpha 40).
  */
 public abstract class BaseShadow {
     public ShadowConfig config;
@@ -24,11 +24,8 @@ public abstract class BaseShadow {
     }
 
     public void drawShadow(Canvas canvas) {
-        if (config == null) {
-            return;
-        }
-        drawLayer(canvas, config.bottomOffset, config.bottomBlur, config.bottomAlpha);
-        drawLayer(canvas, config.topOffset, config.topBlur, config.topAlpha);
+        drawLayer(canvas, config.bottomOffset, config.bottomBlur, 40);
+        drawLayer(canvas, config.topOffset, config.topBlur, 60);
     }
 
     public final void drawLayer(Canvas canvas, float offset, float blur, int alpha) {

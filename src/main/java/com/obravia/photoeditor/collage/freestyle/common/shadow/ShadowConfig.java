@@ -10,9 +10,6 @@ public class ShadowConfig {
     public float topBlur;
     public float bottomOffset;
     public float bottomBlur;
-    /** Alpha of the close shadow and of the far one. */
-    public int topAlpha = 60;
-    public int bottomAlpha = 40;
 
     public void initDepth(Context context, ShadowDepth depth) {
         float density = context.getResources().getDisplayMetrics().density;

@@ -495,7 +495,7 @@ public class FreeStyleCollageActivityTest {
     }
 
     @Test
-    public void theLayoutPageSetsThePatternsLayoutAndTheAdjustPageTheLevelOfItsMode() throws Exception {
+    public void theLayoutPageSetsThePatternsLayoutTheAdjustPageTheLevelOfItsModeAndCloseUndoes() throws Exception {
         CollageScreen screen = new CollageScreen();
         screen.tap(BottomBarViewNew.patternLabel);
         PatternBgViewNew panel = screen.activity.patternView;
@@ -515,6 +515,12 @@ public class FreeStyleCollageActivityTest {
         cell(PatternBgViewNew.changeRec.recyclerView, 5).performClick();
         assertArrayEquals(new int[]{0, 0, 6, 0}, screen.activity.patternLevels);
         assertEquals(4, screen.activity.patternLayout);
+
+        // Closing the panel without keeping the pick gives back the background it found.
+        panel.finishClose.performClick();
+        idle();
+        assertEquals(null, screen.activity.background.getDrawable());
+        assertEquals(0, screen.activity.panelContainer.getChildCount());
     }
 
     @Test
@@ -540,7 +546,7 @@ public class FreeStyleCollageActivityTest {
         assertSame(frames.get(1).getAssets(), screen.activity.canvas.getList());
         screen.activity.frameView.closeButton.performClick();
         assertSame(frames.get(5).getAssets(), screen.activity.canvas.getList());
-        assertEquals(null, screen.activity.getOpenPanel());
+        assertEquals(0, screen.activity.panelContainer.getChildCount());
     }
 
     @Test
