@@ -20,6 +20,7 @@ import com.obravia.photoeditor.collage.freestyle.common.widget.frame.FrameData;
 import com.obravia.photoeditor.collage.freestyle.common.widget.newbgview.BgResourceManager;
 import com.obravia.photoeditor.collage.freestyle.lib.sticker.core.StickerItem;
 import com.obravia.photoeditor.collage.freestyle.pattern.PatternBgViewNew;
+import com.obravia.photoeditor.collage.freestyle.pattern.PatternImgRec;
 import com.obravia.photoeditor.collage.freestyle.pattern.PatternImgViewpager;
 
 import org.robolectric.Robolectric;
@@ -80,6 +81,15 @@ public class CollageScreen {
         data.setClipData(clip);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, data);
         idle();
+    }
+
+    /**
+     * The grid of one category of the open pattern panel's first page, shown.
+     */
+    public PatternImgRec patternPage(int index) {
+        PatternBgViewNew.imgViewpager.viewPager.setCurrentItem(index, false);
+        idle();
+        return PatternBgViewNew.imgViewpager.pageViews[index];
     }
 
     /**

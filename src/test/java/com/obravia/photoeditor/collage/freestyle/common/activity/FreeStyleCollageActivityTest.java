@@ -71,7 +71,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import example.downloads.PackServer;
 
@@ -296,9 +295,7 @@ public class FreeStyleCollageActivityTest {
         CollageScreen screen = new CollageScreen();
         screen.tap(BottomBarViewNew.patternLabel);
         PatternBgViewNew panel = screen.activity.patternView;
-        PatternBgViewNew.imgViewpager.viewPager.setCurrentItem(1, false);
-        idle();
-        PatternImgRec foto = PatternBgViewNew.imgViewpager.pageViews[1];
+        PatternImgRec foto = screen.patternPage(1);
 
         cell(foto.recyclerView, 4).findViewById(R.id.item_icon).performClick();
         Bitmap pattern = ((BitmapDrawable) screen.activity.background.getDrawable()).getBitmap();
@@ -470,7 +467,7 @@ public class FreeStyleCollageActivityTest {
     public void theDiyPageOfThePatternsAsksForAPhotoCutsItOutAndListsIt() throws Exception {
         CollageScreen screen = new CollageScreen();
         screen.tap(BottomBarViewNew.patternLabel);
-        PatternImgRec diy = PatternBgViewNew.imgViewpager.pageViews[0];
+        PatternImgRec diy = screen.patternPage(0);
         assertEquals(1, diy.patternAdapter.getItemCount());
 
         cell(diy.recyclerView, 0).findViewById(R.id.item_icon).performClick();
@@ -499,9 +496,7 @@ public class FreeStyleCollageActivityTest {
         CollageScreen screen = new CollageScreen();
         screen.tap(BottomBarViewNew.patternLabel);
         PatternBgViewNew panel = screen.activity.patternView;
-        PatternBgViewNew.imgViewpager.viewPager.setCurrentItem(1, false);
-        idle();
-        cell(PatternBgViewNew.imgViewpager.pageViews[1].recyclerView, 4).findViewById(R.id.item_icon).performClick();
+        cell(screen.patternPage(1).recyclerView, 4).findViewById(R.id.item_icon).performClick();
 
         panel.randomLayout.performClick();
         idle();
