@@ -15,7 +15,6 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalrezo.richads.networking.ads.InterstitialAdManager;
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.drip.R;
 import com.obravia.motionmodule.MotionUtils;
 
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +32,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class MotionEffectDialogTest {
     static final int PERSON = Color.rgb(200, 40, 40);

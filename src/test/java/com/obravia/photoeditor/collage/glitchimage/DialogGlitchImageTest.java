@@ -15,7 +15,6 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.libappglobal.utils.FragmentUtils;
 import com.obravia.photoeditor.collage.R;
 
@@ -24,10 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class DialogGlitchImageTest {
     DialogGlitchImage dialog;
     Bitmap glitched;

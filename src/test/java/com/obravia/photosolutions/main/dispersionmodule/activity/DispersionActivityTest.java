@@ -13,7 +13,6 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalrezo.richads.networking.ads.InterstitialAdManager;
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.photoeditor.collage.R;
 
 import org.junit.Before;
@@ -21,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class DispersionActivityTest {
     static final int BACKGROUND = Color.rgb(40, 120, 60);
     static final int PERSON = Color.rgb(230, 170, 120);

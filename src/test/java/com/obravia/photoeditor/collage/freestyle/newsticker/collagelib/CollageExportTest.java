@@ -10,7 +10,6 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class, qualifiers = "w1000dp-h1400dp-mdpi")
+@Config(qualifiers = "w1000dp-h1400dp-mdpi")
 public class CollageExportTest {
     /**
      * A plain cell, a cell filled by an unrounded shape, and a sticker in the corner.

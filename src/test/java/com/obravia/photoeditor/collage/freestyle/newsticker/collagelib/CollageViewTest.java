@@ -20,7 +20,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.photoeditor.collage.freestyle.TouchEvents;
 import com.obravia.photoeditor.collage.freestyle.beshield.github.base_libs.DATA.SwapData;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.BitmapUriHolder;
@@ -39,7 +38,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class, qualifiers = "w1000dp-h1400dp-mdpi")
+@Config(qualifiers = "w1000dp-h1400dp-mdpi")
 public class CollageViewTest {
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class, qualifiers = "w320dp-h480dp-mdpi")
+@Config(qualifiers = "w320dp-h480dp-mdpi")
 public class ScreenAdapterTest {
 
     @Test

@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.ImageLayout;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.ShapePathImageLayout;
 
@@ -21,7 +20,7 @@ import org.robolectric.annotation.Config;
 import java.text.ParseException;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class, qualifiers = "w1000dp-h1400dp-mdpi")
+@Config(qualifiers = "w1000dp-h1400dp-mdpi")
 public class ShapeCellsTest {
 
     @Test

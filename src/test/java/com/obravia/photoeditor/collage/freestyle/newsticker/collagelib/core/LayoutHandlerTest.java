@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.PointF;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.ScreenAdapter;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.create.CollageJsonParser;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.create.CollageState;
@@ -15,13 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class LayoutHandlerTest {
     /**
      * A corner cell cut off by a tilted line; once the line meets the top edge right of 1000, the

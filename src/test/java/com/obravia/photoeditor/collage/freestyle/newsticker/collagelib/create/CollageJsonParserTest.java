@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.RectF;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.CollageHost;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.ScreenAdapter;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.SvgClipDrawer;
@@ -23,13 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class CollageJsonParserTest {
     private Context context;
 

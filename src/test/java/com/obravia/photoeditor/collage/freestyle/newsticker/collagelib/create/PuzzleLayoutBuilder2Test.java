@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.RectF;
 
-import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.ScreenAdapter;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.ViewConfig;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.PathStyle;
@@ -18,10 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApp.class)
 public class PuzzleLayoutBuilder2Test {
     private static final String TEMPLATE = "{\"data\": {\"puzzle_extras\": {\"blur_image_number\": 3},"
             + "\"rect\": [{\"name\": \"a\", \"position\": [0, 0, 500, 1000]},"
