@@ -43,7 +43,7 @@ public class IronSource {
     }
 
     private static IronSourceError noAds() {
-        return new IronSourceError(IronSourceError.ERROR_CODE_NO_ADS_TO_SHOW, "No ads to show");
+        return new IronSourceError();
     }
 
     private interface Report {

@@ -1,10 +1,7 @@
 /*
- * Stand-in for Google Mobile Ads: the reward a rewarded ad grants.
+ * Stand-in for Google Mobile Ads: the reward a rewarded ad grants. The code reads nothing from it.
  */
 package com.google.android.gms.ads.rewarded;
 
 public interface RewardItem {
-    int getAmount();
-
-    String getType();
 }

@@ -36,15 +36,6 @@ public class RewardAdManagerTest {
         @Override
         public void show(Activity activity, OnUserEarnedRewardListener listener) {
             listener.onUserEarnedReward(new RewardItem() {
-                @Override
-                public int getAmount() {
-                    return 1;
-                }
-
-                @Override
-                public String getType() {
-                    return "coins";
-                }
             });
             callback.onAdDismissedFullScreenContent();
         }
