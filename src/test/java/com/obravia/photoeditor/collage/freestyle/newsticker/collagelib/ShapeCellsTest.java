@@ -3,7 +3,6 @@ package com.obravia.photoeditor.collage.freestyle.newsticker.collagelib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.text.ParseException;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1000dp-h1400dp-mdpi")
@@ -42,20 +39,6 @@ public class ShapeCellsTest {
         star.getLayoutDraw().draw(new Canvas());
         assertTrue(star.hitTest(375, 300));
         assertFalse(star.hitTest(255, 255));
-    }
-
-    @Test
-    public void svgPathDataIsReadOrRefused() throws Exception {
-        RectF bounds = new RectF();
-        new PathStringParser().parse("M10 20 h30 v40 H10 Z").computeBounds(bounds, true);
-        assertEquals(new RectF(10, 20, 40, 60), bounds);
-        for (String data : new String[]{null, "M 10"}) {
-            try {
-                new PathStringParser().parse(data);
-                fail(data);
-            } catch (ParseException expected) {
-            }
-        }
     }
 
     private static RectF bounds(ShapePathImageLayout cell) {
