@@ -211,7 +211,7 @@ public class FrameViewNew extends RelativeLayout {
         // alpha and visibility.
         initPager();
         ViewUtils.applyClickEffect(this.freeButton);
-        // Paid frames pass their key to onIconUrl; locked unpaid frames go to onFrameChosen; any
+        // Premium frames pass their theme name to onIconUrl; ad-locked frames go to onFrameChosen; any
         // other frame does nothing. currentInfo is only assigned by the page listener's
         // onFrameDownloaded, so it must have fired before this tap.
         this.freeButton.setOnClickListener(new OnClickListener() {
@@ -410,11 +410,11 @@ public class FrameViewNew extends RelativeLayout {
                                     FrameViewNew.this.proButton.setVisibility(VISIBLE);
                                 }
                                 FrameViewNew.this.nameText.setText(frameData.getTitle());
-                                // For example, a size of 12 shows "12 " followed by the
+                                // For example, a tier of 3 shows "3 " followed by the
                                 // bottom_3frame string.
                                 FrameViewNew.this.sizeText.setText(frameData.getTier() + " " + FrameViewNew.this.getResources().getString(R.string.bottom_3frame));
-                                // Paid frames label the button with nameFor (a cached name or the
-                                // price) and hide the icon. Other frames show the ad label and the
+                                // Premium frames label the button with nameFor (a cached name or the
+                                // category name) and hide the icon. Other frames show the ad label and the
                                 // icon.
                                 if (frameData.isPremium()) {
                                     FrameViewNew.this.freeText.setText(FrameViewNew.this.nameFor(frameData));
@@ -478,12 +478,12 @@ public class FrameViewNew extends RelativeLayout {
     }
 
     /**
-     * Static and shared by all instances, keyed by frame key.
+     * Static and shared by all instances, keyed by theme name.
      */
     public static Map<String, String> nameCache = new HashMap<String, String>();
 
     /**
-     * An empty cache falls back to the price. A non-empty cache without this key returns null,
+     * An empty cache falls back to the category name. A non-empty cache without this key returns null,
      * because HashMap.get does.
      */
     public String nameFor(FrameData frameData) {
