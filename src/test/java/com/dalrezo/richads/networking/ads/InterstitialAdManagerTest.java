@@ -32,9 +32,9 @@ public class InterstitialAdManagerTest {
      * A filled AdMob interstitial, as the ad network would hand one to AdMobLoadCallback: showing
      * it shows and dismisses it at once.
      */
-    static class FilledInterstitial extends InterstitialAd {
+    public static class FilledInterstitial extends InterstitialAd {
         FullScreenContentCallback callback;
-        int shows;
+        public int shows;
 
         @Override
         public void setFullScreenContentCallback(FullScreenContentCallback callback) {

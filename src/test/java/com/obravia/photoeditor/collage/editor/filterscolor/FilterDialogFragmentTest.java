@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,9 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrezo.richads.networking.ads.AdMobLoadCallback;
 import com.dalrezo.richads.networking.ads.InterstitialAdManager;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.dalrezo.richads.networking.ads.InterstitialAdManagerTest;
 import com.obravia.photoeditor.collage.R;
 
 import org.junit.After;
@@ -36,28 +33,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterDialogFragmentTest {
-    /** An interstitial that is ready: showing it shows and closes it at once. */
-    static class ReadyAd extends InterstitialAd {
-        FullScreenContentCallback callback;
-        int shows;
-
-        @Override
-        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-            this.callback = callback;
-        }
-
-        @Override
-        public void setOnPaidEventListener(OnPaidEventListener listener) {
-        }
-
-        @Override
-        public void show(Activity activity) {
-            shows++;
-            callback.onAdShowedFullScreenContent();
-            callback.onAdDismissedFullScreenContent();
-        }
-    }
-
     AppCompatActivity activity;
     Bitmap photo;
     final List<Bitmap> thumbnails = new ArrayList<>();
@@ -145,7 +120,7 @@ public class FilterDialogFragmentTest {
 
     @Test
     public void closeGoesThroughTheAdGate() {
-        ReadyAd ad = new ReadyAd();
+        InterstitialAdManagerTest.FilledInterstitial ad = new InterstitialAdManagerTest.FilledInterstitial();
         new AdMobLoadCallback(activity, "unit").onAdLoaded(ad);
 
         dialog.getView().findViewById(R.id.imgClose).performClick();
