@@ -89,19 +89,10 @@ import com.obravia.libenhancer.EnhancePhotoDialog;
 import com.obravia.libmaskpeople.MaskPeopleDialog;
 import com.obravia.libmirrorimage.view.MirrorImageDialog;
 import com.obravia.motionmodule.activity.MotionEffectDialog;
-import com.obravia.photoeditor.collage.AppCallbacks;
-import com.obravia.photoeditor.collage.EditorAdapter;
-import com.obravia.photoeditor.collage.EditorCallbacks;
-import com.obravia.photoeditor.collage.EditorController;
-import com.obravia.photoeditor.collage.EditorManager;
 import com.obravia.photoeditor.collage.R;
 import com.obravia.photoeditor.collage.StickerConfig;
-import com.obravia.photoeditor.collage.StickerConstants.StickerType;
-import com.obravia.photoeditor.collage.StickerConstants;
-import com.obravia.photoeditor.collage.StickerGroupAdapter;
+import com.obravia.photoeditor.collage.StickerConfig.StickerType;
 import com.obravia.photoeditor.collage.StickerGroupPagerAdapter;
-import com.obravia.photoeditor.collage.StickerTypeAdapter;
-import com.obravia.photoeditor.collage.callback.EditorListener;
 import com.obravia.photoeditor.collage.cutimage.activity.SpiralDialog;
 import com.obravia.photoeditor.collage.editor.filterscolor.DegreeSeekBar;
 import com.obravia.photoeditor.collage.editor.filterscolor.FilterAdapter;
@@ -139,11 +130,9 @@ import com.obravia.photoeditor.collage.editor.sticker.event.DeleteIconEvent;
 import com.obravia.photoeditor.collage.editor.sticker.event.EditIconEvent;
 import com.obravia.photoeditor.collage.editor.sticker.event.FlipHorizontallyEvent;
 import com.obravia.photoeditor.collage.editor.sticker.event.ZoomIconEvent;
-import com.obravia.photoeditor.collage.events.EditorListener;
 import com.obravia.photoeditor.collage.glitchimage.DialogGlitchImage;
 import com.obravia.photoeditor.collage.hair.libchangehaircolor.DialogChangeHair;
 import com.obravia.photoeditor.collage.lighRayFix.DialogLightRays;
-import com.obravia.photoeditor.collage.listener.EditorListener;
 import com.obravia.photoeditor.collage.main.adapter.ColorAdapter;
 import com.obravia.photoeditor.collage.main.adapter.EditMode;
 import com.obravia.photoeditor.collage.main.adapter.EditToolsAdapter;
@@ -151,7 +140,6 @@ import com.obravia.photoeditor.collage.model.FilterItem;
 import com.obravia.photoeditor.collage.model.ShapeItem;
 import com.obravia.photoeditor.collage.portrait.activity.PortraitDialog;
 import com.obravia.photoeditor.collage.skye.activity.ChangeSkyeNewDialog;
-import com.obravia.photoeditor.collage.util.AdsPrefs;
 import com.obravia.photoeditor.collage.util.AppPrefs;
 import com.obravia.photoeditor.collage.util.AppUtils;
 import com.obravia.photoeditor.collage.util.CreditPrefs;
@@ -159,7 +147,6 @@ import com.obravia.photoeditor.collage.util.DisplayUtils;
 import com.obravia.photoeditor.collage.util.ImageSaver;
 import com.obravia.photoeditor.collage.util.ImageUtils;
 import com.obravia.photoeditor.collage.util.ItemRepository;
-import com.obravia.photoeditor.collage.util.PremiumUtils;
 import com.obravia.photoeditor.collage.view.BitmapCallback;
 import com.obravia.photoeditor.collage.view.BrushModel;
 import com.obravia.photoeditor.collage.view.DrawingCacheUtils;
@@ -254,13 +241,13 @@ public class EditImageActivity extends BaseActivity
 
     public LinearLayout tattooLayout;
 
-    public StickerGroupAdapter stickerAdapter;
+    public StickerGroupPagerAdapter stickerAdapter;
 
     public LinearLayout lightRayLayout;
 
-    public StickerGroupAdapter tattooAdapter;
+    public StickerGroupPagerAdapter tattooAdapter;
 
-    public StickerGroupAdapter lightRayAdapter;
+    public StickerGroupPagerAdapter lightRayAdapter;
 
     public CutOutDialog cutOutDialog;
 
@@ -524,7 +511,6 @@ public class EditImageActivity extends BaseActivity
 
     public GPUImageFilter currentFilter = null;
 
-    public EditorManager editorManager;
 
     public RecyclerView drawToolList;
 
@@ -642,7 +628,6 @@ public class EditImageActivity extends BaseActivity
 
     public boolean isDone = false;
 
-    public EditorController editorController;
 
     public RecyclerView toolsListView;
 
@@ -1076,7 +1061,7 @@ public class EditImageActivity extends BaseActivity
         // colorBrushList must already hold a BrushColorAdapter. Any other adapter makes this cast
         // throw, and a missing one fails on the next line.
         BrushColorAdapter eraserPanelAdapter = (BrushColorAdapter) colorBrushList.getAdapter();
-        eraserPanelAdapter.setSelectedPosition(0);
+        eraserPanelAdapter.setSelectedIndex(0);
         colorBrushList.scrollToPosition(0);
         eraserPanelAdapter.notifyDataSetChanged();
         eraseSizeSeekBar.setVisibility(View.GONE);
@@ -1090,7 +1075,7 @@ public class EditImageActivity extends BaseActivity
         drawLabel.setTextColor(ComponentNames.getColorFromAttr(this, R.attr.colorTextTitle));
         titleText.setBackgroundResource(R.drawable.border_bottom);
         titleText.setTextColor(ComponentNames.getColorFromAttr(this, R.attr.colorMainSelected));
-        bottomBarController.setBrushMode(2);
+        bottomBarController.setDrawMode(2);
         // The brush mode is set before drawing is enabled, so the first stroke already erases.
         bottomBarController.setDrawingEnabled(true);
         brushSizeBar.setProgress(20);
@@ -1138,16 +1123,16 @@ public class EditImageActivity extends BaseActivity
 
         eraseSizeSeekBar.setVisibility(View.GONE);
         drawToolList.setVisibility(View.GONE);
-        effectIcon.setImageResource(R$drawable.erase);
+        effectIcon.setImageResource(R.drawable.erase);
         drawLabel.setBackgroundResource(0);
-        drawLabel.setTextColor(ComponentNames.getColorFromAttr(this, R$attr.colorTextTitle));
-        drawTab.setBackgroundResource(R$drawable.border_bottom);
-        drawTab.setTextColor(ComponentNames.getColorFromAttr(this, R$attr.colorMainSelected));
+        drawLabel.setTextColor(ComponentNames.getColorFromAttr(this, R.attr.colorTextTitle));
+        drawTab.setBackgroundResource(R.drawable.border_bottom);
+        drawTab.setTextColor(ComponentNames.getColorFromAttr(this, R.attr.colorMainSelected));
 
         titleText.setBackgroundResource(0);
-        titleText.setTextColor(ComponentNames.getColorFromAttr(this, R$attr.colorTextTitle));
+        titleText.setTextColor(ComponentNames.getColorFromAttr(this, R.attr.colorTextTitle));
         bottomBarController.setDrawMode(1);
-        bottomBarController.setBrushDrawingEnabled(true);
+        bottomBarController.setDrawingEnabled(true);
         // Size resets to 20 whenever this panel opens, so the previous size is not kept.
         brushSizeBar.setProgress(20);
     }
@@ -1170,8 +1155,8 @@ public class EditImageActivity extends BaseActivity
 
     public final void showNoPeopleDialog() {
         Dialog dialog = new Dialog(this);
-        dialog.setContentView(R$layout.dialog_none_people);
-        TextView titleBtnNonePeopleDialog = dialog.findViewById(R$id.tv_close_dialog_people);
+        dialog.setContentView(R.layout.dialog_none_people);
+        TextView titleBtnNonePeopleDialog = dialog.findViewById(R.id.tv_close_dialog_people);
         titleBtnNonePeopleDialog.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
     }
@@ -1242,12 +1227,12 @@ public class EditImageActivity extends BaseActivity
         this.eraseSizeSeekBar.setVisibility(View.VISIBLE);
         this.drawToolList.setVisibility(View.GONE);
         drawTab.setBackgroundResource(0);
-        drawTab.setTextColor(ComponentNames.getColorFromAttr(this, R$attr.colorTextTitle));
+        drawTab.setTextColor(ComponentNames.getColorFromAttr(this, R.attr.colorTextTitle));
         drawLabel.setBackgroundResource(0);
-        drawLabel.setTextColor(ComponentNames.getColorFromAttr(this, R$attr.colorTextTitle));
+        drawLabel.setTextColor(ComponentNames.getColorFromAttr(this, R.attr.colorTextTitle));
         titleText.setBackgroundResource(0);
-        titleText.setTextColor(ComponentNames.getColorFromAttr(this, R$attr.colorTextTitle));
-        effectIcon.setImageResource(R$drawable.erase_selected);
+        titleText.setTextColor(ComponentNames.getColorFromAttr(this, R.attr.colorTextTitle));
+        effectIcon.setImageResource(R.drawable.erase_selected);
         bottomBarController.setEraserMode();
         // Sensitivity resets to 20 on every entry.
         this.eraseSizeSeekBar.setProgress(20);
@@ -1259,19 +1244,19 @@ public class EditImageActivity extends BaseActivity
         this.colorBrushList.setVisibility(View.GONE);
         this.eraseSizeSeekBar.setVisibility(View.GONE);
         this.drawToolList.setVisibility(View.VISIBLE);
-        effectIcon.setImageResource(R$drawable.erase);
-        drawLabel.setBackgroundResource(R$drawable.border_bottom);
-        drawLabel.setTextColor(ComponentNames.getColorFromAttr(this, R$attr.colorMainSelected));
+        effectIcon.setImageResource(R.drawable.erase);
+        drawLabel.setBackgroundResource(R.drawable.border_bottom);
+        drawLabel.setTextColor(ComponentNames.getColorFromAttr(this, R.attr.colorMainSelected));
         drawTab.setBackgroundResource(0);
-        drawTab.setTextColor(ComponentNames.getColorFromAttr(this, R$attr.colorTextTitle));
+        drawTab.setTextColor(ComponentNames.getColorFromAttr(this, R.attr.colorTextTitle));
         titleText.setBackgroundResource(0);
-        titleText.setTextColor(ComponentNames.getColorFromAttr(this, R$attr.colorTextTitle));
+        titleText.setTextColor(ComponentNames.getColorFromAttr(this, R.attr.colorTextTitle));
         // The active brush must stay the first texture brush, matching the adapter's selected
         // index 0 set below. get(0) requires at least one texture brush.
         bottomBarController.setBrush((BrushModel) BrushTextureAdapter.getTextureBrushes(this.getApplicationContext()).get(0));
         // Texture drawing uses mode 3, while showEraseOptions uses mode 1.
         bottomBarController.setDrawMode(3);
-        bottomBarController.setBrushDrawingEnabled(true);
+        bottomBarController.setDrawingEnabled(true);
         BrushTextureAdapter drawAdp = (BrushTextureAdapter) this.drawToolList.getAdapter();
         drawAdp.setSelectedIndex(0);
         this.drawToolList.scrollToPosition(0);
@@ -1473,7 +1458,7 @@ public class EditImageActivity extends BaseActivity
                                 // reach the sticker, swap the tools list for the sticker panel,
                                 // then add the sticker.
                                 EditImageActivity.getProgressLayout(EditImageActivity.this).setVisibility(View.INVISIBLE);
-                                photoEditorView.setDrawingMode(false);
+                                photoEditorView.setDrawingEnabled(false);
                                 slideDown(bottomListView);
                                 slideUp(EditImageActivity.getSliderPanel(EditImageActivity.this));
                                 EditImageActivity.getSliderPanel(EditImageActivity.this).setVisibility(View.VISIBLE);
@@ -1553,7 +1538,7 @@ public class EditImageActivity extends BaseActivity
                                 getUndoIcon(EditImageActivity.this).setVisibility(View.GONE);
                                 getRedoIcon(EditImageActivity.this).setVisibility(View.GONE);
                                 getStickerIcon(EditImageActivity.this).setVisibility(View.GONE);
-                                bottomBarController.setActive(false);
+                                bottomBarController.setDrawingEnabled(false);
                                 // Cloning from the root layout keeps every constraint the other
                                 // views already have. Only the four sides of bottomBar are
                                 // replaced below, and applyTo writes the result back.
@@ -1562,7 +1547,7 @@ public class EditImageActivity extends BaseActivity
                                 // Non-premium users get a 50 dp top margin, converted to pixels
                                 // for the device, above the bottom bar. Premium users get none, so
                                 // the bar reaches the top of the root.
-                                if (!PremiumUtils.isPremium(getApplicationContext())) {
+                                if (!AppUtils.isPremium(getApplicationContext())) {
                                     constraintSet.connect(bottomBar.getId(), ConstraintSet.TOP, getRootLayout(EditImageActivity.this).getId(), ConstraintSet.TOP, DisplayUtils.dpToPx(getApplicationContext(), 50));
                                 } else {
                                     constraintSet.connect(bottomBar.getId(), ConstraintSet.TOP, getRootLayout(EditImageActivity.this).getId(), ConstraintSet.TOP, 0);
@@ -2001,7 +1986,7 @@ public class EditImageActivity extends BaseActivity
                     // was.
                     applyToolsVisible(false);
                     photoEditorView.setHandlingSticker(null);
-                    photoEditorView.setStickerLocked(true);
+                    photoEditorView.setLocked(true);
                     adjustBar.setVisibility(View.GONE);
                     addTattooButton.setVisibility(View.GONE);
                     if (!photoEditorView.getStickers().isEmpty()) {
@@ -2017,7 +2002,7 @@ public class EditImageActivity extends BaseActivity
                 } else if (id == R.id.imgSaveStickerLightRay) {
                     applyToolsVisible(false);
                     photoEditorView.setHandlingSticker(null);
-                    photoEditorView.setStickerLocked(true);
+                    photoEditorView.setLocked(true);
                     adjustSeekBar.setVisibility(View.GONE);
                     addLightRayButton.setVisibility(View.GONE);
                     if (!photoEditorView.getStickers().isEmpty()) {
@@ -2035,7 +2020,7 @@ public class EditImageActivity extends BaseActivity
                     currentFilterIndex = 1;
                     addStickerMode = 1;
                     photoEditorView.setHandlingSticker(null);
-                    photoEditorView.setStickerLocked(true);
+                    photoEditorView.setLocked(true);
 
                     rotateSeekBar.setVisibility(View.GONE);
                     stickerIcon.setVisibility(View.GONE);
@@ -2053,7 +2038,7 @@ public class EditImageActivity extends BaseActivity
                     try {
                         applyToolsVisible(false);
                         photoEditorView.setHandlingSticker(null);
-                        photoEditorView.setStickerLocked(true);
+                        photoEditorView.setLocked(true);
                         addTextButton.setVisibility(View.GONE);
                         if (!photoEditorView.getStickers().isEmpty()) {
                             new GlCaptureTask().execute(new Void[0]);
@@ -2236,11 +2221,11 @@ public class EditImageActivity extends BaseActivity
 
         colorBrushList.setLayoutManager(new LinearLayoutManager(EditImageActivity.this, LinearLayoutManager.HORIZONTAL, false));
         colorBrushList.setHasFixedSize(true);
-        colorBrushList.setAdapter(new ColorBrushAdapter(getApplicationContext(), this));
+        colorBrushList.setAdapter(new BrushColorAdapter(getApplicationContext(), this));
 
         drawToolList.setLayoutManager(new LinearLayoutManager(EditImageActivity.this, LinearLayoutManager.HORIZONTAL, false));
         drawToolList.setHasFixedSize(true);
-        drawToolList.setAdapter(new DrawToolAdapter(getApplicationContext(), this));
+        drawToolList.setAdapter(new BrushTextureAdapter(getApplicationContext(), this));
         // The renderer is scalable and wraps photoEditorView. It reports back to this activity,
         // which implements its listener.
         GlRenderer.Builder builder = new GlRenderer.Builder(this, photoEditorView);
@@ -2478,7 +2463,7 @@ public class EditImageActivity extends BaseActivity
                                     getSliderLayout(EditImageActivity.this).setVisibility(View.VISIBLE);
                                     EditImageActivity.this.hideBottomBar();
                                     EditImageActivity.this.showEraseOptions();
-                                    bottomBarController.setBrushEnabled(true);
+                                    bottomBarController.setDrawingEnabled(true);
                                     setBrushMode(EditImageActivity.this, true);
 
                                     // The constraints are cloned from the root layout before being
@@ -2537,9 +2522,9 @@ public class EditImageActivity extends BaseActivity
                                 // On the first run the colorize dialog is never shown. The view is
                                 // reset and the flag cleared, so the dialog appears only on a
                                 // later launch of this feature.
-                                if (PrefsManager.isFirstTime()) {
+                                if (PrefsManager.getFlag("KEY_FIRST_COLORIZE", true)) {
                                     resetView(EditImageActivity.this);
-                                    PrefsManager.setFirstTime(false);
+                                    PrefsManager.putFlag("KEY_FIRST_COLORIZE", false);
                                 } else {
                                     setLoading(true);
                                     // This callback already runs on the main thread, so
@@ -2702,6 +2687,7 @@ public class EditImageActivity extends BaseActivity
         adjustPreviewSize();
     }
 
+
     /**
      * The distance is the view's current height, so a view that has not been laid out yet, with a
      * height of 0, does not move.
@@ -2710,9 +2696,11 @@ public class EditImageActivity extends BaseActivity
         ObjectAnimator.ofFloat(v, "translationY", 0f, v.getHeight()).start();
     }
 
+
     public void slideUp(View v) {
         ObjectAnimator.ofFloat(v, "translationY", v.getHeight(), 0f).start();
     }
+
 
     /**
      * Every panel slides down by its own height. All of these fields must be set first, or this
@@ -2729,6 +2717,7 @@ public class EditImageActivity extends BaseActivity
         activity.slideDown(activity.bottomPanel2);
     }
 
+
     /**
      * Only restores full opacity. Position is left alone, so panels moved by hidePanels stay
      * offset.
@@ -2744,9 +2733,6 @@ public class EditImageActivity extends BaseActivity
         activity.bottomPanel2.setAlpha(1f);
 
     }
-
-
-    public ConstraintLayout textPanel;
 
 
     public static Bitmap getCachedBitmap(EditImageActivity activity) {
@@ -2821,7 +2807,7 @@ public class EditImageActivity extends BaseActivity
         for (int i = 0; i < stickerItems.size(); i++) {
             FilterItem drawableItem = loadImageFolder(stickerItems.get(i).getName(), com.obravia.photoeditor.collage.AppConstants.STICKER_FOLDER);
             if (drawableItem != null) {
-                stickerItems.get(i).setLocalPath(drawableItem.getLocalPath());
+                stickerItems.get(i).setData(drawableItem.getData());
                 stickerItems.get(i).setDownloaded(true);
                 stickerItems.get(i).setLocked(false);
             }
@@ -2839,7 +2825,7 @@ public class EditImageActivity extends BaseActivity
         for (int i = 0; i < lightRayItems.size(); i++) {
             FilterItem drawableItem2 = loadImageFolder(lightRayItems.get(i).getName(), com.obravia.photoeditor.collage.AppConstants.LIGHT_RAY_FOLDER);
             if (drawableItem2 != null) {
-                lightRayItems.get(i).setLocalPath(drawableItem2.getLocalPath());
+                lightRayItems.get(i).setData(drawableItem2.getData());
                 lightRayItems.get(i).setDownloaded(true);
                 lightRayItems.get(i).setLocked(false);
             }
@@ -2859,7 +2845,7 @@ public class EditImageActivity extends BaseActivity
         for (int i = 0; i < tattooItems.size(); i++) {
             FilterItem drawableItem3 = loadImageFolder(tattooItems.get(i).getName(), com.obravia.photoeditor.collage.AppConstants.TATTOO_FOLDER);
             if (drawableItem3 != null) {
-                tattooItems.get(i).setLocalPath(drawableItem3.getLocalPath());
+                tattooItems.get(i).setData(drawableItem3.getData());
                 tattooItems.get(i).setDownloaded(true);
                 tattooItems.get(i).setLocked(false);
             }
@@ -3705,10 +3691,12 @@ public class EditImageActivity extends BaseActivity
 
     }
 
+
     @Override
     public void onShowLoading() {
         setLoading(true);
     }
+
 
     public final void segmentSky(Bitmap bitmap) {
         // image segmentation setting
@@ -3756,6 +3744,7 @@ public class EditImageActivity extends BaseActivity
                 });
     }
 
+
     @Override
     public void onCancelSky() {
         editMode = EditMode.NONE;
@@ -3764,6 +3753,7 @@ public class EditImageActivity extends BaseActivity
         skyDialog = null;
         hasChanges = true;
     }
+
 
     /**
      * The mode index is 0-based and cropMode is 1-based. Example: index 0 gives cropMode 1, the
@@ -3774,6 +3764,7 @@ public class EditImageActivity extends BaseActivity
         cropMode = size + 1;
     }
 
+
     @Override
     public void onCancel() {
         FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_onCancelMotion", null);
@@ -3781,6 +3772,7 @@ public class EditImageActivity extends BaseActivity
         // Dropping the reference marks that no motion dialog is open.
         motionEffectDialog = null;
     }
+
 
     /**
      * The progress dialog is shown before segmentation starts, because the segmentation result
@@ -3791,6 +3783,7 @@ public class EditImageActivity extends BaseActivity
         segmentForeground(bitmap);
     }
 
+
     @Override
     public void onCancelFrame() {
         FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_onCancelFrame", null);
@@ -3798,6 +3791,7 @@ public class EditImageActivity extends BaseActivity
         addFrameActivity = null;
         editMode = EditMode.NONE;
     }
+
 
     /**
      * Hides the undo, redo and compare controls together, so they cannot be used while a tool
@@ -3817,6 +3811,7 @@ public class EditImageActivity extends BaseActivity
 
     }
 
+
     @Override
     public void onSaveDrip(Bitmap bitmap) {
         FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_onSaveDrip", null);
@@ -3825,12 +3820,14 @@ public class EditImageActivity extends BaseActivity
         editMode = EditMode.NONE;
     }
 
+
     @Override
     public void onSaveSketch(Bitmap bitmap) {
         FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_onSaveSketch", null);
         addToHistory(bitmap);
         editMode = EditMode.NONE;
     }
+
 
     @Override
     public void onSaveInsta(Bitmap bitmap) {
@@ -3839,27 +3836,6 @@ public class EditImageActivity extends BaseActivity
         editMode = EditMode.NONE;
     }
 
-    /**
-     * Reads the current bitmap off the main thread and opens the pixel dialog on the main thread
-     * in onPostExecute.
-     */
-    public class PixelEffectTask extends AsyncTask<Void, Void, Bitmap> {
-        @Override
-        public Bitmap doInBackground(Void... params) {
-            return photoEditorView.getCurrentBitmap();
-        }
-
-        @Override
-        public void onPreExecute() {
-            setLoading(true);
-        }
-
-        @Override
-        public void onPostExecute(Bitmap bmp) {
-            PixelDialog.showDialog(EditImageActivity.this, bmp, EditImageActivity.this, EditImageActivity.this);
-            setLoading(false);
-        }
-    }
 
     /**
      * Uses the exact segmentation setting, unlike the sky path. The analyzer is stopped before the
@@ -3900,6 +3876,7 @@ public class EditImageActivity extends BaseActivity
         });
     }
 
+
     /**
      * Works on a mutable copy, so the caller's bitmap is never resized. A resize happens only when
      * the shorter side exceeds 700 px. The height then becomes 400 and the width keeps the aspect
@@ -3921,6 +3898,7 @@ public class EditImageActivity extends BaseActivity
         addToHistory(bitmap);
     }
 
+
     /**
      * GONE rather than INVISIBLE, so the hidden views give up their space in the layout.
      */
@@ -3935,6 +3913,7 @@ public class EditImageActivity extends BaseActivity
         ivSaveTool.setVisibility(visibility);
     }
 
+
     @Override
     public void onSave(Bitmap bitmap) {
         FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_onSaveMotion", null);
@@ -3945,6 +3924,7 @@ public class EditImageActivity extends BaseActivity
         motionEffectDialog = null;
     }
 
+
     @Override
     public void onSaveFilter(Bitmap bitmap) {
         FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_onSaveFilter", null);
@@ -3952,59 +3932,6 @@ public class EditImageActivity extends BaseActivity
         editMode = EditMode.NONE;
     }
 
-    /**
-     * The scaled bitmap goes through the static MainApp.sharedBitmap rather than the intent.
-     * doInBackground always finishes before onPostExecute, so the field is set before the motion
-     * activity starts.
-     */
-    public class MotionEffectTask extends AsyncTask<Void, String, Void> {
-        @Override
-        public Void doInBackground(Void... voids) {
-            // The longer side is capped to 1000 px before sharing; see scaleBitmap.
-            MainApp.sharedBitmap = scaleBitmap(photoEditorView.getCurrentBitmap());
-            return null;
-        }
-
-        @Override
-        public void onPreExecute() {
-            setLoading(true);
-        }
-
-        @SuppressLint("WrongConstant")
-        @Override
-        public void onPostExecute(Void aVoid) {
-            Intent intent = new Intent(EditImageActivity.this, EditMotionImageActivity.class);
-            InterstitialAdManager.startActivityWithAdOverload(context, intent);
-            setLoading(false);
-        }
-    }
-
-    /**
-     * Serves as the listener for the dispersion dialog it opens, so its callbacks arrive on this
-     * task instance.
-     */
-    public class DispersionTask extends AsyncTask<Void, Void, Bitmap> implements DispersionActivity.DispersionListener {
-        @Override
-        public Bitmap doInBackground(Void... params) {
-            return photoEditorView.getCurrentBitmap();
-        }
-
-        @Override
-        public void onPreExecute() {
-            setLoading(true);
-        }
-
-        @Override
-        public void onPostExecute(Bitmap bmp) {
-            DispersionActivity dispersionActivity = new DispersionActivity(EditImageActivity.this, EditImageActivity.this, bmp);
-            // Loading is cleared before the dialog fragment is shown, so the loading view does not
-            // sit over the dialog.
-            setLoading(false);
-            dispersionActivity.setListener(this);
-            InterstitialAdManager.showDialogFragment(EditImageActivity.this.context, getSupportFragmentManager(), dispersionActivity, "dispersionEdit");
-        }
-
-    }
 
     @Override
     public void onSavePixel(Bitmap bitmap) {
@@ -4012,6 +3939,7 @@ public class EditImageActivity extends BaseActivity
         addToHistory(bitmap);
         editMode = EditMode.NONE;
     }
+
 
     // Scales the bitmap so that its longer side becomes 1000 px
     public final Bitmap scaleBitmap(Bitmap bitmap) {
@@ -4026,6 +3954,7 @@ public class EditImageActivity extends BaseActivity
         return Bitmap.createScaledBitmap(bitmap, Math.round(width * scale), Math.round(height * scale), true);
     }
 
+
     @Override
     public void startPicker(int position) {
         ImagePicker.ImagePickerBuilder builder = ImagePicker.builder();
@@ -4034,6 +3963,7 @@ public class EditImageActivity extends BaseActivity
         builder.setPreviewEnabled(false);
         builder.start(this, 233, position);
     }
+
 
     /**
      * Every blend uses bitmapHistory.get(0) as its second input, so bitmapHistory must not be
@@ -4102,12 +4032,14 @@ public class EditImageActivity extends BaseActivity
         return multiply;
     }
 
+
     @Override
     public void onSaveMosaic(Bitmap bitmap) {
         FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_onSaveMosaic", null);
         addToHistory(bitmap);
         editMode = EditMode.NONE;
     }
+
 
     @Override
     public void onSaveSplash(Bitmap bitmap) {
@@ -4116,10 +4048,12 @@ public class EditImageActivity extends BaseActivity
         editMode = EditMode.NONE;
     }
 
+
     @Override
     public void onRemoveViewListener(int numberOfAddedViews) {
         String str = "onRemoveViewListener() called with: numberOfAddedViews = [" + numberOfAddedViews + "]";
     }
+
 
     @Override
     public void onColorChanged(String colorCode) {
@@ -4452,21 +4386,21 @@ public class EditImageActivity extends BaseActivity
     public final void syncStickerProgress(Sticker sticker) {
         int mode = cropMode;
         if (mode == 1) {
-            adjustSeekBar.setProgress(sticker.getOpacity());
+            adjustSeekBar.setProgress(sticker.getAlpha());
         } else if (mode == 2) {
-            adjustSeekBar.setProgress(sticker.getRotateY());
+            adjustSeekBar.setProgress(sticker.getHue());
         } else if (mode == 3) {
-            adjustSeekBar.setProgress(sticker.getRotateX());
+            adjustSeekBar.setProgress(sticker.getContrast());
         } else if (mode == 4) {
-            adjustSeekBar.setProgress(sticker.getRotateZ());
+            adjustSeekBar.setProgress(sticker.getSaturation());
         } else if (mode == 5) {
-            adjustSeekBar.setProgress(sticker.getGrayScale());
+            adjustSeekBar.setProgress(sticker.getExposure());
         } else if (mode == 6) {
-            adjustSeekBar.setProgress(sticker.getTransparency());
+            adjustSeekBar.setProgress(sticker.getSharpness());
         } else if (mode == 7) {
-            adjustSeekBar.setProgress(sticker.getSharpen());
+            adjustSeekBar.setProgress(sticker.getShadow());
         } else if (mode == 8) {
-            adjustSeekBar.setProgress(sticker.getExclusion());
+            adjustSeekBar.setProgress(sticker.getVibrance());
         }
     }
 
@@ -4517,7 +4451,7 @@ public class EditImageActivity extends BaseActivity
         // file can't be decoded, so it may still be null.
         Bitmap curBm = null;
         if (photoEditorView.getCurrentBitmap() == null) {
-            curBm = BitmapFactory.decodeFile(PrefsManager.getImagePath());
+            curBm = BitmapFactory.decodeFile(PrefsManager.getOriginFilePath());
         }
 
         // The event name is built from the enum constant's name, so renaming an EditMode constant
@@ -4527,7 +4461,7 @@ public class EditImageActivity extends BaseActivity
             case BRUSH:
                 applyToolsVisible(true);
                 showEraseOptions();
-                bottomBarController.setBrushDrawingMode(true);
+                bottomBarController.setDrawingEnabled(true);
                 slideDown(bottomListView);
                 slideUp(bottomPanel2);
                 bottomPanel2.setVisibility(View.VISIBLE);
@@ -4539,7 +4473,7 @@ public class EditImageActivity extends BaseActivity
                 ConstraintSet set = new ConstraintSet();
                 set.clone(rootLayout);
                 // Without ads removed, leave 50dp at the top
-                if (!AdsPrefs.isAdsRemoved(getApplicationContext())) {
+                if (!AppUtils.isPremium(getApplicationContext())) {
                     set.connect(bottomBar.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, DisplayUtils.dpToPx(getApplicationContext(), 50));
                 } else {
                     set.connect(bottomBar.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, 0);
@@ -4548,7 +4482,7 @@ public class EditImageActivity extends BaseActivity
                 set.connect(bottomBar.getId(), ConstraintSet.BOTTOM, bottomPanel2.getId(), ConstraintSet.TOP, 0);
                 set.connect(bottomBar.getId(), ConstraintSet.RIGHT, rootLayout.getId(), ConstraintSet.RIGHT, 0);
                 set.applyTo(rootLayout);
-                bottomBarController.setBrushType(1);
+                bottomBarController.setDrawMode(1);
 
                 adjustPreviewSize();
                 break;
@@ -4662,9 +4596,9 @@ public class EditImageActivity extends BaseActivity
             case COLORIZE:
                 // The first COLORIZE use shows the main dialog and clears the flag, so later uses
                 // only turn on loading.
-                if (PrefsManager.isFirstColorize()) {
+                if (PrefsManager.getFlag("KEY_FIRST_COLORIZE", true)) {
                     showMainDialog();
-                    PrefsManager.setFirstColorize(false);
+                    PrefsManager.putFlag("KEY_FIRST_COLORIZE", false);
                 } else {
                     setLoading(true);
                 }
@@ -4887,8 +4821,8 @@ public class EditImageActivity extends BaseActivity
                 // The tattoo adapter is created only on the first tattoo added and reused after
                 // that.
                 if (tattooAdapter == null) {
-                    tattooAdapter = new StickerTypeAdapter(tattooItems, this, this, StickerType.TATTOO);
-                    tattooAdapter.setListener(this);
+                    tattooAdapter = new StickerGroupPagerAdapter(tattooItems, this, this, StickerType.TATTOO);
+                    tattooAdapter.setOnStickerGroupListener(this);
                     tattooPager.setAdapter(tattooAdapter);
                 }
                 addTattooButton.setVisibility(View.VISIBLE);
@@ -4934,7 +4868,7 @@ public class EditImageActivity extends BaseActivity
     public void updateStickerItem(String name, int pos, StickerType type) {
         switch (type) {
             case STICKER:
-                FilterItem stickerItem = loadImageFolder(name, StickerConstants.stickerData);
+                FilterItem stickerItem = loadImageFolder(name, com.obravia.photoeditor.collage.AppConstants.STICKER_FOLDER);
                 // When the name is found, the item at pos takes the downloaded data and becomes
                 // unlocked. pos must then index into the list. An unknown name leaves the list
                 // untouched.
@@ -4950,7 +4884,7 @@ public class EditImageActivity extends BaseActivity
                 stickerPager.setCurrentItem(pos);
                 break;
             case TATTOO:
-                FilterItem stickerItem2 = loadImageFolder(name, StickerConstants.tattooData);
+                FilterItem stickerItem2 = loadImageFolder(name, com.obravia.photoeditor.collage.AppConstants.TATTOO_FOLDER);
                 if (stickerItem2 != null) {
                     tattooItems.get(pos).setData(stickerItem2.getData());
                     tattooItems.get(pos).setDownloaded(true);
@@ -4960,7 +4894,7 @@ public class EditImageActivity extends BaseActivity
                 tattooPager.setCurrentItem(pos);
                 break;
             case lIGHTRAY:
-                FilterItem stickerItem3 = loadImageFolder(name, StickerConstants.lightRayData);
+                FilterItem stickerItem3 = loadImageFolder(name, com.obravia.photoeditor.collage.AppConstants.LIGHT_RAY_FOLDER);
                 if (stickerItem3 != null) {
                     lightRayItems.get(pos).setData(stickerItem3.getData());
                     lightRayItems.get(pos).setDownloaded(true);
