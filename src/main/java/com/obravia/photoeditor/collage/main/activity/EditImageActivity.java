@@ -709,6 +709,58 @@ public class EditImageActivity extends BaseActivity
     }
 
 
+    /** The screen itself, as the tasks and dialogs reach it. */
+    public EditImageActivity context;
+
+    /**
+     * Set before the layout is inflated: the context the tasks and dialogs use and the lists the
+     * setup fills.
+     */
+    public void initData() {
+        context = this;
+        instance = this;
+    }
+
+    public static void setEditMode(EditImageActivity activity, EditMode mode) {
+        activity.editMode = mode;
+    }
+
+    public static void setHasChanges(EditImageActivity activity, boolean changed) {
+        activity.hasChanges = changed;
+    }
+
+    public static void setCutOutDialog(EditImageActivity activity, CutOutDialog dialog) {
+        activity.cutOutDialog = dialog;
+    }
+
+    public static void setColorizeDialog(EditImageActivity activity, DialogColorize dialog) {
+        activity.colorizeDialog = dialog;
+    }
+
+    public static void setCurrentSticker(EditImageActivity activity, Sticker sticker) {
+        activity.currentSticker = sticker;
+    }
+
+    public static void setTextMode(EditImageActivity activity, boolean textMode) {
+        activity.isTextMode = textMode;
+    }
+
+    /** The cut-out dialog finished: the screen takes touches again. */
+    public static void setCutOutProcessing(EditImageActivity activity, boolean processing) {
+        activity.setLoading(processing);
+    }
+
+    /** Below API 26 the window is not resized for the keyboard: the panels are lifted above it. */
+    public static void onKeyboardHeightChanged(EditImageActivity activity, int keyboardHeight) {
+        activity.rootLayout.setPadding(0, 0, 0, keyboardHeight);
+    }
+
+    public void onSegmentationFailed(String message) {
+        setLoading(false);
+        ImageUtils.showSegmentationError(this);
+    }
+
+
     public static CutOutDialog getCutOutDialog(EditImageActivity activity) {
         return activity.cutOutDialog;
     }
@@ -1183,7 +1235,7 @@ public class EditImageActivity extends BaseActivity
                     // A save runs only while the save-requested flag is set. Both flags are
                     // cleared before the task starts, so one request yields at most one
                     // normal-quality save.
-                    if (EditImageActivity.busy(EditImageActivity.this)) {
+                    if (busy) {
                         EditImageActivity.setBusy(EditImageActivity.this, false);
                         EditImageActivity.setDirty(EditImageActivity.this, false);
                         SaveTask saveTask = new SaveTask(ImageSaver.SaveQuality.NORMAL);
@@ -1434,9 +1486,9 @@ public class EditImageActivity extends BaseActivity
                                 // outer catch cannot reach it. Failures while adding the picked
                                 // person are reported through onAddPeopleFailed here instead.
                                 try {
-                                    EditImageActivity.applyModeWithBitmap(EditImageActivity.this, EditMode.STICKER, bitmap);
+                                    applyEffect(EditMode.STICKER, bitmap);
                                 } catch (Exception exception) {
-                                    EditImageActivity.onAddPeopleFailed(EditImageActivity.this);
+                                    showNoPeopleDialog();
                                 }
                             }
 
@@ -1457,7 +1509,7 @@ public class EditImageActivity extends BaseActivity
                                 // Order matters: hide the progress, turn drawing off so touches
                                 // reach the sticker, swap the tools list for the sticker panel,
                                 // then add the sticker.
-                                EditImageActivity.getProgressLayout(EditImageActivity.this).setVisibility(View.INVISIBLE);
+                                EditImageActivity.getOverlayLayout(EditImageActivity.this).setVisibility(View.INVISIBLE);
                                 photoEditorView.setDrawingEnabled(false);
                                 slideDown(bottomListView);
                                 slideUp(EditImageActivity.getSliderPanel(EditImageActivity.this));
@@ -1465,7 +1517,7 @@ public class EditImageActivity extends BaseActivity
                                 photoEditorView.addSticker(new BitmapSticker(new BitmapDrawable(getResources(), bitmap)));
                                 slideDown(stickerLayout);
                                 stickerIcon.setVisibility(View.VISIBLE);
-                                EditImageActivity.getBottomToolsLayout(EditImageActivity.this).setVisibility(View.GONE);
+                                EditImageActivity.getColorPanel(EditImageActivity.this).setVisibility(View.GONE);
                             }
 
                             @Override
@@ -1516,7 +1568,7 @@ public class EditImageActivity extends BaseActivity
         // Busy is cleared and the tools are hidden before the mode is checked, so this happens on
         // every back press, including the ones that end in confirmExit.
         busy = false;
-        applyToolsVisible(false);
+        unVisibleTool(false);
         // A null or NONE mode skips the ad and goes straight to confirmExit, so back with no tool
         // open always asks before leaving.
         if (editMode != null && editMode != EditMode.NONE) {
@@ -1527,7 +1579,7 @@ public class EditImageActivity extends BaseActivity
                     // tool panel stays on screen until then. The try/catch means an exception
                     // stops the remaining steps and is only printed, which can leave the layout
                     // half restored.
-                    InterstitialAdManager.showSplashWithCallback(adActivity, new InterstitialAdManager.AdClosedListener() {
+                    InterstitialAdManager.showSplashWithCallback(context, new InterstitialAdManager.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             try {
@@ -1579,7 +1631,7 @@ public class EditImageActivity extends BaseActivity
                     });
                     break;
                 case 44:
-                    InterstitialAdManager.showSplashWithCallback(adActivity, new InterstitialAdManager.AdClosedListener() {
+                    InterstitialAdManager.showSplashWithCallback(context, new InterstitialAdManager.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             try {
@@ -1642,7 +1694,7 @@ public class EditImageActivity extends BaseActivity
                     break;
                 case 2:
                     // Handle Stickers
-                    InterstitialAdManager.showSplashWithCallback(adActivity, new InterstitialAdManager.AdClosedListener() {
+                    InterstitialAdManager.showSplashWithCallback(context, new InterstitialAdManager.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             try {
@@ -1663,7 +1715,7 @@ public class EditImageActivity extends BaseActivity
                                 photoEditorView.setLocked(true);
                                 revealBottomBar();
                                 setEditMode(EditImageActivity.this, EditMode.NONE);
-                                setSticker(EditImageActivity.this, false);
+                                setStickerMode(EditImageActivity.this, false);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1677,7 +1729,7 @@ public class EditImageActivity extends BaseActivity
                     });
                     break;
                 case 11:
-                    InterstitialAdManager.showSplashWithCallback(adActivity, new InterstitialAdManager.AdClosedListener() {
+                    InterstitialAdManager.showSplashWithCallback(context, new InterstitialAdManager.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             try {
@@ -1717,7 +1769,7 @@ public class EditImageActivity extends BaseActivity
                                     getRotateLabel(EditImageActivity.this).setVisibility(View.VISIBLE);
                                 }
                                 revealBottomBar();
-                                setSliderVisible(EditImageActivity.this, false);
+                                setStickerMode(EditImageActivity.this, false);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1731,7 +1783,7 @@ public class EditImageActivity extends BaseActivity
                     });
                     break;
                 case 7:
-                    InterstitialAdManager.showSplashWithCallback(adActivity, new InterstitialAdManager.AdClosedListener() {
+                    InterstitialAdManager.showSplashWithCallback(context, new InterstitialAdManager.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             try {
@@ -1760,7 +1812,7 @@ public class EditImageActivity extends BaseActivity
                     });
                     break;
                 case 12:
-                    InterstitialAdManager.showSplashWithCallback(adActivity, new InterstitialAdManager.AdClosedListener() {
+                    InterstitialAdManager.showSplashWithCallback(context, new InterstitialAdManager.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             try {
@@ -1786,7 +1838,7 @@ public class EditImageActivity extends BaseActivity
                     });
                     break;
                 case 13:
-                    InterstitialAdManager.showSplashWithCallback(adActivity, new InterstitialAdManager.AdClosedListener() {
+                    InterstitialAdManager.showSplashWithCallback(context, new InterstitialAdManager.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             try {
@@ -1816,7 +1868,7 @@ public class EditImageActivity extends BaseActivity
                     });
                     break;
                 case 10:
-                    InterstitialAdManager.showSplashWithCallback(adActivity, new InterstitialAdManager.AdClosedListener() {
+                    InterstitialAdManager.showSplashWithCallback(context, new InterstitialAdManager.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             try {
@@ -1857,7 +1909,7 @@ public class EditImageActivity extends BaseActivity
                                     getAlphaLabel(EditImageActivity.this).setVisibility(View.VISIBLE);
                                 }
                                 revealBottomBar();
-                                setTextVisible(EditImageActivity.this, false);
+                                setTextMode(EditImageActivity.this, false);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1883,7 +1935,7 @@ public class EditImageActivity extends BaseActivity
                 // Any ordinal not listed above, including any constant added to EditMode later,
                 // finishes the activity once the ad closes.
                 default:
-                    InterstitialAdManager.showSplashWithCallback(adActivity, new InterstitialAdManager.AdClosedListener() {
+                    InterstitialAdManager.showSplashWithCallback(context, new InterstitialAdManager.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             try {
@@ -1984,7 +2036,7 @@ public class EditImageActivity extends BaseActivity
                     // The handled sticker is cleared and stickers are locked before capturing. No
                     // capture task starts when no sticker was added, so the image is left as it
                     // was.
-                    applyToolsVisible(false);
+                    unVisibleTool(false);
                     photoEditorView.setHandlingSticker(null);
                     photoEditorView.setLocked(true);
                     adjustBar.setVisibility(View.GONE);
@@ -2000,7 +2052,7 @@ public class EditImageActivity extends BaseActivity
                     // starts from a neutral state.
                     editMode = EditMode.NONE;
                 } else if (id == R.id.imgSaveStickerLightRay) {
-                    applyToolsVisible(false);
+                    unVisibleTool(false);
                     photoEditorView.setHandlingSticker(null);
                     photoEditorView.setLocked(true);
                     adjustSeekBar.setVisibility(View.GONE);
@@ -2014,7 +2066,7 @@ public class EditImageActivity extends BaseActivity
                     revealBottomBar();
                     editMode = EditMode.NONE;
                 } else if (id == R.id.imgSaveSticker) {
-                    applyToolsVisible(false);
+                    unVisibleTool(false);
                     // The sticker filter and add mode go back to 1, the same defaults used when a
                     // panel is closed.
                     currentFilterIndex = 1;
@@ -2036,7 +2088,7 @@ public class EditImageActivity extends BaseActivity
                     editMode = EditMode.NONE;
                 } else if (id == R.id.imgSaveText) {
                     try {
-                        applyToolsVisible(false);
+                        unVisibleTool(false);
                         photoEditorView.setHandlingSticker(null);
                         photoEditorView.setLocked(true);
                         addTextButton.setVisibility(View.GONE);
@@ -2062,7 +2114,7 @@ public class EditImageActivity extends BaseActivity
 
                         // The chosen save is applied only inside onAdClosed, so nothing changes
                         // until the interstitial callback fires. onAdShowed does nothing.
-                        InterstitialAdManager.showSplashWithCallback(hostActivity, new InterstitialAdManager.AdClosedListener() {
+                        InterstitialAdManager.showSplashWithCallback(context, new InterstitialAdManager.AdClosedListener() {
                             @Override
                             public void onAdClosed() {
                                 // id is an effectively final local, so the callback sees the id
@@ -2138,7 +2190,7 @@ public class EditImageActivity extends BaseActivity
                 }
                 revealBottomBar();
 
-                applyToolsVisible(false);
+                unVisibleTool(false);
                 // The panel is dismissed through the normal back handling instead of being hidden
                 // here.
                 onBackPressed();
@@ -2152,7 +2204,7 @@ public class EditImageActivity extends BaseActivity
             } catch (Exception e) {
             }
             revealBottomBar();
-            applyToolsVisible(false);
+            unVisibleTool(false);
             onBackPressed();
         }
     }
@@ -2311,14 +2363,14 @@ public class EditImageActivity extends BaseActivity
                                 // A null cached bitmap takes the generic mode path with the loaded
                                 // image. Otherwise sky segmentation starts directly on it.
                                 if (getCachedBitmap(EditImageActivity.this) == null) {
-                                    applyModeToBitmap(EditImageActivity.this, bitmapRatio1x1, EditMode.SKY);
+                                    applyEffect(EditMode.SKY, bitmapRatio1x1);
                                 } else {
-                                    segmentSky(EditImageActivity.this, bitmapRatio1x1);
+                                    segmentSky(bitmapRatio1x1);
                                 }
                             } else if (typeSplash == EditMode.SPIRAL.ordinal()) {
-                                applyModeWithBitmap(EditImageActivity.this, EditMode.SPIRAL, bitmapRatio1x1);
+                                applyEffect(EditMode.SPIRAL, bitmapRatio1x1);
                             } else if (typeSplash == EditMode.PORT_TRAIT.ordinal()) {
-                                applyModeWithBitmap(EditImageActivity.this, EditMode.PORT_TRAIT, bitmapRatio1x1);
+                                applyEffect(EditMode.PORT_TRAIT, bitmapRatio1x1);
                             } else if (typeSplash == EditMode.FILTER.ordinal()) {
                                 setEditMode(EditImageActivity.this, EditMode.FILTER);
                                 concealBottomBar();
@@ -2366,11 +2418,11 @@ public class EditImageActivity extends BaseActivity
                                 SplashDialog.show(EditImageActivity.this, bitmapList.get(0), null, bitmapList.get(1), EditImageActivity.this, true);
                                 setLoading(false);
                             } else if (typeSplash == EditMode.DOUBLE.ordinal()) {
-                                applyModeWithBitmap(EditImageActivity.this, EditMode.DOUBLE, bitmapRatio1x1);
+                                applyEffect(EditMode.DOUBLE, bitmapRatio1x1);
                             } else if (typeSplash == EditMode.SKETCH_OUTLINE_IMAGE.ordinal()) {
-                                applyModeWithBitmap(EditImageActivity.this, EditMode.SKETCH_OUTLINE_IMAGE, bitmapRatio1x1);
+                                applyEffect(EditMode.SKETCH_OUTLINE_IMAGE, bitmapRatio1x1);
                             } else if (typeSplash == EditMode.MOTION.ordinal()) {
-                                applyModeWithBitmap(EditImageActivity.this, EditMode.MOTION, bitmapRatio1x1);
+                                applyEffect(EditMode.MOTION, bitmapRatio1x1);
 
                             } else if (typeSplash == EditMode.BLUR.ordinal()) {
                                 List<Bitmap> bitmapList = new ArrayList<>();
@@ -2381,12 +2433,12 @@ public class EditImageActivity extends BaseActivity
                                 SplashDialog.show(EditImageActivity.this, bitmapList.get(0), bitmapList.get(1), null, EditImageActivity.this, false);
                                 setLoading(false);
                             } else if (typeSplash == EditMode.DRIP.ordinal()) {
-                                applyModeWithBitmap(EditImageActivity.this, EditMode.DRIP, bitmapRatio1x1);
+                                applyEffect(EditMode.DRIP, bitmapRatio1x1);
                             } else if (typeSplash == EditMode.MIRROR.ordinal()) {
                                 onToolSelected(EditMode.MIRROR);
                             } else if (typeSplash == EditMode.BACKGROUND_CHANGER.ordinal()) {
-                                getBottomPanelOf(EditImageActivity.this).setVisibility(View.VISIBLE);
-                                applyModeWithBitmap(EditImageActivity.this, EditMode.BACKGROUND_CHANGER, bitmapRatio1x1);
+                                getColorPanel(EditImageActivity.this).setVisibility(View.VISIBLE);
+                                applyEffect(EditMode.BACKGROUND_CHANGER, bitmapRatio1x1);
                             } else if (typeSplash == EditMode.FRAMES.ordinal()) {
                                 // The frame dialog receives the same bitmap in both arguments, as
                                 // FrameImageTask does below.
@@ -2459,12 +2511,12 @@ public class EditImageActivity extends BaseActivity
                                     photoEditorView.setImageSource(bitmapRatio1x1);
                                     slideDown(bottomListView);
                                     slideUp(getSliderLayout(EditImageActivity.this));
-                                    setPendingFlag(EditImageActivity.this, true);
+                                    setDrawing(EditImageActivity.this, true);
                                     getSliderLayout(EditImageActivity.this).setVisibility(View.VISIBLE);
                                     EditImageActivity.this.hideBottomBar();
                                     EditImageActivity.this.showEraseOptions();
                                     bottomBarController.setDrawingEnabled(true);
-                                    setBrushMode(EditImageActivity.this, true);
+                                    setDrawing(EditImageActivity.this, true);
 
                                     // The constraints are cloned from the root layout before being
                                     // edited, so every other view keeps its current constraints.
@@ -2492,13 +2544,13 @@ public class EditImageActivity extends BaseActivity
                                 });
                                 InterstitialAdManager.showDialogFragment(context, getSupportFragmentManager(), effectActivity, "glitchImage");
                             } else if (typeSplash == EditMode.SKETCH.ordinal()) {
-                                applyModeWithBitmap(EditImageActivity.this, EditMode.SKETCH, bitmapRatio1x1);
+                                applyEffect(EditMode.SKETCH, bitmapRatio1x1);
                             } else if (typeSplash == EditMode.ART_IMAGE.ordinal()) {
                                 // The loaded bitmap is also published through the static
                                 // MainApp.currentBitmap before the art mode opens.
                                 MainApp.currentBitmap = bitmapRatio1x1;
 
-                                applyModeWithBitmap(EditImageActivity.this, EditMode.ART_IMAGE, bitmapRatio1x1);
+                                applyEffect(EditMode.ART_IMAGE, bitmapRatio1x1);
                             } else if (typeSplash == EditMode.CARTOON_EFFECT.ordinal()) {
                                 CropDialogFragment.newInstance(EditImageActivity.this, EditImageActivity.this, bitmapRatio1x1, CropDialogFragment.CropMode.CARTOON);
                             } else if (typeSplash == EditMode.REMOVE_BACKGROUND.ordinal()) {
@@ -2506,7 +2558,7 @@ public class EditImageActivity extends BaseActivity
                             } else if (typeSplash == EditMode.CUT_OUT.ordinal()) {
                                 onToolSelected(EditMode.CUT_OUT);
                             } else if (typeSplash == EditMode.REMOVE_OFJECT.ordinal()) {
-                                String path = ImageSaver.saveBitmap(bitmapRatio1x1, ImageSaver.SaveQuality.JPEG);
+                                String path = ImageSaver.saveBitmap(bitmapRatio1x1, ImageSaver.SaveQuality.JPEG).getAbsolutePath();
                                 path = "file://" + path;
                                 RemoveProjectNew fragment = new RemoveProjectNew(bitmapRatio1x1, EditImageActivity.this);
                                 // The result replaces the current image, and the editor returns to
@@ -2562,7 +2614,7 @@ public class EditImageActivity extends BaseActivity
                                     shapesImage.setImageURI(Uri.parse(c));
                                     shapesImage.setShapeDrawable(idShape);
 
-                                    photoEditorView.setImageSource(captureView(EditImageActivity.this, shapesImage));
+                                    photoEditorView.setImageSource(captureView(shapesImage));
                                     adjustPreviewSize();
 
                                 }
@@ -2643,7 +2695,7 @@ public class EditImageActivity extends BaseActivity
     public void onCancelDoubleExposure() {
         // Cancelling resets the edit mode and drops the dialog reference, so the next double
         // exposure session builds a new dialog.
-        FirebaseAnalytics.getInstance(currentActivity).logEvent("EditImageActivity_onCancelDouble", null);
+        FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_onCancelDouble", null);
         editMode = EditMode.NONE;
         doubleExposureDialog = null;
     }
@@ -2767,7 +2819,7 @@ public class EditImageActivity extends BaseActivity
 
 
     public static void applyToolsVisible(EditImageActivity activity, boolean z) {
-        activity.applyToolsVisible(z);
+        activity.unVisibleTool(z);
     }
 
 
@@ -3490,7 +3542,7 @@ public class EditImageActivity extends BaseActivity
                 adjustBar.setProgress(sticker.getAlpha());
                 // The light-ray slider is made visible here but keeps its previous progress.
                 adjustSeekBar.setVisibility(View.VISIBLE);
-                syncStickerProgress(EditImageActivity.this, sticker);
+                syncStickerProgress(sticker);
             }
 
             @Override
@@ -3568,8 +3620,8 @@ public class EditImageActivity extends BaseActivity
                 // the same value only while that image is visible.
                 float intensity = (float) progress / 100.0F;
                 EditImageActivity.this.photoEditorView.setFilterIntensity(intensity);
-                if (EditImageActivity.getOverlayImageView(EditImageActivity.this).getVisibility() == View.VISIBLE) {
-                    EditImageActivity.getOverlayImageView(EditImageActivity.this).setAlpha(intensity);
+                if (EditImageActivity.getHideIcon(EditImageActivity.this).getVisibility() == View.VISIBLE) {
+                    EditImageActivity.getHideIcon(EditImageActivity.this).setAlpha(intensity);
                 }
             }
 
@@ -4459,7 +4511,7 @@ public class EditImageActivity extends BaseActivity
         FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_Type:_" + toolType.name(), null);
         switch (toolType) {
             case BRUSH:
-                applyToolsVisible(true);
+                unVisibleTool(true);
                 showEraseOptions();
                 bottomBarController.setDrawingEnabled(true);
                 slideDown(bottomListView);
@@ -4504,7 +4556,7 @@ public class EditImageActivity extends BaseActivity
                 smootherTask.execute();
                 break;
             case TEXT:
-                applyToolsVisible(true);
+                unVisibleTool(true);
                 // Text gets this icon set. ADDPEOPLE and ADDIMAGE install a different set
                 // (secondary and senary in place of quaternary and quinary).
                 photoEditorView.setIcons(Arrays.asList(leftStickerGroup, bottomStickerGroup, centerStickerGroup, flipSticker));
@@ -4540,7 +4592,7 @@ public class EditImageActivity extends BaseActivity
                 slideDown(bottomListView);
                 break;
             case CUT_OUT:
-                applyToolsVisible(true);
+                unVisibleTool(true);
                 currentFilterIndex = 2;
                 CutOutTask task = new CutOutTask(1);
                 task.execute();
@@ -4550,7 +4602,7 @@ public class EditImageActivity extends BaseActivity
                 applyEffect(EditMode.REMOVE_BACKGROUND, photoEditorView.getCurrentBitmap());
                 break;
             case STICKER:
-                applyToolsVisible(true);
+                unVisibleTool(true);
                 stickerLayout.setVisibility(View.VISIBLE);
                 bottomPanel.setVisibility(View.INVISIBLE);
                 photoEditorView.setHelperBoxVisible(false);
@@ -4562,7 +4614,7 @@ public class EditImageActivity extends BaseActivity
                 contrastLabel.setVisibility(View.GONE);
                 break;
             case STICKER_TATTOO:
-                applyToolsVisible(true);
+                unVisibleTool(true);
                 bottomPanel.setVisibility(View.INVISIBLE);
                 photoEditorView.setHelperBoxVisible(false);
                 slideDown(bottomListView);
@@ -4693,7 +4745,7 @@ public class EditImageActivity extends BaseActivity
                 applyEffect(editMode, photoEditorView.getCurrentBitmap());
                 break;
             case ADDPEOPLE: {
-                applyToolsVisible(true);
+                unVisibleTool(true);
                 photoEditorView.setIcons(Arrays.asList(leftStickerGroup, rightStickerGroup, flipSticker, alignSticker));
                 // ADDPEOPLE sets mode 2 and ADDIMAGE sets mode 3 before the picker opens, so the
                 // stored value reflects the last picker flow started.
@@ -4709,7 +4761,7 @@ public class EditImageActivity extends BaseActivity
                 break;
             }
             case ADDIMAGE: {
-                applyToolsVisible(true);
+                unVisibleTool(true);
                 photoEditorView.setIcons(Arrays.asList(leftStickerGroup, rightStickerGroup, flipSticker, alignSticker));
                 addStickerMode = 3;
                 ImagePicker.Builder builder = ImagePicker.builder();
@@ -4933,7 +4985,7 @@ public class EditImageActivity extends BaseActivity
         showImageDialog.setListener(new ShowImageDialog.ResultListener() {
             @Override
             public void onEdit(Bitmap editBitmap) {
-                showSketchDialog(EditImageActivity.this, editBitmap, getCachedBitmap(EditImageActivity.this), 2);
+                showSketchDialog(editBitmap, getCachedBitmap(EditImageActivity.this), 2);
             }
 
             @Override
@@ -5490,7 +5542,7 @@ public class EditImageActivity extends BaseActivity
             // not through the Intent. It is scaled with scaleBitmap and must be stored
             // here. AsyncTask finishes doInBackground before onPostExecute starts the activity, so
             // the field is always set when the launch happens.
-            MainApp.sharedBitmap = scaleBitmap(EditImageActivity.this, EditImageActivity.this.photoEditorView.getCurrentBitmap());
+            MainApp.sharedBitmap = scaleBitmap(EditImageActivity.this.photoEditorView.getCurrentBitmap());
 
             return null;
         }
@@ -5500,7 +5552,7 @@ public class EditImageActivity extends BaseActivity
         @Override
         public void onPostExecute(Void aVoid) {
             Intent intent = new Intent(EditImageActivity.this, EditMotionImageActivity.class);
-            InterstitialAdManager.startActivityWithAd(hostActivity, intent);
+            InterstitialAdManager.startActivityWithAd(context, intent);
             setLoading(false);
         }
     }
@@ -5521,7 +5573,7 @@ public class EditImageActivity extends BaseActivity
         @Override
         public void onPostExecute(Bitmap bitmap) {
             // The cartoon dialog receives the current image path as well as the loaded bitmap.
-            setPhotoToCartoonDialog(EditImageActivity.this, new DialogPhotoToAICartoon(getCurrentImagePath(EditImageActivity.this), bitmap, hostActivity));
+            setPhotoToCartoonDialog(EditImageActivity.this, new DialogPhotoToAICartoon(getCurrentImagePath(EditImageActivity.this), bitmap, context));
             getCartoonDialog(EditImageActivity.this).setListener(new DialogPhotoToAICartoon.CartoonListener() {
                 @Override
                 public void onResult(Bitmap bitmap) {
@@ -5673,31 +5725,31 @@ public class EditImageActivity extends BaseActivity
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            FirebaseAnalytics.getInstance(mActivity).logEvent("EditImageActivity_PORTRAIT_START", null);
+            FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_PORTRAIT_START", null);
         }
 
         @Override
         public void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
             String str = "onPostExecute: "+aBoolean;
-            FirebaseAnalytics.getInstance(mActivity).logEvent("EditImageActivity_PORTRAIT_DONE1_"+aBoolean, null);
+            FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_PORTRAIT_DONE1_"+aBoolean, null);
             try {
                 // On failure, sketch and art modes still continue with the preview bitmap and a
                 // null second bitmap. Every other mode shows an error.
                 if (!aBoolean||bitmap==null) {
-                    FirebaseAnalytics.getInstance(mActivity).logEvent("EditImageActivity_PORTRAIT_DONE_false", null);
+                    FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_PORTRAIT_DONE_false", null);
                     EditImageActivity.refreshEditor(EditImageActivity.this);
                     EditImageActivity.setHasChanges(EditImageActivity.this, false);
                     if (editMode == EditMode.SKETCH) {
-                        EditImageActivity.showSketchPreview(EditImageActivity.this, previewBitmap, null);
+                        showSketchPreview(previewBitmap, null);
 
                     } else if (editMode == EditMode.ART_IMAGE) {
-                        EditImageActivity.openShowImageDialog(EditImageActivity.this, previewBitmap, null);
+                        openShowImageDialog(previewBitmap, null);
                     } else {
                         ImageUtils.showSegmentationError(EditImageActivity.this);
                     }
                 } else {
-                    FirebaseAnalytics.getInstance(mActivity).logEvent("EditImageActivity_PORTRAIT_DONE_true", null);
+                    FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_PORTRAIT_DONE_true", null);
                     // The bitmap is stored and the editor refreshed before the mask dialog reads
                     // the cached bitmap.
                     EditImageActivity.setPendingBitmap(EditImageActivity.this, bitmap);
@@ -5732,7 +5784,7 @@ public class EditImageActivity extends BaseActivity
             // The flag is cleared first. Only the step-2 sticker path and the dialogs' own save
             // callbacks set it back to true.
             EditImageActivity.setHasChanges(EditImageActivity.this, false);
-            FirebaseAnalytics.getInstance(mActivity).logEvent("EditImageActivity_processFinalAnalyze", null);
+            FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_processFinalAnalyze", null);
             // Step 2: place the cut-out result on the canvas as a sticker
             if (EditImageActivity.getAddStickerMode(EditImageActivity.this) == 2
                     && EditImageActivity.getCachedBitmap(EditImageActivity.this) != null) {
@@ -5803,17 +5855,17 @@ public class EditImageActivity extends BaseActivity
                             EditImageActivity.getCachedBitmap(EditImageActivity.this), EditImageActivity.this);
                     return;
                 case 47:
-                    EditImageActivity.openShowImageDialog(EditImageActivity.this, previewBitmap,
+                    openShowImageDialog(previewBitmap,
                             EditImageActivity.getCachedBitmap(EditImageActivity.this));
                     // Unlike the other cases this breaks rather than returns, which also ends the
                     // method because nothing follows the switch.
                     break;
                 case 49:
-                    EditImageActivity.showSketchPreview(EditImageActivity.this, previewBitmap,
+                    showSketchPreview(previewBitmap,
                             EditImageActivity.getCachedBitmap(EditImageActivity.this));
                     return;
                 case 55:
-                    EditImageActivity.showSketchOutline(EditImageActivity.this, previewBitmap,
+                    showSketchOutline(previewBitmap,
                             EditImageActivity.getCachedBitmap(EditImageActivity.this));
                     return;
                 default:
@@ -5858,7 +5910,7 @@ public class EditImageActivity extends BaseActivity
                                     EditImageActivity.setBackgroundColorDialog(EditImageActivity.this, null);
                                 }
                             });
-                            InterstitialAdManager.showDialogFragment(mActivity, getSupportFragmentManager(),
+                            InterstitialAdManager.showDialogFragment(context, getSupportFragmentManager(),
                                     EditImageActivity.getBackgroundColorDialog(EditImageActivity.this),
                                     ChangeBackgroundColor.TAG);
                             return;
@@ -5912,7 +5964,7 @@ public class EditImageActivity extends BaseActivity
         @Override
         public void onPreExecute() {
             setLoading(true);
-            FirebaseAnalytics.getInstance(mActivity).logEvent("EditImageActivity_Save_start", null);
+            FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_Save_start", null);
         }
 
         @SuppressLint("WrongConstant")
@@ -5929,7 +5981,7 @@ public class EditImageActivity extends BaseActivity
                 Toast.makeText(getApplicationContext(), "Oop! Something went wrong", Toast.LENGTH_SHORT).show();
                 return;
             } else {
-                FirebaseAnalytics.getInstance(mActivity).logEvent("EditImageActivity_Save_Done" + saveQuality, null);
+                FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_Save_Done" + saveQuality, null);
                 Intent i = new Intent(EditImageActivity.this, SaveAndShareActivity.class);
                 i.putExtra("path", s);
                 // Only HIGH_QUALITY opens the share screen directly. Every other quality goes
@@ -6099,7 +6151,7 @@ public class EditImageActivity extends BaseActivity
                     builder.start(EditImageActivity.this, 233, EditMode.PICK_IMAGE_CUTOUT.ordinal());
                 }
             });
-            InterstitialAdManager.showDialogFragment(hostActivity, getSupportFragmentManager(), getCutOutDialog(EditImageActivity.this), CutOutDialog.TAG);
+            InterstitialAdManager.showDialogFragment(context, getSupportFragmentManager(), getCutOutDialog(EditImageActivity.this), CutOutDialog.TAG);
             // Loading is cleared only after the dialog, which may be preceded by an ad, has been
             // requested.
             setLoading(false);
@@ -6201,7 +6253,7 @@ public class EditImageActivity extends BaseActivity
             try {
                 setSkyDialog(EditImageActivity.this, new ChangeSkyeNewDialog(EditImageActivity.this, bitmap, EditImageActivity.this, skyBitmap, getCachedBitmap(EditImageActivity.this)));
                 getSkyDialog(EditImageActivity.this).setListener(EditImageActivity.this);
-                InterstitialAdManager.showDialogFragment(hostActivity, getSupportFragmentManager(), getSkyDialog(EditImageActivity.this), "ChangeSkyeDialog");
+                InterstitialAdManager.showDialogFragment(context, getSupportFragmentManager(), getSkyDialog(EditImageActivity.this), "ChangeSkyeDialog");
                 // The image is marked as changed as soon as the dialog opens, before any sky
                 // result comes back.
                 setHasChanges(EditImageActivity.this, true);
@@ -6348,9 +6400,9 @@ public class EditImageActivity extends BaseActivity
                 public void onResult(Bitmap bitmap) {
                     // A result is applied, then the edit mode returns to NONE and the sky dialog
                     // reference is cleared. A cancel changes nothing.
-                    applyBitmap(bitmap);
-                    setEditMode(EditMode.NONE);
-                    setSkyDialog(null);
+                    applyBitmap(EditImageActivity.this, bitmap);
+                    setEditMode(EditImageActivity.this, EditMode.NONE);
+                    setSkyDialog(EditImageActivity.this, null);
                 }
 
                 @Override
@@ -6361,7 +6413,7 @@ public class EditImageActivity extends BaseActivity
             setLoading(false);
             // The interstitial manager receives the ad, the dialog and its tag, and takes care of
             // showing the dialog.
-            InterstitialAdManager.showDialogFragment(interstitialAd, getSupportFragmentManager(), instaDialog, SmootherDialog.TAG);
+            InterstitialAdManager.showDialogFragment(context, getSupportFragmentManager(), instaDialog, SmootherDialog.TAG);
         }
     }
 }
