@@ -12,10 +12,11 @@ import java.nio.file.Files;
 
 public class ImageSaver {
     /**
-     * How finely a photo is saved: NORMAL at JPEG quality 90, HIGH_QUALITY at 100.
+     * How finely a photo is saved: NORMAL at JPEG quality 90, HIGH_QUALITY at 100, JPEG (a working
+     * copy handed to another tool) at 80.
      */
     public enum SaveQuality {
-        NORMAL(90), HIGH_QUALITY(100);
+        NORMAL(90), HIGH_QUALITY(100), JPEG(80);
 
         public final int jpegQuality;
 
@@ -51,5 +52,10 @@ public class ImageSaver {
             e.printStackTrace();
         }
         return null;
+    }
+
+    /** The picture scaled to the given size. */
+    public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 }

@@ -67,6 +67,11 @@ public class ImageUtils {
         return opaque > pixels.length * MIN_PERSON_SHARE;
     }
 
+    /** A picture that can still be drawn: not recycled, not empty. */
+    public static boolean isValid(Bitmap bitmap) {
+        return bitmap != null && !bitmap.isRecycled() && bitmap.getWidth() > 0 && bitmap.getHeight() > 0;
+    }
+
     public static void showSegmentationError(Context context) {
         Toast.makeText(context, R.string.segmentation_error, Toast.LENGTH_SHORT).show();
     }

@@ -2761,7 +2761,7 @@ public class EditImageActivity extends BaseActivity
     public static void hidePanels(EditImageActivity activity) {
         activity.slideDown(activity.textPanel);
         activity.slideDown(activity.filterPanel);
-        activity.slideDown(activity.rootLayout);
+        activity.slideDown(activity.mainLayout);
         activity.slideDown(activity.constraintContainer);
         activity.slideDown(activity.effectPanel);
         activity.slideDown(activity.bottomMenuLayout);
@@ -2777,7 +2777,7 @@ public class EditImageActivity extends BaseActivity
     public static void resetPanelAlpha(EditImageActivity activity) {
         activity.textPanel.setAlpha(1f);
         activity.filterPanel.setAlpha(1f);
-        activity.rootLayout.setAlpha(1f);
+        activity.mainLayout.setAlpha(1f);
         activity.constraintContainer.setAlpha(1f);
         activity.effectPanel.setAlpha(1f);
         activity.bottomMenuLayout.setAlpha(1f);
