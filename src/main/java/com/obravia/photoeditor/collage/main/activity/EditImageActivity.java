@@ -1433,7 +1433,7 @@ public class EditImageActivity extends BaseActivity
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap,
                                 @Nullable Transition<? super Bitmap> transition) {
-                            EditImageActivity.getFrameDialog(EditImageActivity.this).setFrameImage(bitmap);
+                            EditImageActivity.getFrameDialog(EditImageActivity.this).setOriginalBitmap(bitmap);
                         }
 
                         @Override
@@ -1448,7 +1448,7 @@ public class EditImageActivity extends BaseActivity
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap,
                                 @Nullable Transition<? super Bitmap> transition) {
-                            EditImageActivity.getBackgroundColorDialog(EditImageActivity.this).setBackgroundImage(bitmap);
+                            EditImageActivity.getBackgroundColorDialog(EditImageActivity.this).setPreviewBitmap(bitmap);
                         }
 
                         @Override
@@ -3837,7 +3837,7 @@ public class EditImageActivity extends BaseActivity
 
 
     @Override
-    public void onCancelFrame() {
+    public void onCancelled() {
         FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_onCancelFrame", null);
         // Dropping the reference marks that no frame editor is open.
         addFrameActivity = null;
@@ -3978,7 +3978,7 @@ public class EditImageActivity extends BaseActivity
 
 
     @Override
-    public void onSaveFilter(Bitmap bitmap) {
+    public void onFilterSaved(Bitmap bitmap) {
         FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_onSaveFilter", null);
         addToHistory(bitmap);
         editMode = EditMode.NONE;
@@ -4271,9 +4271,10 @@ public class EditImageActivity extends BaseActivity
 
 
     @Override
-    public void onFrameSaved(Bitmap bitmap) {
+    public void onFrameSelected(Bitmap bitmap) {
         FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_onSaveFrame", null);
         addToHistory(bitmap);
+        addFrameActivity = null;
         editMode = EditMode.NONE;
     }
 
@@ -4653,6 +4654,14 @@ public class EditImageActivity extends BaseActivity
                     PrefsManager.putFlag("KEY_FIRST_COLORIZE", false);
                 } else {
                     setLoading(true);
+                    // After the first use the colorize dialog opens on the photo, as from the launch.
+                    setLoading(false);
+                    setColorizeDialog(EditImageActivity.this, new DialogColorize(EditImageActivity.this, photoEditorView.getCurrentBitmap(), EditImageActivity.this));
+                    getColorizeDialog(EditImageActivity.this).setListener((bitmap, effectApply) -> {
+                        setEditMode(EditImageActivity.this, EditMode.NONE);
+                        applyBitmap(EditImageActivity.this, bitmap);
+                    });
+                    FragmentUtils.showDialog(getSupportFragmentManager(), getColorizeDialog(EditImageActivity.this), "dialogColorize");
                 }
                 break;
             case CHANGE_HAIR:
@@ -5425,6 +5434,11 @@ public class EditImageActivity extends BaseActivity
             InterstitialAdManager.showDialogFragment(context, getSupportFragmentManager(), dispersionDialog, "dispersionEdit");
 
         }
+
+        @Override
+        public void onDispersionApplied(Bitmap bitmap) {
+            addToHistory(bitmap);
+        }
     }
 
 
@@ -5580,6 +5594,7 @@ public class EditImageActivity extends BaseActivity
                     // The result is processed before it replaces the current image.
                     Bitmap processedBitmap = ImageUtils.cropToContent(bitmap);
                     applyBitmap(EditImageActivity.this, processedBitmap);
+                    cartoonDialog = null;
                     setHasChanges(EditImageActivity.this, true);
                 }
             });
