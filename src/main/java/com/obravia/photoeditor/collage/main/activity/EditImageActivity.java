@@ -871,10 +871,10 @@ public class EditImageActivity extends BaseActivity
 
 
     /**
-     * Returns bottomBar2, while getSliderLayout returns bottomPanel2.
+     * Returns the sticker panel, while getSliderLayout returns bottomPanel2.
      */
     public static ConstraintLayout getSliderPanel(EditImageActivity activity) {
-        return activity.bottomBar2;
+        return activity.constraintContainer;
     }
 
 
@@ -926,10 +926,10 @@ public class EditImageActivity extends BaseActivity
 
 
     /**
-     * Returns currentFilterIndex.
+     * Returns adjustTabSelection, the tab of the tattoo slider.
      */
     public static int getDrawMode(EditImageActivity activity) {
-        return activity.currentFilterIndex;
+        return activity.adjustTabSelection;
     }
 
 
@@ -1879,7 +1879,7 @@ public class EditImageActivity extends BaseActivity
                                 // of closing the panel straight away.
                                 if (photoEditorView.getStickers().size() <= 0) {
                                     slideUp(stickerLayout);
-                                    slideDown(getColorPanel(EditImageActivity.this));
+                                    slideDown(getSliderPanel(EditImageActivity.this));
                                     stickerIcon.setVisibility(View.GONE);
                                     getOpacityLabel(EditImageActivity.this).setVisibility(View.VISIBLE);
                                     getSaturationLabel(EditImageActivity.this).setVisibility(View.GONE);
@@ -1898,7 +1898,7 @@ public class EditImageActivity extends BaseActivity
                                     getAlphaLabel(EditImageActivity.this).setVisibility(View.GONE);
                                     photoEditorView.setHandlingSticker(null);
                                     slideUp(stickerLayout);
-                                    slideDown(getColorPanel(EditImageActivity.this));
+                                    slideDown(getSliderPanel(EditImageActivity.this));
                                     slideUp(bottomListView);
                                 } else {
                                     slideDown(stickerLayout);
@@ -2660,9 +2660,9 @@ public class EditImageActivity extends BaseActivity
         super.onResume();
         keyboardHeightProvider.e();
 
-        // MotionEffectTask stores a scaled copy of the current image in MainApp.pendingBitmap
-        // before opening EditMotionImageActivity; coming back here, a non-null value is added to
-        // history after a 500 ms delay on the main thread.
+        // MotionEffectTask hands EditMotionImageActivity a scaled copy of the current image in
+        // MainApp.sharedBitmap; its result comes back in MainApp.pendingBitmap, and a non-null
+        // value is added to history after a 500 ms delay on the main thread.
         if (MainApp.pendingBitmap != null) {
             // The bitmap is read when the delayed task runs, not when it is posted, and is cleared
             // right after adding so the same hand-off enters history only once even if onResume
