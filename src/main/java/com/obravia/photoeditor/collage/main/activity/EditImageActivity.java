@@ -214,6 +214,10 @@ public class EditImageActivity extends BaseActivity
         PortraitDialog.PortraitListener,
         MirrorImageDialog.MirrorListener, StickerGroupPagerAdapter.OnStickerGroupListener, FilterDialogFragment.FilterSaveListener, MakeDialogCheckRemoveAds.RewardListener, ColorAdapter.ColorAdapterListener, PixelDialog.PixelListener, SketchDialog.SketchListener, ArtAdapter.OnArtClickListener, Dalrezo_PhotoDialogDownload.DownloadListener, ExtraOptionsDialog.OptionListener {
 
+    /** The screen itself, as the tasks and dialogs reach it. */
+    public EditImageActivity context;
+
+
 
     public static EditImageActivity instance;
 
@@ -708,9 +712,6 @@ public class EditImageActivity extends BaseActivity
         return activity.bottomRecycler;
     }
 
-
-    /** The screen itself, as the tasks and dialogs reach it. */
-    public EditImageActivity context;
 
     /**
      * Set before the layout is inflated: the context the tasks and dialogs use and the lists the
