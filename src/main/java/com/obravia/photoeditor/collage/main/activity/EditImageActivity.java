@@ -66,10 +66,7 @@ import com.obravia.App;
 import com.obravia.artnew.ArtState;
 import com.obravia.artnew.ShowImageDialog;
 import com.obravia.artnew.adapter.ArtAdapter;
-import com.obravia.artnew.adapter.ArtFilterAdapter;
-import com.obravia.artnew.adapter.ArtStyleAdapter;
 import com.obravia.artnew.modle.ArtItem;
-import com.obravia.artnew.modle.ArtStyle;
 import com.obravia.baseapp.activity.BaseActivity;
 import com.obravia.baseapp.model.TextInfo;
 import com.obravia.colorizer.ColorizerLauncher;
@@ -107,8 +104,6 @@ import com.obravia.photoeditor.collage.editor.fotoprocess.beauty.BeautyDialog;
 import com.obravia.photoeditor.collage.editor.fotoprocess.crop.CropDialogFragment;
 import com.obravia.photoeditor.collage.editor.fotoprocess.draw.BrushColorAdapter;
 import com.obravia.photoeditor.collage.editor.fotoprocess.draw.BrushTextureAdapter;
-import com.obravia.photoeditor.collage.editor.fotoprocess.draw.ColorBrushAdapter;
-import com.obravia.photoeditor.collage.editor.fotoprocess.draw.DrawToolAdapter;
 import com.obravia.photoeditor.collage.editor.fotoprocess.draw.DrawToolListener;
 import com.obravia.photoeditor.collage.editor.fotoprocess.draw.DrawViewListener;
 import com.obravia.photoeditor.collage.editor.fotoprocess.insta.InstaDialog;
@@ -403,7 +398,6 @@ public class EditImageActivity extends BaseActivity
 
     public ConstraintLayout bottomMenuLayout;
 
-    public ArtStyleAdapter artStyleAdapter;
 
     public ImageView compareAdjustImage;
 
@@ -493,7 +487,6 @@ public class EditImageActivity extends BaseActivity
 
     public boolean dialogShowing = false;
 
-    public ArrayList<ArtStyle> artStyles = new ArrayList<>();
 
     /**
      * The unlock is written to PrefsManager, so it lasts beyond this activity instance.
@@ -577,7 +570,7 @@ public class EditImageActivity extends BaseActivity
     public EditToolsAdapter adapter;
 
 
-    public ArtFilterAdapter artAdapter;
+    public ArtAdapter artAdapter;
 
 
     public boolean checkSKyeSplash = false;
@@ -647,7 +640,6 @@ public class EditImageActivity extends BaseActivity
 
     public ConstraintLayout optionPanel;
 
-    public TextEditorDialogFragment.TextEditor textEditor;
 
     public List<Bitmap> bitmapList = new ArrayList<>();
 
@@ -759,6 +751,13 @@ public class EditImageActivity extends BaseActivity
     public void onSegmentationFailed(String message) {
         setLoading(false);
         ImageUtils.showSegmentationError(this);
+    }
+
+    /** The mirror dialog's result becomes the photo. */
+    @Override
+    public void onSaveMirror(Bitmap bitmap) {
+        addToHistory(bitmap);
+        editMode = EditMode.NONE;
     }
 
 
@@ -2237,7 +2236,7 @@ public class EditImageActivity extends BaseActivity
         // list from createBlendModeList.
         artItems.clear();
         artItems = createBlendModeList();
-        artAdapter = new ArtFilterAdapter(artItems, this);
+        artAdapter = new ArtAdapter(artItems, this);
         artAdapter.setListener(this);
         artFilterList.setAdapter(artAdapter);
 
@@ -2912,8 +2911,8 @@ public class EditImageActivity extends BaseActivity
      * is the original image with no filter and starts selected, and positions follow the order
      * added here.
      */
-    public final ArrayList<com.obravia.artnew.modle.BlendItem> createBlendModeList() {
-        ArrayList<com.obravia.artnew.modle.BlendItem> blendList = new ArrayList<>();
+    public final ArrayList<ArtItem> createBlendModeList() {
+        ArrayList<ArtItem> blendList = new ArrayList<>();
         // A null filter marks the option that leaves the image unblended.
         blendList.add(new com.obravia.artnew.modle.BlendItem(getResources().getString(R.string.origin), null));
         blendList.add(new com.obravia.artnew.modle.BlendItem(getResources().getString(R.string.hard_light), new GPUImageHardLightBlendFilter()));
@@ -3586,8 +3585,8 @@ public class EditImageActivity extends BaseActivity
                     sticker.setVisible(false);
                     EditImageActivity.this.photoEditorView.setHandlingSticker(null);
                     EditImageActivity activity = EditImageActivity.this;
-                    activity.textEditorDialog = TextEditorDialogFragment.showDialog(activity, ((TextSticker) sticker).getTextInfo());
-                    EditImageActivity.this.textCallback = new TextEditorDialogFragment.OnTextEditListener() {
+                    activity.textEditorDialog = TextEditorDialogFragment.show(activity, ((TextSticker) sticker).getTextInfo());
+                    EditImageActivity.this.textCallback = new TextEditorDialogFragment.TextEditorListener() {
                         @Override
                         public void onDone(TextInfo model) {
                             EditImageActivity.this.photoEditorView.getStickers().remove(EditImageActivity.this.photoEditorView.getLastHandlingSticker());
@@ -3596,11 +3595,11 @@ public class EditImageActivity extends BaseActivity
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onDismiss() {
                             EditImageActivity.this.photoEditorView.showLastHandlingSticker();
                         }
                     };
-                    EditImageActivity.this.textEditorDialog.setOnTextEditListener(EditImageActivity.this.textCallback);
+                    EditImageActivity.this.textEditorDialog.setOnTextEditorListener(EditImageActivity.this.textCallback);
                 }
             }
 
@@ -3745,7 +3744,6 @@ public class EditImageActivity extends BaseActivity
     }
 
 
-    @Override
     public void onShowLoading() {
         setLoading(true);
     }
@@ -4099,12 +4097,6 @@ public class EditImageActivity extends BaseActivity
         FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_onSaveSplash", null);
         addToHistory(bitmap);
         editMode = EditMode.NONE;
-    }
-
-
-    @Override
-    public void onRemoveViewListener(int numberOfAddedViews) {
-        String str = "onRemoveViewListener() called with: numberOfAddedViews = [" + numberOfAddedViews + "]";
     }
 
 
@@ -4474,7 +4466,6 @@ public class EditImageActivity extends BaseActivity
     /**
      * Saves only when the reward was granted. The reward type is not checked.
      */
-    @Override
     public void onRewardResult(boolean rewarded, String type) {
         if (rewarded) {
             saveImage();
@@ -5150,9 +5141,9 @@ public class EditImageActivity extends BaseActivity
                         break;
                     case 40: {
                         CutOutDialog dialog = new CutOutDialog(this, bitmap, 3, cachedBitmap);
-                        dialog.setListener(new CutOutDialog.OnCutOutListener() {
+                        dialog.setListener(new CutOutDialog.CutOutListener() {
                             @Override
-                            public void onDone(Bitmap resultBitmap) {
+                            public void onApply(Bitmap resultBitmap) {
                                 // The cut-out result is cropped to its visible content before it
                                 // replaces the photo.
                                 resultBitmap = ImageUtils.cropToContent(resultBitmap);
@@ -5163,17 +5154,17 @@ public class EditImageActivity extends BaseActivity
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onDismiss() {
 
                             }
 
                             @Override
-                            public void onPreview(Bitmap previewBitmap) {
+                            public void onAddSticker(Bitmap previewBitmap) {
 
                             }
 
                             @Override
-                            public void onBack() {
+                            public void onPickImage() {
 
                             }
                         });
@@ -5831,10 +5822,10 @@ public class EditImageActivity extends BaseActivity
                 case 40:
                     CutOutDialog cutOutDialog = new CutOutDialog(EditImageActivity.this, previewBitmap, 3,
                             EditImageActivity.getCachedBitmap(EditImageActivity.this));
-                    cutOutDialog.setListener(new CutOutDialog.OnCutOutListener() {
+                    cutOutDialog.setListener(new CutOutDialog.CutOutListener() {
 
                         @Override
-                        public void onCutOutResult(Bitmap bitmap) {
+                        public void onApply(Bitmap bitmap) {
 
                             // The result is cropped before it is applied, then the mode and sky
                             // dialog reference are reset.
@@ -5846,28 +5837,28 @@ public class EditImageActivity extends BaseActivity
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onDismiss() {
 
                         }
 
                         @Override
-                        public void onPreview(Bitmap bitmap) {
+                        public void onAddSticker(Bitmap bitmap) {
 
                         }
 
                         @Override
-                        public void onClose() {
+                        public void onPickImage() {
 
                         }
                     });
                     FragmentUtils.showDialog(getSupportFragmentManager(), cutOutDialog, "cutOutDialog");
                     return;
                 case 5:
-                    DripDialog.showDialog(EditImageActivity.this,
+                    DripDialog.show(EditImageActivity.this,
                             EditImageActivity.getCachedBitmap(EditImageActivity.this), EditImageActivity.this);
                     return;
                 case 6:
-                    PortraitDialog.showDialog(EditImageActivity.this,
+                    PortraitDialog.show(EditImageActivity.this,
                             EditImageActivity.getCachedBitmap(EditImageActivity.this), EditImageActivity.this);
                     return;
                 case 47:
