@@ -113,9 +113,14 @@ public class FilterUtils {
 
     /** A mosaic: the picture in square blocks, each of the colour at its centre. */
     public static Bitmap createMosaicBitmap(Bitmap bitmap) {
+        return createMosaicBitmap(bitmap, Math.max(bitmap.getWidth(), bitmap.getHeight()) / MOSAIC_BLOCKS);
+    }
+
+    /** A mosaic of square blocks of the given side in pixels. */
+    public static Bitmap createMosaicBitmap(Bitmap bitmap, int block) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int block = Math.max(1, Math.max(width, height) / MOSAIC_BLOCKS);
+        block = Math.max(1, block);
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         int[] result = new int[pixels.length];
