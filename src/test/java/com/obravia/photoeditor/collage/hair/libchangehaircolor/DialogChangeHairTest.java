@@ -49,13 +49,21 @@ public class DialogChangeHairTest {
     @Before
     public void openOnASegmentedPhoto() {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        int[] pixels = new int[320 * 240];
+        photo = figure(320, 240);
+        open(photo);
+    }
+
+    static Bitmap figure(int width, int height) {
+        int[] pixels = new int[width * height];
         for (int i = 0; i < pixels.length; i++) {
-            int x = i % 320, y = i / 320;
+            int x = i % width, y = i / width;
             boolean figure = x >= 120 && x < 200 && y >= 40 && y < 200;
             pixels[i] = !figure ? Color.GRAY : y < 80 ? HAIR : SKIN;
         }
-        photo = Bitmap.createBitmap(pixels, 320, 240, Bitmap.Config.ARGB_8888);
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    void open(Bitmap photo) {
         MLImageSegmentation[] segmentation = new MLImageSegmentation[1];
         MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory()
                 .setAnalyzerType(MLImageSegmentationSetting.HAIR_SEG).create();
@@ -106,6 +114,17 @@ public class DialogChangeHairTest {
         int hair = saved.getPixel(160, 60);
         assertTrue(Color.blue(hair) > Color.blue(HAIR) && Color.red(hair) < Color.red(HAIR));
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void aPhotoTallerThanTheRoomIsSavedInItsShape() {
+        dialog.dismiss();
+        open(figure(320, 420));
+
+        click(R.id.img_save_change_hair);
+
+        assertEquals(320, saved.getWidth());
+        assertEquals(420, saved.getHeight());
     }
 
     @Test

@@ -436,10 +436,12 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
 
     @Override
     public void onStickerTapped(Sticker sticker) {
-        // A photo gets its own bar; a tap on anything else puts the main bar back.
-        if (sticker instanceof BorderedImageSticker) {
+        // A photo gets its own bar; a tap on anything else puts the main bar back, as does the
+        // tap that ends a touch of the delete handle, which leaves nothing chosen.
+        StickerItem item = getSelectedItem();
+        if (sticker instanceof BorderedImageSticker && item != null) {
             float[] values = new float[9];
-            getSelectedItem().getMirrorMatrix().getValues(values);
+            item.getMirrorMatrix().getValues(values);
             showSinglePicBar(values[Matrix.MSCALE_X] < 0, values[Matrix.MSCALE_Y] < 0);
         } else {
             showBottomBar();

@@ -182,6 +182,35 @@ public class FreeStyleCollageActivityTest {
     }
 
     @Test
+    public void theCopysDeleteHandleOverAnotherPhotoLeavesThatPhoto() throws Exception {
+        CollageScreen screen = new CollageScreen();
+        screen.addPhotos(photo("photo.png"));
+        View canvas = screen.activity.canvas;
+        StickerItem original = screen.item(0);
+        float[] centre = map(original, 150, 100);
+        touch(canvas, MotionEvent.ACTION_DOWN, centre[0], centre[1]);
+        touch(canvas, MotionEvent.ACTION_UP, centre[0], centre[1]);
+        screen.draw();
+        Rect copy = screen.activity.canvas.getImageTransformPanel().copyIcon.getBounds();
+        touch(canvas, MotionEvent.ACTION_DOWN, copy.exactCenterX(), copy.exactCenterY());
+        touch(canvas, MotionEvent.ACTION_UP, copy.exactCenterX(), copy.exactCenterY());
+        StickerItem copied = screen.item(1);
+        // The copy is chosen by a tap on its part that the original does not cover.
+        float[] corner = map(copied, 220, 196);
+        touch(canvas, MotionEvent.ACTION_DOWN, corner[0], corner[1]);
+        touch(canvas, MotionEvent.ACTION_UP, corner[0], corner[1]);
+        assertSame(copied, screen.activity.getSelectedItem());
+
+        screen.draw();
+        Rect delete = screen.activity.canvas.getImageTransformPanel().deleteIcon.getBounds();
+        assertTrue(original.containsPoint(delete.exactCenterX(), delete.exactCenterY()));
+        touch(canvas, MotionEvent.ACTION_DOWN, delete.exactCenterX(), delete.exactCenterY());
+        touch(canvas, MotionEvent.ACTION_UP, delete.exactCenterX(), delete.exactCenterY());
+        assertEquals(List.of(original), screen.activity.photoItems());
+        assertTrue(!screen.activity.isFinishing());
+    }
+
+    @Test
     public void photosFillATemplateWhoseRatioBorderRoundingAndPaddingChange() throws Exception {
         CollageScreen screen = new CollageScreen();
         screen.addPhotos(photo("red.png", 300, 200, Color.RED), photo("green.png", 300, 200, Color.GREEN));
