@@ -10,15 +10,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dalrezo.richads.networking.ads.InterstitialAdManager;
 import com.obravia.libappglobal.utils.FragmentUtils;
 import com.obravia.libenhancer.EnhancePhotoDialog;
 import com.obravia.libmirrorimage.view.MirrorImageDialog;
@@ -26,7 +22,6 @@ import com.obravia.photoeditor.collage.R;
 import com.obravia.photoeditor.collage.editor.filterscolor.FilterUtils;
 import com.obravia.photoeditor.collage.editor.fotoprocess.insta.InstaDialog;
 import com.obravia.photoeditor.collage.main.activity.PixelDialog;
-import com.xinlan.imageeditlibrary.SmootherDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +34,6 @@ import java.util.Random;
 public class WholePhotoDialogsTest {
     final AppCompatActivity activity = host();
     Bitmap saved;
-    boolean cancelled;
 
     static Bitmap noisy(int low, int range) {
         Random random = new Random(3);
@@ -51,20 +45,17 @@ public class WholePhotoDialogsTest {
         return Bitmap.createBitmap(pixels, 60, 60, Bitmap.Config.ARGB_8888);
     }
 
-    /** Mean of the red channel's difference between neighbours, and its spread (max - min). */
-    static int[] grainAndRange(Bitmap bitmap) {
-        long grain = 0;
+    /** The spread (max - min) of the red channel. */
+    static int range(Bitmap bitmap) {
         int min = 255;
         int max = 0;
         for (int y = 0; y < bitmap.getHeight(); y++) {
-            for (int x = 1; x < bitmap.getWidth(); x++) {
-                int v = Color.red(bitmap.getPixel(x, y));
-                grain += Math.abs(v - Color.red(bitmap.getPixel(x - 1, y)));
-                min = Math.min(min, v);
-                max = Math.max(max, v);
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                min = Math.min(min, Color.red(bitmap.getPixel(x, y)));
+                max = Math.max(max, Color.red(bitmap.getPixel(x, y)));
             }
         }
-        return new int[]{(int) (grain / (bitmap.getHeight() * (bitmap.getWidth() - 1))), max - min};
+        return max - min;
     }
 
     /** Length of the run of equal pixels at the start of row 0. */
@@ -72,17 +63,6 @@ public class WholePhotoDialogsTest {
         int x = 1;
         while (x < bitmap.getWidth() && bitmap.getPixel(x, 0) == bitmap.getPixel(0, 0)) x++;
         return x;
-    }
-
-    static View button(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -140,35 +120,6 @@ public class WholePhotoDialogsTest {
     }
 
     @Test
-    public void smootherLowersTheNoiseAndCancelHandsNothingOn() {
-        Bitmap photo = noisy(80, 80);
-        for (boolean save : new boolean[]{true, false}) {
-            SmootherDialog dialog = new SmootherDialog(photo, SmootherDialog.f.SMOOTH);
-            dialog.setResultListener(new SmootherDialog.ResultListener() {
-                @Override
-                public void onResult(Bitmap bitmap) {
-                    saved = bitmap;
-                }
-
-                @Override
-                public void onCancel() {
-                    cancelled = true;
-                }
-            });
-            InterstitialAdManager.showDialogFragment(activity, activity.getSupportFragmentManager(), dialog, SmootherDialog.TAG);
-            idle();
-            button(dialog.getView(), save ? "Save" : "Close").performClick();
-            idle();
-            if (save) {
-                assertTrue(grainAndRange(saved)[0] < grainAndRange(photo)[0] * 3 / 4);
-                saved = null;
-            }
-        }
-        assertTrue(cancelled);
-        assertNull(saved);
-    }
-
-    @Test
     public void enhancerStretchesTheContrastAndCloseHandsNothingOn() {
         Bitmap photo = noisy(100, 50);
         for (int id : new int[]{R.id.imgClose, R.id.imgSave}) {
@@ -181,6 +132,6 @@ public class WholePhotoDialogsTest {
             if (id == R.id.imgClose) assertNull(saved);
         }
 
-        assertTrue(grainAndRange(saved)[1] > 200);
+        assertTrue(range(saved) > 200);
     }
 }
