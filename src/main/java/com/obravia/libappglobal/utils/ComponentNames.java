@@ -67,4 +67,14 @@ public class ComponentNames {
             e.printStackTrace();
         }
     }
+
+    /**
+     * Three columns of square-ish cells with thin gaps, as the album grids show them.
+     */
+    public static void setupGridView(Activity activity, android.widget.GridView gridView) {
+        int gap = (int) (2 * activity.getResources().getDisplayMetrics().density);
+        gridView.setNumColumns(3);
+        gridView.setHorizontalSpacing(gap);
+        gridView.setVerticalSpacing(gap);
+    }
 }

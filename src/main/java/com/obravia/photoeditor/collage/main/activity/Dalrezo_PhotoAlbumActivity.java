@@ -93,7 +93,7 @@ public class Dalrezo_PhotoAlbumActivity extends BaseActivity {
         ComponentNames.setupGridView(activity, albumGrid);
         noMediaText = findViewById(R.id.tv_show_no_video);
         pathText = findViewById(R.id.tv_show_path_photo);
-        pathText.setText(PrefsManager.getPhotoFolderPath());
+        pathText.setText(PrefsManager.getSavePath());
         adapter = new AlbumAdapter(activity, mediaPaths);
         albumGrid.setAdapter(adapter);
         albumGrid.setOnItemClickListener((parent, view, position, id) -> {
@@ -107,12 +107,12 @@ public class Dalrezo_PhotoAlbumActivity extends BaseActivity {
                 InterstitialAdManager.startActivityForResultWithAd(activity, intent, 888);
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.parse(mediaPaths.get(position)), "video/mp4");
+                intent.setDataAndType(Uri.fromFile(new File(mediaPaths.get(position))), "video/mp4");
                 InterstitialAdManager.startActivityWithAdOverload(activity, intent);
             }
         });
         pathText.setVisibility(View.VISIBLE);
-        loadMedia(PrefsManager.getPhotoFolderPath());
+        loadMedia(PrefsManager.getSavePath());
         initToolbar(R.string.title_album, 0, this);
         imageChooseLayout = findViewById(R.id.ll_image_shoose);
         // These listeners use the icon and label views assigned at the end of onCreate. Clicks can
@@ -128,7 +128,7 @@ public class Dalrezo_PhotoAlbumActivity extends BaseActivity {
                 videoIconView.setColorFilter(ComponentNames.getColorFromAttr(Dalrezo_PhotoAlbumActivity.this, R.attr.colorTint));
                 imageLabel.setTextColor(ComponentNames.getColorFromAttr(Dalrezo_PhotoAlbumActivity.this, R.attr.colorTextTitle));
                 videoLabel.setTextColor(ComponentNames.getColorFromAttr(Dalrezo_PhotoAlbumActivity.this, R.attr.colorTint));
-                loadMedia(PrefsManager.getPhotoFolderPath());
+                loadMedia(PrefsManager.getSavePath());
             }
         });
         videoChooseLayout = findViewById(R.id.ll_video_choose);
@@ -141,7 +141,7 @@ public class Dalrezo_PhotoAlbumActivity extends BaseActivity {
             videoIconView.setColorFilter(ComponentNames.getColorFromAttr(this, R.attr.colorTextTitle));
             videoLabel.setTextColor(ComponentNames.getColorFromAttr(this, R.attr.colorTextTitle));
             imageLabel.setTextColor(ComponentNames.getColorFromAttr(this, R.attr.colorTint));
-            loadMedia(PrefsManager.getVideoFolderPath());
+            loadMedia(PrefsManager.getDefaultSavePath());
         });
         imageIconView = findViewById(R.id.img_image_choose);
         videoIconView = findViewById(R.id.img_video_choose);
@@ -173,7 +173,7 @@ public class Dalrezo_PhotoAlbumActivity extends BaseActivity {
             int i = 888;
             if (requestCode == i) {
                 try {
-                    loadMedia(PrefsManager.getPhotoFolderPath());
+                    loadMedia(PrefsManager.getSavePath());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -197,6 +197,10 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
 
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
         findViewById(R.id.btn_save).setOnClickListener(v -> save());
+        // The photos the multi-photo picker hands on, laid out as the add-image item lays them.
+        for (Uri uri : uris(getIntent())) {
+            addPhoto(uri);
+        }
     }
 
     @Override

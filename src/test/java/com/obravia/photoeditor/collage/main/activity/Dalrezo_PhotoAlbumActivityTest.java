@@ -1,0 +1,66 @@
+package com.obravia.photoeditor.collage.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.dalrezo.richads.networking.utils.PrefsManager;
+import com.obravia.libappglobal.utils.ComponentNames;
+import com.obravia.photoeditor.collage.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * Job 4: the album lists the saved photos newest first, opens the viewer at the tapped one, and
+ * reloads when the viewer answers that it changed them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Dalrezo_PhotoAlbumActivityTest {
+    @Test
+    public void savedPhotosNewestFirstOpenTheViewerAndReloadOnItsAnswer() throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album");
+        folder.mkdirs();
+        String[] names = {"old.jpg", "newest.jpg", "middle.jpg"};
+        long[] times = {1000_000L, 3000_000L, 2000_000L};
+        for (int i = 0; i < 3; i++) {
+            File file = new File(folder, names[i]);
+            file.createNewFile();
+            file.setLastModified(times[i]);
+        }
+        PrefsManager.setSavePath(folder.getPath());
+
+        Dalrezo_PhotoAlbumActivity album = Robolectric.buildActivity(Dalrezo_PhotoAlbumActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(new File(folder, "newest.jpg").getPath(), new File(folder, "middle.jpg").getPath(),
+                new File(folder, "old.jpg").getPath()), album.mediaPaths);
+        assertEquals(3, album.albumGrid.getAdapter().getCount());
+
+        album.albumGrid.performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult started = shadowOf(album).getNextStartedActivityForResult();
+        assertEquals(888, started.requestCode);
+        assertEquals(Dalrezo_PhotoViewActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertSame(album.mediaPaths, ComponentNames.photoPaths);
+
+        Dalrezo_PhotoViewActivity viewer = Robolectric.buildActivity(Dalrezo_PhotoViewActivity.class, started.intent).setup().get();
+        assertEquals(1, viewer.position);
+        viewer.findViewById(R.id.btn_view_delete).performClick();
+        assertFalse(new File(folder, "middle.jpg").exists());
+        assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
+
+        shadowOf(album).receiveResult(started.intent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        assertEquals(Arrays.asList(new File(folder, "newest.jpg").getPath(), new File(folder, "old.jpg").getPath()), album.mediaPaths);
+        assertEquals(2, album.albumGrid.getAdapter().getCount());
+    }
+}
