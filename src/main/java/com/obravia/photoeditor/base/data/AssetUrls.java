@@ -55,6 +55,14 @@ public class AssetUrls {
         return "file:///android_asset/" + path;
     }
 
+    /**
+     * The pictures of the background changer's list, in its three runs (paths for getAssetUrl);
+     * past the tenth they need the reward unless ads are removed.
+     */
+    public static final String[] BACKGROUNDS = {"changebg/bg_1.png", "changebg/bg_2.png", "changebg/bg_3.png", "changebg/bg_4.png"};
+    public static final String[] EXTRA_BACKGROUNDS = {"changebg/bg_5.png", "changebg/bg_6.png", "changebg/bg_7.png", "changebg/bg_8.png"};
+    public static final String[] MORE_BACKGROUNDS = {"changebg/bg_9.png", "changebg/bg_10.png", "changebg/bg_11.png", "changebg/bg_12.png"};
+
     /** Overlays in each group of the spiral tool. */
     public static final int SPIRAL_GROUP_SIZE = 12;
 

@@ -43,7 +43,6 @@ import com.obravia.colorpicker.ColorPickerDialog;
 import com.obravia.libappglobal.base.dialog.MakeDialogCheckRemoveAds;
 import com.obravia.libappglobal.utils.ComponentNames;
 import com.obravia.photoeditor.base.data.AssetUrls;
-import com.obravia.photoeditor.collage.LightRay.imageTouch.ZoomImageView;
 import com.obravia.photoeditor.collage.R;
 import com.obravia.photoeditor.collage.editor.filterscolor.FilterAdapter;
 import com.obravia.photoeditor.collage.editor.filterscolor.FilterColorListener;
@@ -53,7 +52,7 @@ import com.obravia.photoeditor.collage.main.adapter.BackgroundListAdapter;
 import com.obravia.photoeditor.collage.main.adapter.ColorListAdapter;
 import com.obravia.photoeditor.collage.main.adapter.EditMode;
 import com.obravia.photoeditor.collage.model.BackgroundItem;
-import com.obravia.photoeditor.collage.view.BlurEffect;
+import com.obravia.photoeditor.collage.view.zoomimage.ZoomImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -805,8 +804,8 @@ public class ChangeBackgroundColor extends BaseDialogFragmentAd implements Filte
     }
 
     /**
-     * Ignores its execute() argument and blurs currentBitmap as read on the worker thread, at
-     * scale 1.0. It shows loadingView without the not-touchable flag that showLoading sets.
+     * Ignores its execute() argument and blurs currentBitmap as read on the worker thread. It
+     * shows loadingView without the not-touchable flag that showLoading sets.
      */
     public class BlurTask extends AsyncTask<Bitmap, Void, Bitmap> {
 
@@ -824,7 +823,7 @@ public class ChangeBackgroundColor extends BaseDialogFragmentAd implements Filte
 
         @Override
         public Bitmap doInBackground(Bitmap... bitmaps) {
-            return BlurEffect.blur(getCurrentBitmap(ChangeBackgroundColor.this), 1.0f, radius);
+            return FilterUtils.blur(getCurrentBitmap(ChangeBackgroundColor.this), radius);
         }
 
         @Override
