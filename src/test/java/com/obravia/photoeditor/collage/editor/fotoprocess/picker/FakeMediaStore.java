@@ -1,11 +1,12 @@
 package com.obravia.photoeditor.collage.editor.fotoprocess.picker;
 
-import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+
+import com.obravia.photoeditor.collage.editor.fotoprocess.picker.utils.PermissionUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,8 +26,7 @@ public class FakeMediaStore extends ContentProvider {
     public static void install(String[]... photos) {
         rows = photos;
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.STORAGE);
     }
 
     @Override

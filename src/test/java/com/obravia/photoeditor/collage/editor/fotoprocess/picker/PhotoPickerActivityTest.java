@@ -1,13 +1,16 @@
 package com.obravia.photoeditor.collage.editor.fotoprocess.picker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.obravia.photoeditor.collage.editor.fotoprocess.picker.utils.PermissionUtils;
 import com.obravia.photoeditor.collage.main.adapter.EditMode;
 
 import org.junit.Before;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -60,5 +64,19 @@ public class PhotoPickerActivityTest {
         assertEquals("com.obravia.photoeditor.collage.main.activity.EditImageActivity", editor.getComponent().getClassName());
         assertEquals("/photos/b.jpg", editor.getStringExtra("SELECTED_PHOTOS"));
         assertEquals(4, editor.getIntExtra("TYPE_FEATURE", -1));
+    }
+
+    @Test
+    public void withoutThePermissionThePickerAsksForItAndListsOnceGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PermissionUtils.STORAGE);
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhotoPickerActivity.class)).setup().get();
+        assertTrue(picker.photos.isEmpty());
+        ShadowActivity.PermissionsRequest asked = shadowOf(picker).getLastRequestedPermission();
+        assertArrayEquals(PermissionUtils.STORAGE, asked.requestedPermissions);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.STORAGE);
+        picker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Arrays.asList("/photos/b.jpg", "/photos/a.jpg"), picker.photos);
     }
 }

@@ -3,17 +3,22 @@ package com.obravia.photoeditor.collage.editor.fotoprocess.picker.utils;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 /**
- * The storage permission the picker and the savers need.
+ * The storage permission the picker and the savers need: reading photos from Android 13 on,
+ * reading storage from Android 10, reading and writing it before.
  */
 public class PermissionUtils {
     public static final int REQUEST_STORAGE = 1;
-    public static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    public static final String[] STORAGE = Build.VERSION.SDK_INT >= 33
+            ? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
+            : Build.VERSION.SDK_INT >= 29
+            ? new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}
+            : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     public static boolean hasStoragePermission(Activity activity) {
         for (String permission : STORAGE) {
