@@ -87,6 +87,13 @@ public class BaseFragmentConnect extends BaseDialogFragmentAd implements LoginTa
         }
     }
 
+    /**
+     * Called once the tool's views are bound: its server calls need the token.
+     */
+    public void onViewsBound() {
+        checkLoginStatus();
+    }
+
     public void checkLoginStatus() {
         long TIME_TOKEN_NEED_CHECK = TimeUnit.HOURS.toMillis(24 * 7);
         //check time token

@@ -143,11 +143,11 @@ public class RemoveProjectNew extends BaseFragmentConnect implements View.OnClic
             if (taskType.equals(AppConfig.TASK_INPAINT)) {
 
                 Bitmap convertedBitmap = composeOutput();
+                if (convertedBitmap == null) return;
                 // The mask is brought to source pixel size so that it lines up one to one with the
                 // image file sent with it.
                 convertedBitmap = Bitmap.createScaledBitmap(convertedBitmap, sourceBitmap.getWidth(), sourceBitmap.getHeight(), true);
 
-                if (convertedBitmap == null) return;
                 postMaskServer(convertedBitmap);
                 hideStickerViews();
                 if (isDrawMode) {
@@ -838,7 +838,6 @@ public class RemoveProjectNew extends BaseFragmentConnect implements View.OnClic
         // isDrawMode is static and shared by all instances, so each new instance resets it to draw
         // mode.
         isDrawMode = true;
-        registerActionReceiver();
     }
 
     @NonNull
@@ -865,6 +864,7 @@ public class RemoveProjectNew extends BaseFragmentConnect implements View.OnClic
             // every call.
             rootView = inflater.inflate(R.layout.activity_remove_object_new, container, false);
         }
+        registerActionReceiver();
         bindViews(rootView);
         initAlphaViewAndLoading(rootView);
         createDiscardDialog();
@@ -1688,9 +1688,9 @@ public class RemoveProjectNew extends BaseFragmentConnect implements View.OnClic
     }
 
     public final void initAlphaViewAndLoading(View view) {
-        alphaScreenView = view.findViewById(R.id.alpha_screen_view);
+        loadingImage = view.findViewById(R.id.alpha_screen_view);
         // An empty listener consumes taps so they don't reach the views under the overlay.
-        alphaScreenView.setOnClickListener(new View.OnClickListener() {
+        loadingImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
