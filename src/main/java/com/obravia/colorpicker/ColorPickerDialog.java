@@ -1,67 +1,88 @@
 package com.obravia.colorpicker;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.graphics.Color;
-import android.widget.LinearLayout;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
 import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.obravia.photoeditor.collage.R;
 
 import top.defaults.colorpicker.ColorPickerView;
 
 /**
- * Picks a colour on a colour disc, with an opacity slider when it is enabled. OK hands the colour
- * to the listener: the initial one until the disc is touched.
+ * Picks a colour on a colour disc, with an opacity slider when the alpha slider is on; OK hands
+ * the colour to the listener.
  */
-public class ColorPickerDialog {
+public class ColorPickerDialog extends Dialog {
+
     public interface OnColorPickedListener {
         void onColorPicked(int color);
     }
 
-    public Activity activity;
+    public final String title;
     public int color;
-    public String title;
     public boolean alphaSliderEnabled;
     public OnColorPickedListener listener;
-    public ColorPickerView picker;
-    public SeekBar alphaBar;
-    public boolean touched;
+    public View preview;
 
     public ColorPickerDialog(Activity activity, int color, String title) {
-        this.activity = activity;
+        super(activity);
         this.color = color;
         this.title = title;
     }
 
-    public void setAlphaSliderEnabled(boolean enabled) {
-        alphaSliderEnabled = enabled;
+    public void setAlphaSliderEnabled(boolean alphaSliderEnabled) {
+        this.alphaSliderEnabled = alphaSliderEnabled;
     }
 
     public void setOnColorPickedListener(OnColorPickedListener listener) {
         this.listener = listener;
     }
 
-    public AlertDialog show() {
-        LinearLayout content = new LinearLayout(activity);
-        content.setOrientation(LinearLayout.VERTICAL);
-        picker = new ColorPickerView(activity, null);
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_color_picker);
+        ((TextView) findViewById(R.id.tv_color_picker_title)).setText(title);
+        preview = findViewById(R.id.v_color_preview);
+        ColorPickerView picker = findViewById(R.id.color_picker_view);
+        SeekBar alpha = findViewById(R.id.sb_alpha);
+        alpha.setVisibility(alphaSliderEnabled ? View.VISIBLE : View.GONE);
+        alpha.setProgress(Color.alpha(color));
         picker.setOnTouchListener((v, event) -> {
-            touched = true;
-            return false;
+            picker.onTouchEvent(event);
+            showColor(picker.getColor() & 0xffffff | (color & 0xff000000));
+            return true;
         });
-        content.addView(picker, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 600));
-        alphaBar = new SeekBar(activity);
-        alphaBar.setMax(255);
-        alphaBar.setProgress(Color.alpha(color));
-        if (alphaSliderEnabled) {
-            content.addView(alphaBar);
-        }
-        return new AlertDialog.Builder(activity).setTitle(title).setView(content)
-                .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    int rgb = touched ? picker.getColor() : color;
-                    if (listener != null) {
-                        listener.onColorPicked((alphaBar.getProgress() << 24) | (rgb & 0xFFFFFF));
-                    }
-                }).show();
+        alpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                showColor(color & 0xffffff | progress << 24);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        showColor(color);
+        findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
+        findViewById(R.id.tv_ok).setOnClickListener(v -> {
+            if (listener != null) listener.onColorPicked(color);
+            dismiss();
+        });
+    }
+
+    private void showColor(int color) {
+        this.color = color;
+        preview.setBackgroundColor(color);
     }
 }

@@ -43,6 +43,7 @@ import com.obravia.colorpicker.ColorPickerDialog;
 import com.obravia.libappglobal.base.dialog.MakeDialogCheckRemoveAds;
 import com.obravia.libappglobal.utils.ComponentNames;
 import com.obravia.photoeditor.base.data.AssetUrls;
+import com.obravia.photoeditor.collage.LightRay.imageTouch.ZoomImageView;
 import com.obravia.photoeditor.collage.R;
 import com.obravia.photoeditor.collage.editor.filterscolor.FilterAdapter;
 import com.obravia.photoeditor.collage.editor.filterscolor.FilterColorListener;
@@ -52,7 +53,6 @@ import com.obravia.photoeditor.collage.main.adapter.BackgroundListAdapter;
 import com.obravia.photoeditor.collage.main.adapter.ColorListAdapter;
 import com.obravia.photoeditor.collage.main.adapter.EditMode;
 import com.obravia.photoeditor.collage.model.BackgroundItem;
-import com.obravia.photoeditor.collage.view.zoomimage.ZoomImageView;
 
 import java.util.ArrayList;
 import java.util.List;

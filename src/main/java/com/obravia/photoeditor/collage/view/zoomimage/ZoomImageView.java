@@ -11,14 +11,12 @@ import android.view.ScaleGestureDetector;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * A photo the user moves with one finger and zooms with two, as long as moving is on (it is until
- * setTypeMoveImage(false)). It fits the photo in the view at first and again after
- * setFilImageNew, and mirrors it on flipHorizontal and flipVertical.
+ * A photo the user moves with one finger and zooms with two. It fits the photo in the view at
+ * first and again after setFilImageNew, and mirrors it on flipHorizontal and flipVertical.
  */
 public class ZoomImageView extends AppCompatImageView {
     public Bitmap bitmapOrigin;
     public Bitmap shownBitmap;
-    public boolean typeMoveImage = true;
     public final Matrix photoMatrix = new Matrix();
     public float lastX;
     public float lastY;
@@ -48,24 +46,12 @@ public class ZoomImageView extends AppCompatImageView {
         super.setImageBitmap(bitmap);
     }
 
-    /** Shows the bitmap; with reset, fitted in the view again, the user's moves undone. */
-    public void setImageBitmap(Bitmap bitmap, boolean reset) {
-        setImageBitmap(bitmap);
-        if (reset) {
-            fit();
-        }
-    }
-
     /** Shows the origin photo afresh, fitted in the view. */
     public void setFilImageNew() {
         if (bitmapOrigin != null) {
             setImageBitmap(bitmapOrigin);
         }
         fit();
-    }
-
-    public void setTypeMoveImage(boolean typeMoveImage) {
-        this.typeMoveImage = typeMoveImage;
     }
 
     public void flipHorizontal() {
@@ -110,9 +96,6 @@ public class ZoomImageView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!typeMoveImage) {
-            return false;
-        }
         scaleDetector.onTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1) {
             photoMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
