@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.TypedValue;
+import android.widget.GridView;
 
 import java.util.ArrayList;
 
@@ -71,7 +72,7 @@ public class ComponentNames {
     /**
      * Three columns of square-ish cells with thin gaps, as the album grids show them.
      */
-    public static void setupGridView(Activity activity, android.widget.GridView gridView) {
+    public static void setupGridView(Activity activity, GridView gridView) {
         int gap = (int) (2 * activity.getResources().getDisplayMetrics().density);
         gridView.setNumColumns(3);
         gridView.setHorizontalSpacing(gap);
