@@ -56,6 +56,7 @@ import com.obravia.libappglobal.base.dialog.PortraitSeparateDialog;
 import com.obravia.libappglobal.utils.FragmentUtils;
 import com.obravia.libmaskpeople.MaskPeopleDialog;
 import com.obravia.photoeditor.base.data.AssetUrls;
+import com.obravia.photoeditor.collage.cutimage.customview.ImageTouchView;
 import com.obravia.photoeditor.collage.editor.fotoprocess.doubleModel.DoubleView;
 import com.obravia.photoeditor.collage.editor.fotoprocess.picker.ImagePicker;
 import com.obravia.photoeditor.collage.editor.fotoprocess.picker.utils.PermissionUtils;
@@ -72,7 +73,6 @@ import com.obravia.piclayer.adapter.TabAdapter;
 import com.obravia.piclayer.adapter.TopicAdapter2;
 import com.obravia.piclayer.adapter.callback.ItemClickCallback;
 import com.obravia.piclayer.adapter.callback.ItemClickListener;
-import com.obravia.piclayer.customview.ImageTouchView;
 import com.obravia.piclayer.data.PicLayerType;
 import com.obravia.piclayer.model.TopicItem;
 import com.obravia.piclayer.model.TopicItem2;
@@ -190,6 +190,7 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
 
         positionTitle = getIntent().getIntExtra(PositionExtras.positionTitle, 0);
         positionContent = getIntent().getIntExtra(PositionExtras.positionContent, 0);
+        positionGroup = positionTitle;
 
         viewPager.setAdapter(new PagerAdapter() {
             @Override
@@ -324,27 +325,27 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
         // Each cover is element 1 of its thumbs array, so every array needs at least two entries
         // or this throws ArrayIndexOutOfBoundsException. The list holds 21 topics, matching the
         // pager count.
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.ANIMAL_THUMBS[1]), getString(R.string.txt_topic_animal)));
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.BIG_CAR_THUMBS[1]), getString(R.string.txt_topic_big_car)));
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.BIG_MAN_THUMBS[1]), getString(R.string.txt_topic_big_man)));
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.BLING_THUMBS[1]), getString(R.string.txt_topic_bling)));
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.CARTOON_THUMBS[1]), getString(R.string.txt_topic_cartoon)));
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.CHRISTMAS_THUMBS[1]), getString(R.string.txt_topic_christmas)));
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.DOUBLE_THUMBS[1]), getString(R.string.txt_topic_double)));
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.DRIP_THUMBS[1]), getString(R.string.txt_topic_drip)));
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.FASHION_FRAME_THUMBS[1]), getString(R.string.txt_topic_fashion_frame)));
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.HALLOWEEN_THUMBS[1]), getString(R.string.txt_topic_halloween)));
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.LIGHTNING_THUMBS[1]), getString(R.string.txt_topic_lightning)));
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.MAGIC_THUMBS[1]), getString(R.string.txt_topic_magic)));
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.NEW_YEAR_THUMBS[1]), getString(R.string.txt_topic_new_year)));
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.ONE_STOCK_THUMBS[1]), getString(R.string.txt_topic_one_stock)));
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.PLASTIC_THUMBS[1]), getString(R.string.txt_topic_plastic)));
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.SCIENCE_FICTION_THUMBS[1]), getString(R.string.txt_topic_science_fiction)));
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.SPIRAL_THUMBS[1]), getString(R.string.txt_topic_spiral)));
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.STEAM_THUMBS[1]), getString(R.string.txt_topic_steam)));
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.FIRE_THUMBS[1]), getString(R.string.txt_topic_the_fire)));
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.TRUE_LOVE_THUMBS[1]), getString(R.string.txt_topic_true_love)));
-        listTopic.add(new TopicItem2(AssetUrls.getThumbPath(AssetUrls.UPSIDE_DOWN_THUMBS[1]), getString(R.string.txt_topic_upside_down)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.ANIMAL_THUMBS[1]), getString(R.string.txt_topic_animal)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.BIG_CAR_THUMBS[1]), getString(R.string.txt_topic_big_car)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.BIG_MAN_THUMBS[1]), getString(R.string.txt_topic_big_man)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.BLING_THUMBS[1]), getString(R.string.txt_topic_bling)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.CARTOON_THUMBS[1]), getString(R.string.txt_topic_cartoon)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.CHRISTMAS_THUMBS[1]), getString(R.string.txt_topic_christmas)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.DOUBLE_THUMBS[1]), getString(R.string.txt_topic_double)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.DRIP_THUMBS[1]), getString(R.string.txt_topic_drip)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.FASHION_FRAME_THUMBS[1]), getString(R.string.txt_topic_fashion_frame)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.HALLOWEEN_THUMBS[1]), getString(R.string.txt_topic_halloween)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.LIGHTNING_THUMBS[1]), getString(R.string.txt_topic_lightning)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.MAGIC_THUMBS[1]), getString(R.string.txt_topic_magic)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.NEW_YEAR_THUMBS[1]), getString(R.string.txt_topic_new_year)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.ONE_STOCK_THUMBS[1]), getString(R.string.txt_topic_one_stock)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.PLASTIC_THUMBS[1]), getString(R.string.txt_topic_plastic)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.SCIENCE_FICTION_THUMBS[1]), getString(R.string.txt_topic_science_fiction)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.SPIRAL_THUMBS[1]), getString(R.string.txt_topic_spiral)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.STEAM_THUMBS[1]), getString(R.string.txt_topic_steam)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.FIRE_THUMBS[1]), getString(R.string.txt_topic_the_fire)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.TRUE_LOVE_THUMBS[1]), getString(R.string.txt_topic_true_love)));
+        listTopic.add(new TopicItem2(AssetUrls.getAssetUrl(AssetUrls.UPSIDE_DOWN_THUMBS[1]), getString(R.string.txt_topic_upside_down)));
     }
 
 
@@ -619,7 +620,7 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
     }
     /**
      * Rebuilds the group from positionGroup instead of reading listPicture, so it follows the
-     * group last reported through onPositionGroupChanged.
+     * group last chosen through a tab, the pager or onTopicClick.
      */
     public final void changeBackgroundFromList(int position) {
         String message = "changeBackgroundClickFromList:  position " + position;
@@ -891,7 +892,7 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
         setLoadingVisible(true);
 
         Glide.with(currentActivity).asBitmap()
-                .load(AssetUrls.getAssetPath(picture))
+                .load(AssetUrls.getAssetUrl(picture))
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -905,7 +906,7 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
                     }
                 });
         Glide.with(currentActivity).asBitmap()
-                .load(AssetUrls.getAssetPath(mask))
+                .load(AssetUrls.getAssetUrl(mask))
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -953,7 +954,7 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
         if (PickerUtils.isActivityAlive(currentActivity)) {
             Glide.with(currentActivity)
                     .asBitmap()
-                    .load(AssetUrls.getAssetPath(picture))
+                    .load(AssetUrls.getAssetUrl(picture))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -974,7 +975,7 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
 
             Glide.with(currentActivity)
                     .asBitmap()
-                    .load(AssetUrls.getAssetPath(maskBack))
+                    .load(AssetUrls.getAssetUrl(maskBack))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -1120,7 +1121,7 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
     }
 
     @Override
-    public void onPositionGroupChanged(int position) {
+    public void onTopicClick(int position) {
         this.positionGroup = position;
     }
 
@@ -1188,8 +1189,9 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
 
     @Override
     public void onTabSelected(int position) {
-        // Selecting a tab flips the bottom panel and reloads listPicture for that tab.
-        // positionGroup is updated separately through onPositionGroupChanged.
+        // Selecting a tab flips the bottom panel and reloads listPicture for that tab; the items
+        // tapped next belong to its group.
+        positionGroup = position;
         viewFlipper.showNext();
         loadPictureItems(position);
     }

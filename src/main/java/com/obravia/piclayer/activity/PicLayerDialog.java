@@ -39,15 +39,17 @@ import com.obravia.baseapp.fragment.BaseDialogFragmentAd;
 import com.obravia.libappglobal.base.dialog.MakeDialogCheckRemoveAds;
 import com.obravia.photoeditor.base.data.AssetUrls;
 import com.obravia.photoeditor.collage.editor.fotoprocess.picker.utils.PickerUtils;
+import com.obravia.photoeditor.collage.util.ImageSaver;
 import com.obravia.piclayer.R;
 import com.obravia.piclayer.adapter.callback.ItemClickCallback;
 import com.obravia.piclayer.adapter.callback.ItemClickListener;
 import com.obravia.piclayer.adapter.TopicAdapter2;
-import com.obravia.piclayer.customview.ImageTouchView;
+import com.obravia.photoeditor.collage.cutimage.customview.ImageTouchView;
 import com.obravia.piclayer.data.PicLayerType;
 import com.obravia.piclayer.model.TopicItem;
 import com.obravia.piclayer.model.TopicItem2;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -345,7 +347,8 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
 
         @Override
         public String doInBackground(Void... voids) {
-            return null;
+            File file = bitmap == null ? null : ImageSaver.saveBitmap(bitmap, ImageSaver.SaveQuality.NORMAL);
+            return file == null ? null : file.getAbsolutePath();
         }
 
         @Override
@@ -361,27 +364,27 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
 
         // Each topic shows entry 1 of its thumb array, so every thumb array must hold at least two
         // entries. The order of these calls must match PicLayerType's order.
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.ANIMAL_THUMBS[1]), getString(R.string.txt_topic_animal)));
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.BIG_CAR_THUMBS[1]), getString(R.string.txt_topic_big_car)));
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.BIG_MAN_THUMBS[1]), getString(R.string.txt_topic_big_man)));
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.BLING_THUMBS[1]), getString(R.string.txt_topic_bling)));
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.CARTOON_THUMBS[1]), getString(R.string.txt_topic_cartoon)));
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.CHRISTMAS_THUMBS[1]), getString(R.string.txt_topic_christmas)));
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.DOUBLE_THUMBS[1]), getString(R.string.txt_topic_double)));
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.DRIP_THUMBS[1]), getString(R.string.txt_topic_drip)));
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.FASHION_FRAME_THUMBS[1]), getString(R.string.txt_topic_fashion_frame)));
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.HALLOWEEN_THUMBS[1]), getString(R.string.txt_topic_halloween)));
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.LIGHTNING_THUMBS[1]), getString(R.string.txt_topic_lightning)));
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.MAGIC_THUMBS[1]), getString(R.string.txt_topic_magic)));
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.NEW_YEAR_THUMBS[1]), getString(R.string.txt_topic_new_year)));
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.ONE_STOCK_THUMBS[1]), getString(R.string.txt_topic_one_stock)));
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.PLASTIC_THUMBS[1]), getString(R.string.txt_topic_plastic)));
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.SCIENCE_FICTION_THUMBS[1]), getString(R.string.txt_topic_science_fiction)));
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.SPIRAL_THUMBS[1]), getString(R.string.txt_topic_spiral)));
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.STEAM_THUMBS[1]), getString(R.string.txt_topic_steam)));
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.FIRE_THUMBS[1]), getString(R.string.txt_topic_the_fire)));
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.TRUE_LOVE_THUMBS[1]), getString(R.string.txt_topic_true_love)));
-        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getThumbUrl(com.obravia.photoeditor.base.data.AssetUrls.UPSIDE_DOWN_THUMBS[1]), getString(R.string.txt_topic_upside_down)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.ANIMAL_THUMBS[1]), getString(R.string.txt_topic_animal)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.BIG_CAR_THUMBS[1]), getString(R.string.txt_topic_big_car)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.BIG_MAN_THUMBS[1]), getString(R.string.txt_topic_big_man)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.BLING_THUMBS[1]), getString(R.string.txt_topic_bling)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.CARTOON_THUMBS[1]), getString(R.string.txt_topic_cartoon)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.CHRISTMAS_THUMBS[1]), getString(R.string.txt_topic_christmas)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.DOUBLE_THUMBS[1]), getString(R.string.txt_topic_double)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.DRIP_THUMBS[1]), getString(R.string.txt_topic_drip)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.FASHION_FRAME_THUMBS[1]), getString(R.string.txt_topic_fashion_frame)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.HALLOWEEN_THUMBS[1]), getString(R.string.txt_topic_halloween)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.LIGHTNING_THUMBS[1]), getString(R.string.txt_topic_lightning)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.MAGIC_THUMBS[1]), getString(R.string.txt_topic_magic)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.NEW_YEAR_THUMBS[1]), getString(R.string.txt_topic_new_year)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.ONE_STOCK_THUMBS[1]), getString(R.string.txt_topic_one_stock)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.PLASTIC_THUMBS[1]), getString(R.string.txt_topic_plastic)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.SCIENCE_FICTION_THUMBS[1]), getString(R.string.txt_topic_science_fiction)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.SPIRAL_THUMBS[1]), getString(R.string.txt_topic_spiral)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.STEAM_THUMBS[1]), getString(R.string.txt_topic_steam)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.FIRE_THUMBS[1]), getString(R.string.txt_topic_the_fire)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.TRUE_LOVE_THUMBS[1]), getString(R.string.txt_topic_true_love)));
+        topicItems.add(new TopicItem2(com.obravia.photoeditor.base.data.AssetUrls.getAssetUrl(com.obravia.photoeditor.base.data.AssetUrls.UPSIDE_DOWN_THUMBS[1]), getString(R.string.txt_topic_upside_down)));
     }
 
     @Override
@@ -452,7 +455,7 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
                 // Old layers are removed first, so the container only ever holds one set of three
                 // views.
                 photoContainer.removeAllViews();
-                loadLayers(contentItems.get(pos).getBottomLayer(), backgroundBitmap, contentItems.get(pos).getTopLayer(), photoBitmap);
+                loadLayers(contentItems.get(pos).getPicture(), backgroundBitmap, contentItems.get(pos).getMask(), photoBitmap);
                 photoContainer.setDrawingCacheEnabled(false);
                 if (crownUnlocked) {
                     saveImage.setImageResource(R.drawable.yes);
@@ -462,14 +465,14 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
             } else {
                 photoContainer.setDrawingCacheEnabled(true);
                 photoContainer.removeAllViews();
-                loadLayers(contentItems.get(pos).getBottomLayer(), backgroundBitmap, contentItems.get(pos).getTopLayer(), photoBitmap);
+                loadLayers(contentItems.get(pos).getPicture(), backgroundBitmap, contentItems.get(pos).getMask(), photoBitmap);
                 photoContainer.setDrawingCacheEnabled(false);
                 saveImage.setImageResource(R.drawable.yes);
             }
         } else {
             photoContainer.setDrawingCacheEnabled(true);
             photoContainer.removeAllViews();
-            loadLayers(contentItems.get(pos).getBottomLayer(), backgroundBitmap, contentItems.get(pos).getTopLayer(), photoBitmap);
+            loadLayers(contentItems.get(pos).getPicture(), backgroundBitmap, contentItems.get(pos).getMask(), photoBitmap);
             photoContainer.setDrawingCacheEnabled(false);
             saveImage.setImageResource(R.drawable.yes);
         }
@@ -489,147 +492,147 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
                 // layer arrays read in each case must be at least as long as the thumb array, or
                 // the loop throws.
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.ANIMAL_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.ANIMAL_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.ANIMAL_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.ANIMAL_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.ANIMAL_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.ANIMAL_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.ANIMAL_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
             case PIC_LAYER_BIG_CAR:
                 contentItems.clear();
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.BIG_CAR_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.BIG_CAR_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.BIG_CAR_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.BIG_CAR_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.BIG_CAR_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.BIG_CAR_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.BIG_CAR_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
             case PIC_LAYER_BIG_MAN:
                 contentItems.clear();
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.BIG_MAN_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.BIG_MAN_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.BIG_MAN_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.BIG_MAN_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.BIG_MAN_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.BIG_MAN_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.BIG_MAN_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
             case PIC_LAYER_BLING:
                 contentItems.clear();
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.BLING_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.BLING_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.BLING_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.BLING_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.BLING_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.BLING_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.BLING_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
             case PIC_LAYER_CARTOON:
                 contentItems.clear();
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.CARTOON_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.CARTOON_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.CARTOON_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.CARTOON_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.CARTOON_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.CARTOON_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.CARTOON_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
             case PIC_LAYER_CHRISTMAS:
                 contentItems.clear();
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.CHRISTMAS_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.CHRISTMAS_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.CHRISTMAS_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.CHRISTMAS_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.CHRISTMAS_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.CHRISTMAS_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.CHRISTMAS_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
             case PIC_LAYER_DOUBLE:
                 contentItems.clear();
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.DOUBLE_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.DOUBLE_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.DOUBLE_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.DOUBLE_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.DOUBLE_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.DOUBLE_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.DOUBLE_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
             case PIC_LAYER_DRIP:
                 contentItems.clear();
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.DRIP_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.DRIP_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.DRIP_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.DRIP_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.DRIP_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.DRIP_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.DRIP_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
             case PIC_LAYER_FASHION_FRAME:
                 contentItems.clear();
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.FASHION_FRAME_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.FASHION_FRAME_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.FASHION_FRAME_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.FASHION_FRAME_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.FASHION_FRAME_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.FASHION_FRAME_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.FASHION_FRAME_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
             case PIC_LAYER_HALLOWEEN:
                 contentItems.clear();
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.HALLOWEEN_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.HALLOWEEN_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.HALLOWEEN_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.HALLOWEEN_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.HALLOWEEN_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.HALLOWEEN_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.HALLOWEEN_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
             case PIC_LAYER_LIGHTNING:
                 contentItems.clear();
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.LIGHTNING_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.LIGHTNING_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.BLING_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.LIGHTNING_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.LIGHTNING_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.LIGHTNING_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.LIGHTNING_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
             case PIC_LAYER_MAGIC:
                 contentItems.clear();
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.MAGIC_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.MAGIC_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.MAGIC_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.MAGIC_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.MAGIC_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.MAGIC_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.MAGIC_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
             case PIC_LAYER_NEW_YEAR:
                 contentItems.clear();
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.NEW_YEAR_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.NEW_YEAR_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.NEW_YEAR_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.NEW_YEAR_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.NEW_YEAR_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.NEW_YEAR_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.NEW_YEAR_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
             case PIC_LAYER_ONE_STOCK:
                 contentItems.clear();
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.ONE_STOCK_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.ONE_STOCK_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.ONE_STOCK_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.ONE_STOCK_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.ONE_STOCK_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.ONE_STOCK_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.ONE_STOCK_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
             case PIC_LAYER_PLASTIC:
                 contentItems.clear();
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.PLASTIC_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.PLASTIC_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.PLASTIC_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.PLASTIC_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.PLASTIC_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.PLASTIC_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.PLASTIC_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
             case PIC_LAYER_SCIENCE_FICTION:
                 contentItems.clear();
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.SCIENCE_FICTION_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.SCIENCE_FICTION_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.SCIENCE_FICTION_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.SCIENCE_FICTION_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.SCIENCE_FICTION_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.SCIENCE_FICTION_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.SCIENCE_FICTION_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
             case PIC_LAYER_SPIRAL:
                 contentItems.clear();
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.SPIRAL_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.SPIRAL_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.SPIRAL_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.SPIRAL_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.SPIRAL_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.SPIRAL_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.SPIRAL_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
             case PIC_LAYER_STEAM:
                 contentItems.clear();
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.STEAM_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.STEAM_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.STEAM_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.STEAM_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.STEAM_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.STEAM_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.STEAM_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
             case PIC_LAYER_FIRE:
                 contentItems.clear();
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.FIRE_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.FIRE_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.FIRE_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.FIRE_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.FIRE_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.FIRE_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.FIRE_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
             case PIC_LAYER_TRUE_LOVE:
                 contentItems.clear();
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.TRUE_LOVE_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.TRUE_LOVE_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.TRUE_LOVE_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.TRUE_LOVE_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.TRUE_LOVE_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.TRUE_LOVE_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.TRUE_LOVE_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
             case PIC_LAYER_UPSIDE_DOWN:
                 contentItems.clear();
                 for (int i = 0; i < com.obravia.photoeditor.base.data.AssetUrls.UPSIDE_DOWN_THUMBS.length; i++) {
-                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.UPSIDE_DOWN_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.UPSIDE_DOWN_BOTTOM_LAYERS[i], com.obravia.photoeditor.base.data.AssetUrls.UPSIDE_DOWN_TOP_LAYERS[i]));
+                    contentItems.add(new TopicItem(com.obravia.photoeditor.base.data.AssetUrls.UPSIDE_DOWN_THUMBS[i], com.obravia.photoeditor.base.data.AssetUrls.UPSIDE_DOWN_PICTURES[i], com.obravia.photoeditor.base.data.AssetUrls.UPSIDE_DOWN_MASKS[i]));
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
@@ -667,10 +670,9 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
      */
     public final void loadLayers(String bottomLayer, Bitmap bottomBitmap, String topLayer, Bitmap topBitmap) {
         showLoading(true);
-        // Both widths come from the same display metrics, so the factor is 1.0 whenever
-        // screenWidth is set. For example, 1080/1080 gives 1.0, and a 1920 px tall photo keeps
-        // scaledHeight = 1920.
-        float scaleFactor = getScaleFactor(screenWidth);
+        // The photo scaled to the screen's width: a 720 × 1280 photo on a 1080 px screen gives
+        // 1.5 and scaledHeight = 1920.
+        float scaleFactor = getScaleFactor(photoBitmap.getWidth());
         int scaledHeight = (int) (photoBitmap.getHeight() * scaleFactor);
 
         ImageView newBottomImage = new ImageView(appContext);
@@ -681,7 +683,7 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
 
         // When this check fails, no download starts, and the three views are still added empty.
         if (PickerUtils.isActivityAlive(getActivity())) {
-            Glide.with(appContext).asBitmap().load(AssetUrls.getLayerUrl(bottomLayer)).into(new SimpleTarget<Bitmap>() {
+            Glide.with(appContext).asBitmap().load(AssetUrls.getAssetUrl(bottomLayer)).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                     newBottomImage.setImageBitmap(resource);
@@ -703,7 +705,7 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
             // backgroundBitmap. It is set at once, without a download.
             photoImage.setImageBitmap(bottomBitmap);
 
-            Glide.with(appContext).asBitmap().load(AssetUrls.getLayerUrl(topLayer)).into(new SimpleTarget<Bitmap>() {
+            Glide.with(appContext).asBitmap().load(AssetUrls.getAssetUrl(topLayer)).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                     newTopImage.setImageBitmap(resource);

@@ -191,89 +191,88 @@ public class PicLayerTopicActivity extends AppCompatActivity implements TopicAda
         ArrayList<TopicItem> items = new ArrayList<>();
         if (name.equals(getString(R.string.txt_topic_animal))){
             for (String s : AssetUrls.ANIMAL_IMAGES) {
-                items.add(new TopicItem(AssetUrls.buildImageUrl(s), getString(R.string.txt_topic_animal), false));
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_animal), false));
             }
         } else if (name.equals(getString(R.string.txt_topic_big_car))){
             for (String s : AssetUrls.BIG_CAR_IMAGES) {
-                items.add(new TopicItem(AssetUrls.buildImageUrl(s), getString(R.string.txt_topic_big_car), false));
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_big_car), false));
             }
         }
         else if (name.equals(getString(R.string.txt_topic_big_man))){
             for (String s : AssetUrls.BIG_MAN_IMAGES) {
-                items.add(new TopicItem(AssetUrls.buildImageUrl(s), getString(R.string.txt_topic_big_man), false));
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_big_man), false));
             }
         } else if (name.equals(getString(R.string.txt_topic_bling))){
             for (String s : AssetUrls.BLING_IMAGES) {
-                items.add(new TopicItem(AssetUrls.buildImageUrl(s), getString(R.string.txt_topic_bling), false));
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_bling), false));
             }
         } else if (name.equals(getString(R.string.txt_topic_cartoon))){
             for (String s : AssetUrls.CARTOON_IMAGES) {
-                // Cartoon images are the only ones whose URLs come from buildCartoonImageUrl.
-                items.add(new TopicItem(AssetUrls.buildCartoonImageUrl(s), getString(R.string.txt_topic_cartoon), false));
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_cartoon), false));
             }
         } else if (name.equals(getString(R.string.txt_topic_christmas))){
             for (String s : AssetUrls.CHRISTMAS_IMAGES) {
-                items.add(new TopicItem(AssetUrls.buildImageUrl(s), getString(R.string.txt_topic_christmas), false));
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_christmas), false));
             }
         } else if (name.equals(getString(R.string.txt_topic_double))){
             for (String s : AssetUrls.DOUBLE_IMAGES) {
-                items.add(new TopicItem(AssetUrls.buildImageUrl(s), getString(R.string.txt_topic_double), false));
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_double), false));
             }
         } else if (name.equals(getString(R.string.txt_topic_drip))){
             for (String s : AssetUrls.DRIP_IMAGES) {
-                items.add(new TopicItem(AssetUrls.buildImageUrl(s), getString(R.string.txt_topic_drip), false));
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_drip), false));
             }
         } else if (name.equals(getString(R.string.txt_topic_fashion_frame))){
             for (String s : AssetUrls.FASHION_FRAME_IMAGES) {
-                items.add(new TopicItem(AssetUrls.buildImageUrl(s), getString(R.string.txt_topic_fashion_frame), false));
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_fashion_frame), false));
             }
         } else if (name.equals(getString(R.string.txt_topic_halloween))){
             for (String s : AssetUrls.HALLOWEEN_IMAGES) {
-                items.add(new TopicItem(AssetUrls.buildImageUrl(s), getString(R.string.txt_topic_halloween), false));
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_halloween), false));
             }
         } else if (name.equals(getString(R.string.txt_topic_lightning))){
             for (String s : AssetUrls.LIGHTNING_IMAGES) {
-                items.add(new TopicItem(AssetUrls.buildImageUrl(s), getString(R.string.txt_topic_lightning), false));
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_lightning), false));
             }
         } else if (name.equals(getString(R.string.txt_topic_magic))){
             for (String s : AssetUrls.MAGIC_IMAGES) {
-                items.add(new TopicItem(AssetUrls.buildImageUrl(s), getString(R.string.txt_topic_magic), false));
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_magic), false));
             }
         } else if (name.equals(getString(R.string.txt_topic_new_year))){
             for (String s : AssetUrls.NEW_YEAR_IMAGES) {
-                items.add(new TopicItem(AssetUrls.buildImageUrl(s), getString(R.string.txt_topic_new_year), false));
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_new_year), false));
             }
         } else if (name.equals(getString(R.string.txt_topic_one_stock))){
             for (String s : AssetUrls.ONE_STOCK_IMAGES) {
-                items.add(new TopicItem(AssetUrls.buildImageUrl(s), getString(R.string.txt_topic_one_stock), false));
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_one_stock), false));
             }
         } else if (name.equals(getString(R.string.txt_topic_plastic))){
             for (String s : AssetUrls.PLASTIC_IMAGES) {
-                items.add(new TopicItem(AssetUrls.buildImageUrl(s), getString(R.string.txt_topic_plastic), false));
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_plastic), false));
             }
         } else if (name.equals(getString(R.string.txt_topic_science_fiction))){
             for (String s : AssetUrls.SCIENCE_FICTION_IMAGES) {
-                items.add(new TopicItem(AssetUrls.buildImageUrl(s), getString(R.string.txt_topic_science_fiction), false));
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_science_fiction), false));
             }
         } else if (name.equals(getString(R.string.txt_topic_spiral))){
             for (String s : AssetUrls.SPIRAL_IMAGES) {
-                items.add(new TopicItem(AssetUrls.buildImageUrl(s), getString(R.string.txt_topic_spiral), false));
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_spiral), false));
             }
         } else if (name.equals(getString(R.string.txt_topic_steam))){
             for (String s : AssetUrls.STEAM_IMAGES) {
-                items.add(new TopicItem(AssetUrls.buildImageUrl(s), getString(R.string.txt_topic_steam), false));
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_steam), false));
             }
         } else if (name.equals(getString(R.string.txt_topic_the_fire))){
-            for (String s : AssetUrls.THE_FIRE_IMAGES) {
-                items.add(new TopicItem(AssetUrls.buildImageUrl(s), getString(R.string.txt_topic_the_fire), false));
+            for (String s : AssetUrls.FIRE_IMAGES) {
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_the_fire), false));
             }
         } else if (name.equals(getString(R.string.txt_topic_true_love))){
             for (String s : AssetUrls.TRUE_LOVE_IMAGES) {
-                items.add(new TopicItem(AssetUrls.buildImageUrl(s), getString(R.string.txt_topic_true_love), false));
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_true_love), false));
             }
         } else if (name.equals(getString(R.string.txt_topic_upside_down))){
             for (String s : AssetUrls.UPSIDE_DOWN_IMAGES) {
-                items.add(new TopicItem(AssetUrls.buildImageUrl(s), getString(R.string.txt_topic_upside_down), false));
+                items.add(new TopicItem(AssetUrls.getAssetUrl(s), getString(R.string.txt_topic_upside_down), false));
             }
         }
         // Shuffles in place, so each page shows its images in random order.
@@ -299,7 +298,7 @@ public class PicLayerTopicActivity extends AppCompatActivity implements TopicAda
     }
 
     @Override
-    public void onTopicHighlighted(int position) {
+    public void onItemSelected(int position) {
 
     }
 }

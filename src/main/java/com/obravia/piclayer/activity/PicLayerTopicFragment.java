@@ -128,7 +128,7 @@ public class PicLayerTopicFragment extends Fragment implements TopicAdapter.Item
         layout_top.setVisibility(View.GONE);
         // Every topic page and its item list is built here, all at once, before the pager is
         // attached.
-        pagerAdapter = new PicLayerPagerAdapter(getActivity().getSupportFragmentManager(), createFragments());
+        pagerAdapter = new PicLayerPagerAdapter(getChildFragmentManager(), createFragments());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -168,7 +168,7 @@ public class PicLayerTopicFragment extends Fragment implements TopicAdapter.Item
     private ArrayList<Fragment> createFragments() {
         ArrayList<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < listTopics.size(); i++) {
-            fragments.add(new FragmentListPicLayer(loadTopicList(listTopics.get(i).getTopicName())
+            fragments.add(new FragmentListPicLayer(loadTopicList(listTopics.get(i).getName())
                     , i));
         }
         return fragments;
@@ -178,130 +178,128 @@ public class PicLayerTopicFragment extends Fragment implements TopicAdapter.Item
     private ArrayList<TopicItem> loadTopicList(String topicName){
         ArrayList<TopicItem> pathList = new ArrayList<TopicItem>();
         if (topicName.equals(getString(R.string.txt_topic_animal))){
-            for (String path : AssetUrls.ANIMAL_PATHS){
-                pathList.add(new TopicItem(AssetUrls.toAssetUrl(path),getString(R.string.txt_topic_animal),false));
+            for (String path : AssetUrls.ANIMAL_IMAGES){
+                pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_animal),false));
             }
         }else
 
             if (topicName.equals(getString(R.string.txt_topic_big_car))){
-            for (String path : AssetUrls.BIG_CAR_PATHS){
-                pathList.add(new TopicItem(AssetUrls.toAssetUrl(path),getString(R.string.txt_topic_big_car),false));
+            for (String path : AssetUrls.BIG_CAR_IMAGES){
+                pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_big_car),false));
             }
         }else
 
                 if (topicName.equals(getString(R.string.txt_topic_big_man))){
-                for (String path : AssetUrls.BIG_MAN_PATHS){
-                    pathList.add(new TopicItem(AssetUrls.toAssetUrl(path),getString(R.string.txt_topic_big_man),false));
+                for (String path : AssetUrls.BIG_MAN_IMAGES){
+                    pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_big_man),false));
                 }
         }else
 
                     if (topicName.equals(getString(R.string.txt_topic_bling))){
-                    for (String path : AssetUrls.BLING_PATHS){
-                        pathList.add(new TopicItem(AssetUrls.toAssetUrl(path),getString(R.string.txt_topic_bling),false));
+                    for (String path : AssetUrls.BLING_IMAGES){
+                        pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_bling),false));
                     }
             }else
 
                         if (topicName.equals(getString(R.string.txt_topic_cartoon))){
-                        // Cartoon is the only topic whose paths go through toCartoonAssetUrl;
-                        // every other topic uses toAssetUrl.
-                        for (String path : AssetUrls.CARTOON_PATHS){
-                            pathList.add(new TopicItem(AssetUrls.toCartoonAssetUrl(path),getString(R.string.txt_topic_cartoon),false));
+                        for (String path : AssetUrls.CARTOON_IMAGES){
+                            pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_cartoon),false));
                         }
         }else
 
                             if (topicName.equals(getString(R.string.txt_topic_christmas))){
-                            for (String path : AssetUrls.CHRISTMAS_PATHS){
-                                pathList.add(new TopicItem(AssetUrls.toAssetUrl(path),getString(R.string.txt_topic_christmas),false));
+                            for (String path : AssetUrls.CHRISTMAS_IMAGES){
+                                pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_christmas),false));
                             }
         }else
 
             if (topicName.equals(getString(R.string.txt_topic_double))){
-                for (String path : AssetUrls.DOUBLE_PATHS){
-                    pathList.add(new TopicItem(AssetUrls.toAssetUrl(path),getString(R.string.txt_topic_double),false));
+                for (String path : AssetUrls.DOUBLE_IMAGES){
+                    pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_double),false));
                 }
         }else
 
                 if (topicName.equals(getString(R.string.txt_topic_drip))){
-                    for (String path : AssetUrls.DRIP_PATHS){
-                        pathList.add(new TopicItem(AssetUrls.toAssetUrl(path),getString(R.string.txt_topic_drip),false));
+                    for (String path : AssetUrls.DRIP_IMAGES){
+                        pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_drip),false));
                     }
         }else
 
                     if (topicName.equals(getString(R.string.txt_topic_fashion_frame))){
-                        for (String path : AssetUrls.FASHION_FRAME_PATHS){
-                            pathList.add(new TopicItem(AssetUrls.toAssetUrl(path),getString(R.string.txt_topic_fashion_frame),false));
+                        for (String path : AssetUrls.FASHION_FRAME_IMAGES){
+                            pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_fashion_frame),false));
                         }
         }else
 
                         if (topicName.equals(getString(R.string.txt_topic_halloween))){
-                            for (String path : AssetUrls.HALLOWEEN_PATHS){
-                                pathList.add(new TopicItem(AssetUrls.toAssetUrl(path),getString(R.string.txt_topic_halloween),false));
+                            for (String path : AssetUrls.HALLOWEEN_IMAGES){
+                                pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_halloween),false));
                             }
         }else
 
                             if (topicName.equals(getString(R.string.txt_topic_lightning))){
-                                for (String path : AssetUrls.LIGHTNING_PATHS){
-                                    pathList.add(new TopicItem(AssetUrls.toAssetUrl(path),getString(R.string.txt_topic_lightning),false));
+                                for (String path : AssetUrls.LIGHTNING_IMAGES){
+                                    pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_lightning),false));
                                 }
         }else
 
                                 if (topicName.equals(getString(R.string.txt_topic_magic))){
-                                    for (String path : AssetUrls.MAGIC_PATHS){
-                                        pathList.add(new TopicItem(AssetUrls.toAssetUrl(path),getString(R.string.txt_topic_magic),false));
+                                    for (String path : AssetUrls.MAGIC_IMAGES){
+                                        pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_magic),false));
                                     }
         }else
 
                                     if (topicName.equals(getString(R.string.txt_topic_new_year))){
-                                        for (String path : AssetUrls.NEW_YEAR_PATHS){
-                                            pathList.add(new TopicItem(AssetUrls.toAssetUrl(path),getString(R.string.txt_topic_new_year),false));
+                                        for (String path : AssetUrls.NEW_YEAR_IMAGES){
+                                            pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_new_year),false));
                                         }
         }else
 
                                         if (topicName.equals(getString(R.string.txt_topic_one_stock))){
-                                            for (String path : AssetUrls.ONE_STOCK_PATHS){
-                                                pathList.add(new TopicItem(AssetUrls.toAssetUrl(path),getString(R.string.txt_topic_one_stock),false));
+                                            for (String path : AssetUrls.ONE_STOCK_IMAGES){
+                                                pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_one_stock),false));
                                             }
         }else
 
                                             if (topicName.equals(getString(R.string.txt_topic_plastic))){
-                                                for (String path : AssetUrls.PLASTIC_PATHS){
-                                                    pathList.add(new TopicItem(AssetUrls.toAssetUrl(path),getString(R.string.txt_topic_plastic),false));
+                                                for (String path : AssetUrls.PLASTIC_IMAGES){
+                                                    pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_plastic),false));
                                                 }
         }else
 
                                                 if (topicName.equals(getString(R.string.txt_topic_science_fiction))){
-                                                    for (String path : AssetUrls.SCIENCE_FICTION_PATHS){
-                                                        pathList.add(new TopicItem(AssetUrls.toAssetUrl(path),getString(R.string.txt_topic_science_fiction),false));
+                                                    for (String path : AssetUrls.SCIENCE_FICTION_IMAGES){
+                                                        pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_science_fiction),false));
                                                     }
         }else
 
                                                     if (topicName.equals(getString(R.string.txt_topic_spiral))){
-                                                        for (String path : AssetUrls.SPIRAL_PATHS){
-                                                            pathList.add(new TopicItem(AssetUrls.toAssetUrl(path),getString(R.string.txt_topic_spiral),false));
+                                                        for (String path : AssetUrls.SPIRAL_IMAGES){
+                                                            pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_spiral),false));
                                                         }
         }else
 
                                                         if (topicName.equals(getString(R.string.txt_topic_steam))){
-                                                            for (String path : AssetUrls.STEAM_PATHS){
-                                                                pathList.add(new TopicItem(AssetUrls.toAssetUrl(path),getString(R.string.txt_topic_steam),false));
+                                                            for (String path : AssetUrls.STEAM_IMAGES){
+                                                                pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_steam),false));
                                                             }
         }else
 
                                                             if (topicName.equals(getString(R.string.txt_topic_the_fire))){
-                                                                for (String path : AssetUrls.THE_FIRE_PATHS){
-                                                                    pathList.add(new TopicItem(AssetUrls.toAssetUrl(path),getString(R.string.txt_topic_the_fire),false));
+                                                                for (String path : AssetUrls.FIRE_IMAGES){
+                                                                    pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_the_fire),false));
                                                                 }
         }else
 
                                                                 if (topicName.equals(getString(R.string.txt_topic_true_love))){
-                                                                    for (String path : AssetUrls.TRUE_LOVE_PATHS){
-                                                                        pathList.add(new TopicItem(AssetUrls.toAssetUrl(path),getString(R.string.txt_topic_true_love),false));
+                                                                    for (String path : AssetUrls.TRUE_LOVE_IMAGES){
+                                                                        pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_true_love),false));
                                                                     }
         }else
 
                                                                     if (topicName.equals(getString(R.string.txt_topic_upside_down))){
-                                                                        for (String path : AssetUrls.UPSIDE_DOWN_PATHS){
-                                                                            pathList.add(new TopicItem(AssetUrls.toAssetUrl(path),getString(R.string.txt_topic_upside_down),false));
+                                                                        for (String path : AssetUrls.UPSIDE_DOWN_IMAGES){
+                                                                            pathList.add(new TopicItem(AssetUrls.getAssetUrl(path),getString(R.string.txt_topic_upside_down),false));
                                                                         }
         }
 

@@ -102,4 +102,102 @@ public class AssetUrls {
         }
         return paths;
     }
+
+    /** Items in each topic of the layer editor (the spiral topic shows the spiral tool's overlays). */
+    public static final int PIC_LAYER_TOPIC_SIZE = 2;
+
+    // The layer editor's topics: item i lays X_PICTURES[i] behind the person and X_MASKS[i] in
+    // front of them; X_THUMBS[i] is its thumbnail and X_IMAGES[i] its picture in the topic browser.
+    public static final String[] ANIMAL_PICTURES = picLayerPictures("animal", "picture");
+    public static final String[] ANIMAL_MASKS = picLayerPictures("animal", "mask");
+    public static final String[] ANIMAL_THUMBS = ANIMAL_PICTURES;
+    public static final String[] ANIMAL_IMAGES = ANIMAL_THUMBS;
+    public static final String[] BIG_CAR_PICTURES = picLayerPictures("big_car", "picture");
+    public static final String[] BIG_CAR_MASKS = picLayerPictures("big_car", "mask");
+    public static final String[] BIG_CAR_THUMBS = BIG_CAR_PICTURES;
+    public static final String[] BIG_CAR_IMAGES = BIG_CAR_THUMBS;
+    public static final String[] BIG_MAN_PICTURES = picLayerPictures("big_man", "picture");
+    public static final String[] BIG_MAN_MASKS = picLayerPictures("big_man", "mask");
+    public static final String[] BIG_MAN_THUMBS = BIG_MAN_PICTURES;
+    public static final String[] BIG_MAN_IMAGES = BIG_MAN_THUMBS;
+    public static final String[] BLING_PICTURES = picLayerPictures("bling", "picture");
+    public static final String[] BLING_MASKS = picLayerPictures("bling", "mask");
+    public static final String[] BLING_THUMBS = BLING_PICTURES;
+    public static final String[] BLING_IMAGES = BLING_THUMBS;
+    public static final String[] CARTOON_PICTURES = picLayerPictures("cartoon", "picture");
+    public static final String[] CARTOON_MASKS = picLayerPictures("cartoon", "mask");
+    public static final String[] CARTOON_THUMBS = CARTOON_PICTURES;
+    public static final String[] CARTOON_IMAGES = CARTOON_THUMBS;
+    public static final String[] CHRISTMAS_PICTURES = picLayerPictures("christmas", "picture");
+    public static final String[] CHRISTMAS_MASKS = picLayerPictures("christmas", "mask");
+    public static final String[] CHRISTMAS_THUMBS = CHRISTMAS_PICTURES;
+    public static final String[] CHRISTMAS_IMAGES = CHRISTMAS_THUMBS;
+    public static final String[] DOUBLE_PICTURES = picLayerPictures("double", "picture");
+    public static final String[] DOUBLE_MASKS = picLayerPictures("double", "mask");
+    public static final String[] DOUBLE_THUMBS = DOUBLE_PICTURES;
+    public static final String[] DOUBLE_IMAGES = DOUBLE_THUMBS;
+    public static final String[] DRIP_PICTURES = picLayerPictures("drip", "picture");
+    public static final String[] DRIP_MASKS = picLayerPictures("drip", "mask");
+    public static final String[] DRIP_THUMBS = DRIP_PICTURES;
+    public static final String[] DRIP_IMAGES = DRIP_THUMBS;
+    public static final String[] FASHION_FRAME_PICTURES = picLayerPictures("fashion_frame", "picture");
+    public static final String[] FASHION_FRAME_MASKS = picLayerPictures("fashion_frame", "mask");
+    public static final String[] FASHION_FRAME_THUMBS = FASHION_FRAME_PICTURES;
+    public static final String[] FASHION_FRAME_IMAGES = FASHION_FRAME_THUMBS;
+    public static final String[] HALLOWEEN_PICTURES = picLayerPictures("halloween", "picture");
+    public static final String[] HALLOWEEN_MASKS = picLayerPictures("halloween", "mask");
+    public static final String[] HALLOWEEN_THUMBS = HALLOWEEN_PICTURES;
+    public static final String[] HALLOWEEN_IMAGES = HALLOWEEN_THUMBS;
+    public static final String[] LIGHTNING_PICTURES = picLayerPictures("lightning", "picture");
+    public static final String[] LIGHTNING_MASKS = picLayerPictures("lightning", "mask");
+    public static final String[] LIGHTNING_THUMBS = LIGHTNING_PICTURES;
+    public static final String[] LIGHTNING_IMAGES = LIGHTNING_THUMBS;
+    public static final String[] MAGIC_PICTURES = picLayerPictures("magic", "picture");
+    public static final String[] MAGIC_MASKS = picLayerPictures("magic", "mask");
+    public static final String[] MAGIC_THUMBS = MAGIC_PICTURES;
+    public static final String[] MAGIC_IMAGES = MAGIC_THUMBS;
+    public static final String[] NEW_YEAR_PICTURES = picLayerPictures("new_year", "picture");
+    public static final String[] NEW_YEAR_MASKS = picLayerPictures("new_year", "mask");
+    public static final String[] NEW_YEAR_THUMBS = NEW_YEAR_PICTURES;
+    public static final String[] NEW_YEAR_IMAGES = NEW_YEAR_THUMBS;
+    public static final String[] ONE_STOCK_PICTURES = picLayerPictures("one_stock", "picture");
+    public static final String[] ONE_STOCK_MASKS = picLayerPictures("one_stock", "mask");
+    public static final String[] ONE_STOCK_THUMBS = ONE_STOCK_PICTURES;
+    public static final String[] ONE_STOCK_IMAGES = ONE_STOCK_THUMBS;
+    public static final String[] PLASTIC_PICTURES = picLayerPictures("plastic", "picture");
+    public static final String[] PLASTIC_MASKS = picLayerPictures("plastic", "mask");
+    public static final String[] PLASTIC_THUMBS = PLASTIC_PICTURES;
+    public static final String[] PLASTIC_IMAGES = PLASTIC_THUMBS;
+    public static final String[] SCIENCE_FICTION_PICTURES = picLayerPictures("science_fiction", "picture");
+    public static final String[] SCIENCE_FICTION_MASKS = picLayerPictures("science_fiction", "mask");
+    public static final String[] SCIENCE_FICTION_THUMBS = SCIENCE_FICTION_PICTURES;
+    public static final String[] SCIENCE_FICTION_IMAGES = SCIENCE_FICTION_THUMBS;
+    public static final String[] STEAM_PICTURES = picLayerPictures("steam", "picture");
+    public static final String[] STEAM_MASKS = picLayerPictures("steam", "mask");
+    public static final String[] STEAM_THUMBS = STEAM_PICTURES;
+    public static final String[] STEAM_IMAGES = STEAM_THUMBS;
+    public static final String[] FIRE_PICTURES = picLayerPictures("fire", "picture");
+    public static final String[] FIRE_MASKS = picLayerPictures("fire", "mask");
+    public static final String[] FIRE_THUMBS = FIRE_PICTURES;
+    public static final String[] FIRE_IMAGES = FIRE_THUMBS;
+    public static final String[] TRUE_LOVE_PICTURES = picLayerPictures("true_love", "picture");
+    public static final String[] TRUE_LOVE_MASKS = picLayerPictures("true_love", "mask");
+    public static final String[] TRUE_LOVE_THUMBS = TRUE_LOVE_PICTURES;
+    public static final String[] TRUE_LOVE_IMAGES = TRUE_LOVE_THUMBS;
+    public static final String[] UPSIDE_DOWN_PICTURES = picLayerPictures("upside_down", "picture");
+    public static final String[] UPSIDE_DOWN_MASKS = picLayerPictures("upside_down", "mask");
+    public static final String[] UPSIDE_DOWN_THUMBS = UPSIDE_DOWN_PICTURES;
+    public static final String[] UPSIDE_DOWN_IMAGES = UPSIDE_DOWN_THUMBS;
+    public static final String[] SPIRAL_PICTURES = SPIRAL_NAMES;
+    public static final String[] SPIRAL_MASKS = SPIRAL_URLS;
+    public static final String[] SPIRAL_IMAGES = SPIRAL_THUMBS;
+
+    /** The asset paths of one kind of picture of a layer-editor topic: "piclayer/animal/01_picture.png", ... */
+    private static String[] picLayerPictures(String topic, String kind) {
+        String[] paths = new String[PIC_LAYER_TOPIC_SIZE];
+        for (int i = 0; i < paths.length; i++) {
+            paths[i] = String.format(Locale.US, "piclayer/%s/%02d_%s.png", topic, i + 1, kind);
+        }
+        return paths;
+    }
 }
