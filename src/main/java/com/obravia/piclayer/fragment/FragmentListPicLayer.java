@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * that topic and the item the picture shows.
  */
 public class FragmentListPicLayer extends Fragment {
-    private final ArrayList<TopicItem> items;
+    public final ArrayList<TopicItem> items;
     private final int topic;
 
     public FragmentListPicLayer(ArrayList<TopicItem> items, int topic) {
