@@ -7,5 +7,5 @@ package com.obravia.photoeditor.collage;
 public class AppConstants {
     public static final String STICKER_FOLDER = "/stickers/";
     public static final String TATTOO_FOLDER = "/tattoo/";
-    public static final String LIGHT_RAY_FOLDER = "/lightray/";
+    public static final String LIGHT_RAY_FOLDER = "/";
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * The sticker, tattoo and light-ray groups that come with the app; their pictures lie in assets
- * under the group folders of AppConstants.
+ * under the group folders of AppConstants (the light rays are the one group "lightray").
  */
 public class ItemRepository {
     public static List<FilterItem> getStickerItems() {
@@ -19,7 +19,7 @@ public class ItemRepository {
     }
 
     public static List<FilterItem> getLightRayItems() {
-        return items("sun", "glow");
+        return items("lightray");
     }
 
     private static List<FilterItem> items(String... names) {
