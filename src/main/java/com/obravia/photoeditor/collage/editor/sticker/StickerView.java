@@ -180,8 +180,12 @@ public class StickerView extends RelativeLayout {
         sticker.getMatrix().postTranslate(dx, dy);
     }
 
-    /** Adds the sticker in the middle of the view, at most half the view's size, and selects it. */
+    /**
+     * Adds the sticker in the middle of the view, at most half the view's size, and selects it; the
+     * view takes touches again, so the new sticker can be handled.
+     */
     public StickerView addSticker(@NonNull Sticker sticker) {
+        locked = false;
         float width = getWidth() > 0 ? getWidth() : sticker.getWidth();
         float height = getHeight() > 0 ? getHeight() : sticker.getHeight();
         float scale = Math.min(1f, Math.min(width / 2f / Math.max(1, sticker.getWidth()), height / 2f / Math.max(1, sticker.getHeight())));
