@@ -7,7 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import com.obravia.photoeditor.collage.editor.fotoprocess.picker.utils.PermissionUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -199,7 +199,7 @@ public class EditPicLayerMainActivityTest {
         Bitmap person = openWithAPerson(5, 0);
         assertLayers(AssetUrls.CHRISTMAS_PICTURES[0], person, AssetUrls.CHRISTMAS_MASKS[0]);
         PrefsManager.setRemoveAd(true);
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(activity.getApplication()).grantPermissions(PermissionUtils.STORAGE);
 
         activity.findViewById(R.id.save).performClick();
         Intent[] share = new Intent[1];
