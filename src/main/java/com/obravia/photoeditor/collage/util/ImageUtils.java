@@ -2,9 +2,13 @@ package com.obravia.photoeditor.collage.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.widget.Toast;
 
 import com.obravia.photoeditor.collage.R;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 public class ImageUtils {
     /** Share of the picture that must be opaque for a cut-out to hold a person. */
@@ -65,6 +69,63 @@ public class ImageUtils {
             if (pixel >>> 24 >= 128) opaque++;
         }
         return opaque > pixels.length * MIN_PERSON_SHARE;
+    }
+
+    /** A picture of the app's assets; null when it can't be read. */
+    public static Bitmap fromAsset(Context context, String path) {
+        try (InputStream in = context.getAssets().open(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The picture's pixels in row order. */
+    public static int[] pixels(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return pixels;
+    }
+
+    /** The picture stretched to the given size, each pixel taken from the nearest one. */
+    public static Bitmap resize(Bitmap bitmap, int width, int height) {
+        if (bitmap.getWidth() == width && bitmap.getHeight() == height) return bitmap;
+        int[] source = pixels(bitmap);
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            int sy = y * bitmap.getHeight() / height;
+            for (int x = 0; x < width; x++) {
+                pixels[y * width + x] = source[sy * bitmap.getWidth() + x * bitmap.getWidth() / width];
+            }
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    /** The top picture, stretched to the bottom one's size, laid over it by its alpha. */
+    public static Bitmap overlay(Bitmap bottom, Bitmap top) {
+        int width = bottom.getWidth();
+        int height = bottom.getHeight();
+        int[] pixels = pixels(bottom);
+        int[] over = pixels(resize(top, width, height));
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = over(pixels[i], over[i]);
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    /** One colour laid over another by its alpha. */
+    public static int over(int bottom, int top) {
+        int a = top >>> 24;
+        if (a == 255) return top;
+        if (a == 0) return bottom;
+        int b = bottom >>> 24;
+        int outA = a + b * (255 - a) / 255;
+        int colour = 0;
+        for (int shift = 0; shift < 24; shift += 8) {
+            int c = (((top >> shift) & 0xff) * a + ((bottom >> shift) & 0xff) * b * (255 - a) / 255) / Math.max(1, outA);
+            colour |= Math.min(255, c) << shift;
+        }
+        return outA << 24 | colour;
     }
 
     public static void showSegmentationError(Context context) {

@@ -1,4 +1,4 @@
-package com.obravia.artnew;
+package com.obravia.artnew.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.obravia.artnew.ItemTouchHandler;
+import com.obravia.artnew.modle.ArtItem;
 
 import java.util.ArrayList;
 
@@ -19,11 +21,35 @@ import java.util.ArrayList;
 public class ArtAdapter extends RecyclerView.Adapter<ArtAdapter.ArtViewHolder> {
     public ArrayList<ArtItem> items;
     public Context context;
+    public OnArtClickListener listener;
 
+    /** Hears which item was tapped. */
+    public interface OnArtClickListener {
+        void onItemSelected(int position);
+    }
 
     public ArtAdapter(ArrayList<ArtItem> items, Context context) {
         this.context = context;
         this.items = items;
+    }
+
+    public void setListener(OnArtClickListener listener) {
+        this.listener = listener;
+    }
+
+    /** Taps on the list's rows reach the listener. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.addOnItemTouchListener(new ItemTouchHandler(context, recyclerView, new ItemTouchHandler.OnItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                if (listener != null && position >= 0) listener.onItemSelected(position);
+            }
+
+            @Override
+            public void onItemLongClick(View v, int position) {
+            }
+        }));
     }
 
     @Override
