@@ -1,0 +1,66 @@
+package com.obravia.doubleexposuremodule.activity;
+
+import static com.obravia.photoeditor.collage.CutOutPhotos.BACKGROUND;
+import static com.obravia.photoeditor.collage.CutOutPhotos.cutOut;
+import static com.obravia.photoeditor.collage.CutOutPhotos.idle;
+import static com.obravia.photoeditor.collage.CutOutPhotos.photo;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dalrezo.richads.networking.ads.InterstitialAdManager;
+import com.obravia.photoeditor.collage.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DoubleExposureDialogTest {
+    Bitmap saved;
+    boolean pickAsked;
+
+    @Test
+    public void thePickedPictureShowsInsideThePersonOnly() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bitmap photo = photo(BACKGROUND);
+        DoubleExposureDialog dialog = new DoubleExposureDialog(activity, activity, photo, cutOut(photo));
+        dialog.setListener(new DoubleExposureDialog.DoubleExposureListener() {
+            @Override
+            public void onDoubleSaved(Bitmap bitmap) {
+                saved = bitmap;
+            }
+
+            @Override
+            public void onCancelDoubleExposure() {
+            }
+
+            @Override
+            public void startPicker(int position) {
+                pickAsked = true;
+            }
+        });
+        InterstitialAdManager.showDialogFragment(activity, activity.getSupportFragmentManager(), dialog, DoubleExposureDialog.TAG);
+        idle();
+        dialog.getView().findViewById(R.id.tv_pick_double).performClick();
+        assertTrue(pickAsked);
+        // The editor hands the picked picture back.
+        Bitmap second = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        second.eraseColor(Color.GREEN);
+        dialog.setOverlayImage(second);
+        ((SeekBar) dialog.getView().findViewById(R.id.sb_double_opacity)).setProgress(100);
+        dialog.getView().findViewById(R.id.tv_save_double).performClick();
+        idle();
+
+        assertEquals(Color.GREEN, saved.getPixel(50, 50));
+        assertEquals(BACKGROUND, saved.getPixel(5, 5));
+        assertFalse(dialog.isAdded());
+    }
+}
