@@ -30,7 +30,7 @@ public class CutOutDialog extends DialogFragment {
     public final Bitmap photo;
     /** The cut-out to start from; the whole photo when there is none. */
     public final Bitmap cutOut;
-    /** 3 when the editor removes the background, 1 when it makes a sticker. */
+    /** 3 from the remove-background tool, 1 from the eraser tool and the add-sticker button; both edit alike. */
     public final int mode;
     public Bitmap background;
     public CutOutListener listener;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,6 +70,7 @@ public class ArtAdapter extends RecyclerView.Adapter<ArtAdapter.ArtViewHolder> {
                 .placeholder(R.drawable.default_load_image)
                 .error(R.drawable.default_load_error)
                 .into(holder.image);
+        holder.name.setText(item.getName());
 
         // Both branches are needed because holders are recycled. Otherwise a check mark would
         // remain on a reused row.
@@ -89,11 +91,13 @@ public class ArtAdapter extends RecyclerView.Adapter<ArtAdapter.ArtViewHolder> {
     public static class ArtViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public RelativeLayout checkLayout;
+        public TextView name;
 
         public ArtViewHolder(View itemView) {
             super(itemView);
             checkLayout = itemView.findViewById(R.id.rl_check);
             image = itemView.findViewById(R.id.horizontal_item_view_image);
+            name = itemView.findViewById(R.id.tv_art_name);
         }
     }
 }
