@@ -1,4 +1,4 @@
-package com.obravia.artnew;
+package com.obravia.artnew.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -6,10 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.obravia.artnew.ItemTouchHandler;
+import com.obravia.artnew.modle.ArtItem;
 
 import java.util.ArrayList;
 
@@ -19,11 +22,35 @@ import java.util.ArrayList;
 public class ArtAdapter extends RecyclerView.Adapter<ArtAdapter.ArtViewHolder> {
     public ArrayList<ArtItem> items;
     public Context context;
+    public OnArtClickListener listener;
 
+    /** Hears which item was tapped. */
+    public interface OnArtClickListener {
+        void onItemSelected(int position);
+    }
 
     public ArtAdapter(ArrayList<ArtItem> items, Context context) {
         this.context = context;
         this.items = items;
+    }
+
+    public void setListener(OnArtClickListener listener) {
+        this.listener = listener;
+    }
+
+    /** Taps on the list's rows reach the listener. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.addOnItemTouchListener(new ItemTouchHandler(context, recyclerView, new ItemTouchHandler.OnItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                if (listener != null && position >= 0) listener.onItemSelected(position);
+            }
+
+            @Override
+            public void onItemLongClick(View v, int position) {
+            }
+        }));
     }
 
     @Override
@@ -43,6 +70,7 @@ public class ArtAdapter extends RecyclerView.Adapter<ArtAdapter.ArtViewHolder> {
                 .placeholder(R.drawable.default_load_image)
                 .error(R.drawable.default_load_error)
                 .into(holder.image);
+        holder.name.setText(item.getName());
 
         // Both branches are needed because holders are recycled. Otherwise a check mark would
         // remain on a reused row.
@@ -63,11 +91,13 @@ public class ArtAdapter extends RecyclerView.Adapter<ArtAdapter.ArtViewHolder> {
     public static class ArtViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public RelativeLayout checkLayout;
+        public TextView name;
 
         public ArtViewHolder(View itemView) {
             super(itemView);
             checkLayout = itemView.findViewById(R.id.rl_check);
             image = itemView.findViewById(R.id.horizontal_item_view_image);
+            name = itemView.findViewById(R.id.tv_art_name);
         }
     }
 }
