@@ -35,7 +35,9 @@ import com.obravia.photoeditor.collage.R;
 import com.obravia.photoeditor.collage.editor.fotoprocess.addtext.TextEditorDialogFragment;
 import com.obravia.photoeditor.collage.editor.sticker.Sticker;
 import com.obravia.photoeditor.collage.editor.sticker.TextSticker;
+import com.obravia.libmirrorimage.view.MirrorImageDialog;
 import com.obravia.photoeditor.collage.main.adapter.EditToolsAdapter;
+import com.obravia.photoeditor.collage.portrait.activity.PortraitDialog;
 import com.obravia.photoeditor.collage.view.BrushDrawingView;
 
 import com.obravia.photoeditor.collage.editor.fotoprocess.picker.FakeMediaStore;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -400,5 +403,54 @@ public class EditImageActivityTest {
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         waitFor(() -> !stickers.isEmpty());
         assertEquals(120, ((BitmapDrawable) stickers.get(0).getDrawable()).getBitmap().getWidth());
+    }
+
+    /** The dialog the editor shows under the tag, waiting for it. */
+    DialogFragment dialog(String tag) throws Exception {
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        idle();
+        return (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void eachOtherToolOpensItsDialogOnThePhotoAndItsResultBecomesThePhoto() throws Exception {
+        open(EditMode.NONE);
+        Bitmap photo = editor.photoEditorView.getCurrentBitmap();
+        tool(EditMode.PIXEL);
+        dialog(PixelDialog.TAG).getView().findViewById(R.id.imgClose).performClick();
+        idle();
+        assertSame(photo, editor.photoEditorView.getCurrentBitmap());
+
+        tool(EditMode.MIRROR);
+        MirrorImageDialog mirror = (MirrorImageDialog) dialog(MirrorImageDialog.TAG);
+        assertSame(photo, mirror.bitmap);
+        mirror.getView().findViewById(R.id.tv_mirror_bottom).performClick();
+        mirror.getView().findViewById(R.id.imgSave).performClick();
+        idle();
+        assertEquals(PERSON, editor.photoEditorView.getCurrentBitmap().getPixel(60, 10));
+        assertEquals(EditMode.NONE, editor.editMode);
+
+        // The portrait tool cuts the person out first, then shows its dialog over the photo.
+        Bitmap mirrored = editor.photoEditorView.getCurrentBitmap();
+        tool(EditMode.PORT_TRAIT);
+        dialog("MASK_PEOPLE_CUT").getView().findViewById(R.id.tv_done_mask).performClick();
+        idle();
+        PortraitDialog portrait = (PortraitDialog) dialog("PortraitDialog");
+        portrait.getView().findViewById(R.id.tv_save_portrait).performClick();
+        idle();
+        assertSame(portrait.result, editor.photoEditorView.getCurrentBitmap());
+        assertNotSame(mirrored, editor.photoEditorView.getCurrentBitmap());
+    }
+
+    @Test
+    public void aToolThatCutsOutAPersonSaysSoWhenThereIsNone() throws Exception {
+        open(EditMode.NONE);
+        Bitmap plain = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(BACKGROUND);
+        editor.addToHistory(plain);
+        tool(EditMode.PORT_TRAIT);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(editor.getString(R.string.segmentation_error), ShadowToast.getTextOfLatestToast());
+        assertSame(plain, editor.photoEditorView.getCurrentBitmap());
     }
 }
