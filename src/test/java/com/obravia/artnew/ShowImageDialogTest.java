@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrezo.richads.networking.ads.InterstitialAdManager;
 import com.obravia.photoeditor.collage.R;
 
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class ShowImageDialogTest {
 
     @Test
     public void aStyleChangesTheBackgroundNotThePersonAndSaveHandsTheResultOn() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = EditorHost.open();
         Bitmap photo = photo(BACKGROUND);
         // As the editor opens the art tool: the photo in ArtState, the cut-out to the dialog.
         ArtState.reset();

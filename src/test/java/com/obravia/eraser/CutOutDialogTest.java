@@ -21,10 +21,10 @@ import com.obravia.libappglobal.utils.FragmentUtils;
 import com.obravia.libmaskpeople.MaskView;
 import com.obravia.photoeditor.collage.R;
 
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,7 @@ public class CutOutDialogTest {
     /** As the editor's remove-background tool opens it, on the photo and its cut-out person. */
     @Before
     public void open() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = EditorHost.open();
         Bitmap photo = photo(BACKGROUND);
         dialog = new CutOutDialog(activity, photo, 3, cutOut(photo));
         dialog.setListener(new CutOutDialog.CutOutListener() {

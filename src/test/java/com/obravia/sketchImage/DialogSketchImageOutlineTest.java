@@ -15,9 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.obravia.libappglobal.utils.FragmentUtils;
 import com.obravia.photoeditor.collage.R;
 
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +26,7 @@ public class DialogSketchImageOutlineTest {
 
     @Test
     public void saveHandsOnThePhotoWithALineRoundThePerson() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = EditorHost.open();
         Bitmap photo = photo(BACKGROUND);
         DialogSketchImageOutline dialog = new DialogSketchImageOutline(photo, cutOut(photo), activity, activity);
         dialog.setOnSaveListener(bitmap -> saved = bitmap);

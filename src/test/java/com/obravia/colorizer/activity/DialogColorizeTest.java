@@ -17,11 +17,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.obravia.colorizer.ColorizerLauncher;
 import com.obravia.libappglobal.utils.FragmentUtils;
 import com.obravia.photoeditor.collage.R;
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import com.obravia.photoeditor.collage.main.activity.ExtraOptionsDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,7 +32,7 @@ public class DialogColorizeTest {
 
     @Test
     public void theExplanationComesFirstThenTheColorizedPhotoDiffersFromTheGreyOne() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = EditorHost.open();
         // The first time, the editor shows the explanation; its button asks for the colorizer.
         ExtraOptionsDialog tutorial = new ExtraOptionsDialog(activity);
         tutorial.setListener(request -> new ColorizerLauncher(activity, AppCompatActivity.class, request).launch());

@@ -17,9 +17,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dalrezo.richads.networking.ads.InterstitialAdManager;
 import com.obravia.photoeditor.collage.R;
 
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,7 @@ public class DoubleExposureDialogTest {
 
     @Test
     public void thePickedPictureShowsInsideThePersonOnly() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = EditorHost.open();
         Bitmap photo = photo(BACKGROUND);
         DoubleExposureDialog dialog = new DoubleExposureDialog(activity, activity, photo, cutOut(photo));
         dialog.setListener(new DoubleExposureDialog.DoubleExposureListener() {

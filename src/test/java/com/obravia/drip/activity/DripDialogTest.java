@@ -15,9 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.obravia.photoeditor.collage.R;
 
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +26,7 @@ public class DripDialogTest {
 
     @Test
     public void paintOfTheChosenStyleRunsDownUnderThePersonOnTheChosenBackground() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = EditorHost.open();
         DripDialog dialog = DripDialog.show(activity, cutOut(photo(BACKGROUND)), bitmap -> saved = bitmap);
         idle();
         ViewGroup styles = dialog.getView().findViewById(R.id.ll_drip_styles);

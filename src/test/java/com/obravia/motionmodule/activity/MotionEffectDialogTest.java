@@ -18,10 +18,10 @@ import com.dalrezo.richads.networking.ads.InterstitialAdManager;
 import com.obravia.drip.R;
 import com.obravia.motionmodule.MotionUtils;
 
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +47,7 @@ public class MotionEffectDialogTest {
 
     @Before
     public void makePhotoAndPerson() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = EditorHost.open();
         photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.GRAY);
         person = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);

@@ -30,11 +30,11 @@ import com.obravia.connect.base.store.BitmapStore;
 import com.obravia.libappglobal.base.dialog.MakeDialogQualityAds;
 import com.obravia.libappglobal.utils.FragmentUtils;
 
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,7 +60,7 @@ public class RemoveProjectNewTest {
 
     @Before
     public void makePhoto() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = EditorHost.open();
         photo = Bitmap.createBitmap(160, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(GREY);
         fill(20, 30, 20, Color.RED);

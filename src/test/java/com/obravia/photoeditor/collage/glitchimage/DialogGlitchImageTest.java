@@ -18,10 +18,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.obravia.libappglobal.utils.FragmentUtils;
 import com.obravia.photoeditor.collage.R;
 
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class DialogGlitchImageTest {
      */
     @Before
     public void open() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = EditorHost.open();
         Bitmap photo = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLACK);
         for (int y = 0; y < 320; y++) {

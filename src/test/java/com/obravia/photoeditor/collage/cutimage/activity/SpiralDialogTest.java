@@ -33,11 +33,11 @@ import com.obravia.photoeditor.collage.R;
 import com.obravia.photoeditor.collage.cutimage.customview.ImageTouchView;
 import com.obravia.photoeditor.collage.cutimage.model.BackgroundItem;
 
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -56,7 +56,7 @@ public class SpiralDialogTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = EditorHost.open();
     }
 
     /** Opens the tool on a 100 by 100 grey photo and its person cut out: columns 40 to 59, rows 20 to 79. */

@@ -21,11 +21,11 @@ import com.dalrezo.richads.networking.ads.InterstitialAdManager;
 import com.dalrezo.richads.networking.ads.InterstitialAdManagerTest;
 import com.obravia.photoeditor.collage.R;
 
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class FilterDialogFragmentTest {
 
     @Before
     public void openTheFilterDialog() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = EditorHost.open();
         // 150 high, the thumbnail's size: ThumbnailUtils then only crops it, without the Matrix
         // scaling that drops the pixels in Robolectric's legacy graphics, so thumbnails keep them.
         int[] pixels = new int[200 * 150];

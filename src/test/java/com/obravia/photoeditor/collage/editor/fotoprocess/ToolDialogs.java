@@ -13,14 +13,14 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import org.robolectric.Robolectric;
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 
 import java.util.function.BooleanSupplier;
 
 /** What the tests of the editor's whole-photo dialogs share: a host screen, pictures, layout and touches. */
 public class ToolDialogs {
     public static AppCompatActivity host() {
-        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        return EditorHost.open();
     }
 
     public static void idle() {

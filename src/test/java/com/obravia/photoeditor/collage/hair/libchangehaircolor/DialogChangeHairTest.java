@@ -25,10 +25,10 @@ import com.obravia.libappglobal.utils.FragmentUtils;
 import com.obravia.libmaskpeople.MaskPeopleDialog;
 import com.obravia.libmaskpeople.MaskView;
 
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class DialogChangeHairTest {
     /** As the editor opens the tool: hair segmentation of the photo, then the dialog on its masks. */
     @Before
     public void openOnASegmentedPhoto() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = EditorHost.open();
         photo = figure(320, 240);
         open(photo);
     }

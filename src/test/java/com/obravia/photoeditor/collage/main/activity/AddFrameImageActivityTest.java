@@ -23,7 +23,6 @@ import com.obravia.photoeditor.collage.addframes.Op1DialogFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -40,7 +39,7 @@ public class AddFrameImageActivityTest {
     @Before
     public void setUp() {
         PrefsManager.setRemoveAd(false);
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host = EditorHost.open();
         // Left half red, right half blue.
         photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 30; y++) {

@@ -30,7 +30,6 @@ import com.obravia.photoeditor.collage.main.adapter.EditMode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -69,7 +68,7 @@ public class ChangeBackgroundColorTest {
     @Test
     public void eachKindOfBackgroundGoesBehindThePersonAndSaveHandsItOn() throws Exception {
         PrefsManager.setRemoveAd(false);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = EditorHost.open();
         Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         Bitmap person = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         Bitmap[] saved = {null};

@@ -16,9 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.obravia.photoeditor.collage.R;
 
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +27,7 @@ public class PortraitDialogTest {
 
     @Test
     public void theSharpPersonStandsOnTheChosenTintWithAGlowBehind() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = EditorHost.open();
         PortraitDialog dialog = PortraitDialog.show(activity, cutOut(photo(BACKGROUND)), bitmap -> saved = bitmap);
         idle();
         ViewGroup colours = dialog.getView().findViewById(R.id.ll_portrait_colors);

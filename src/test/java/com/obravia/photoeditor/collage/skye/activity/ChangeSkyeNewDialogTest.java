@@ -22,9 +22,9 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 import com.obravia.libappglobal.utils.FragmentUtils;
 import com.obravia.photoeditor.collage.R;
 
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +40,7 @@ public class ChangeSkyeNewDialogTest {
      * transparent (sky is label 2), then the dialog on the photo, that mask and the person.
      */
     void open(int background) {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = EditorHost.open();
         Bitmap photo = photo(background);
         Bitmap person = cutOut(photo);
         byte[] labels = segment(photo, MLImageSegmentationSetting.IMAGE_SEG).getMasks();

@@ -15,10 +15,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dalrezo.richads.networking.ads.InterstitialAdManager;
 import com.obravia.photoeditor.collage.R;
 
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +33,7 @@ public class DispersionActivityTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = EditorHost.open();
     }
 
     /** 120 by 80, the person in columns 30 to 59 and rows 20 to 69 (or no person). */

@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashSet;
@@ -25,7 +25,7 @@ public class DialogPhotoToAICartoonTest {
 
     /** The cartoon tool as the editor opens it, on a photo of shaded colours; its buttons: cancel, apply. */
     DialogPhotoToAICartoon open(Bitmap photo) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = EditorHost.open();
         DialogPhotoToAICartoon dialog = new DialogPhotoToAICartoon("photo.jpg", photo, activity);
         dialog.setListener(bitmap -> result = bitmap);
         dialog.show(activity.getSupportFragmentManager(), "CARTOON_AI");

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obravia.photoeditor.collage.R;
 
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +32,7 @@ public class CropDialogFragmentTest {
 
     @Before
     public void makeThePhoto() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = EditorHost.open();
         int[] pixels = new int[200 * 100];
         for (int i = 0; i < pixels.length; i++) {
             boolean left = i % 200 < 100, top = i / 200 < 50;

@@ -15,9 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.obravia.photoeditor.collage.R;
 
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +25,7 @@ public class SketchDialogTest {
     Bitmap saved;
 
     Bitmap sketchAndSave(int tab) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = EditorHost.open();
         Bitmap photo = photo(BACKGROUND);
         SketchDialog dialog = SketchDialog.show(activity, photo, bitmap -> saved = bitmap, cutOut(photo), tab);
         idle();
