@@ -1484,7 +1484,7 @@ public class EditImageActivity extends BaseActivity
                                     @Nullable Transition<? super Bitmap> transition) {
                                 // This callback runs after onActivityResult has returned, so the
                                 // outer catch cannot reach it. Failures while adding the picked
-                                // person are reported through onAddPeopleFailed here instead.
+                                // person are reported through showNoPeopleDialog here instead.
                                 try {
                                     applyEffect(EditMode.STICKER, bitmap);
                                 } catch (Exception exception) {
@@ -4639,8 +4639,8 @@ public class EditImageActivity extends BaseActivity
                 mosaicTask.execute();
                 break;
             case COLORIZE:
-                // The first COLORIZE use shows the main dialog and clears the flag, so later uses
-                // only turn on loading.
+                // The first COLORIZE use shows the main dialog and clears the flag; later uses open
+                // the colorize dialog.
                 if (PrefsManager.getFlag("KEY_FIRST_COLORIZE", true)) {
                     showMainDialog();
                     PrefsManager.putFlag("KEY_FIRST_COLORIZE", false);
