@@ -440,6 +440,17 @@ public class EditImageActivityTest {
         idle();
         assertSame(portrait.result, editor.photoEditorView.getCurrentBitmap());
         assertNotSame(mirrored, editor.photoEditorView.getCurrentBitmap());
+
+        // Add people: the person of a picked photo, cut out, becomes a sticker.
+        tool(EditMode.ADDPEOPLE);
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        idle();
+        picker.photoGrid.performItemClick(null, 0, 0);
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        dialog("MASK_PEOPLE_CUT").getView().findViewById(R.id.tv_done_mask).performClick();
+        waitFor(() -> !editor.photoEditorView.getStickers().isEmpty());
+        assertEquals(1, editor.photoEditorView.getStickers().size());
     }
 
     @Test
