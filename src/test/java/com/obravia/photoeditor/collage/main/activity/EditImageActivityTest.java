@@ -1,8 +1,8 @@
 package com.obravia.photoeditor.collage.main.activity;
 
+import static com.obravia.photoeditor.collage.freestyle.TouchEvents.touch;
 import static com.obravia.photoeditor.collage.freestyle.TouchEvents.waitFor;
 import static org.junit.Assert.assertEquals;
-import static com.obravia.photoeditor.collage.freestyle.TouchEvents.touch;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -27,29 +27,30 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.dalrezo.richads.networking.utils.PrefsManager;
-import com.obravia.libappglobal.base.dialog.MakeDialogQualityAds;
-
 import com.obravia.App;
+import com.obravia.libappglobal.base.dialog.MakeDialogQualityAds;
+import com.obravia.libmirrorimage.view.MirrorImageDialog;
 import com.obravia.photoeditor.collage.R;
 import com.obravia.photoeditor.collage.editor.fotoprocess.addtext.TextEditorDialogFragment;
-import com.obravia.photoeditor.collage.editor.sticker.Sticker;
-import com.obravia.photoeditor.collage.editor.sticker.TextSticker;
-import com.obravia.libmirrorimage.view.MirrorImageDialog;
-import com.obravia.photoeditor.collage.main.adapter.EditToolsAdapter;
-import com.obravia.photoeditor.collage.portrait.activity.PortraitDialog;
-import com.obravia.photoeditor.collage.view.BrushDrawingView;
-
 import com.obravia.photoeditor.collage.editor.fotoprocess.picker.FakeMediaStore;
 import com.obravia.photoeditor.collage.editor.fotoprocess.picker.ImagePicker;
 import com.obravia.photoeditor.collage.editor.fotoprocess.picker.PhotoPickerActivity;
+import com.obravia.photoeditor.collage.editor.sticker.Sticker;
+import com.obravia.photoeditor.collage.editor.sticker.TextSticker;
 import com.obravia.photoeditor.collage.main.adapter.EditMode;
+import com.obravia.photoeditor.collage.main.adapter.EditToolsAdapter;
+import com.obravia.photoeditor.collage.portrait.activity.PortraitDialog;
+import com.obravia.photoeditor.collage.view.BrushDrawingView;
+import com.obravia.photoinmotion.EditMotionImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,6 +64,7 @@ public class EditImageActivityTest {
     static final int BACKGROUND = Color.rgb(40, 120, 40);
     static final int PERSON = Color.rgb(230, 170, 120);
 
+    ActivityController<EditImageActivity> controller;
     EditImageActivity editor;
 
     static void idle() {
@@ -91,7 +93,8 @@ public class EditImageActivityTest {
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
         idle();
         picker.photoGrid.performItemClick(null, 0, 0);
-        editor = Robolectric.buildActivity(EditImageActivity.class, started(EditImageActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(EditImageActivity.class, started(EditImageActivity.class)).setup();
+        editor = controller.get();
         waitFor(() -> editor.photoEditorView.getCurrentBitmap() != null);
         idle();
         return editor;
@@ -451,6 +454,15 @@ public class EditImageActivityTest {
         dialog("MASK_PEOPLE_CUT").getView().findViewById(R.id.tv_done_mask).performClick();
         waitFor(() -> !editor.photoEditorView.getStickers().isEmpty());
         assertEquals(1, editor.photoEditorView.getStickers().size());
+        // Animation: its screen gets the photo through the shared bitmap; its result comes back.
+        tool(EditMode.MOTION_EFFECT);
+        EditMotionImageActivity motion = Robolectric.buildActivity(EditMotionImageActivity.class, started(EditMotionImageActivity.class)).setup().get();
+        assertEquals(120 / 90f, MainApp.sharedBitmap.getWidth() / (float) MainApp.sharedBitmap.getHeight(), 0.05f);
+        controller.pause();
+        motion.findViewById(R.id.motion_save).performClick();
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(motion.result, editor.photoEditorView.getCurrentBitmap());
     }
 
     @Test
