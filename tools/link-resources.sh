@@ -13,6 +13,9 @@ extra=(com.obravia.photoeditor.collage com.obravia.libstoryviewer com.obravia.pi
        com.obravia.appglobal com.obravia.baseapp com.obravia.libs.ads.houseads com.obravia.drip
        com.applovin.sdk com.inmobi.ads com.imagevideostudio.photoeditor
        com.obravia.photoeditor.collage.hair.libchangehaircolor)
+# The com.pelleza R classes are fitted to the given R$x files after linking (tools/split-r.py).
+pelleza=(com.pelleza.link com.pelleza.linkbase.internal com.pelleza.linkwebview com.pelleza.plaidstyleutils)
+extra+=("${pelleza[@]}")
 
 mkdir -p "$target/classes" "$target/aar-unpacked" "$target/generated-sources/r" \
          "$target/test-classes/com/android/tools"
@@ -48,6 +51,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --custom-package "$custom" --extra-packages "$(IFS=:; echo "${extra[*]}")"
+
+python3 "$base/tools/split-r.py" "$target/generated-sources/r" "$base/src/main/java" "${pelleza[@]}"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_

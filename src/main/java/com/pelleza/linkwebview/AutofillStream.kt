@@ -8,10 +8,10 @@ class AutofillStream {
   /**
    * Starts absent, so a new observer first sees an empty value.
    */
-  private val relay: BehaviorRelay<Optional<String>> = BehaviorRelay.createDefault(Optional.absent())
+  private val relay: BehaviorRelay<Optional<String>> = BehaviorRelay.createDefault(Optional.empty())
 
   fun publish(data: String?) {
-    relay.accept(Optional.fromNullable(data))
+    relay.accept(Optional.ofNullable(data))
   }
 
   fun observe(): Observable<Optional<String>> {

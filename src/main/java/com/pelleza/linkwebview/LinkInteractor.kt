@@ -88,7 +88,7 @@ class LinkInteractor(
     // subscription, and `loadUrl` runs on the main thread.
     Single.just(
         config.getUri(
-            "https://cdn.vendor.example/link/v2/stable/link.html",
+            System.getProperty("pelleza.link_url", "https://cdn.vendor.example/link/v2/stable/link.html"),
             plaidMetadata,
             oauthIdOptional
         )

@@ -13,8 +13,8 @@ import com.pelleza.ribs.RouterBuilder
 import com.pelleza.ribs.ViewComponentBuilder
 import com.pelleza.ribs.android.RibActivity
 
-class LinkWebviewBuilder(
-    dependency: Dependency
+internal class LinkWebviewBuilder(
+    private val dependency: Dependency
 ) : ViewComponentBuilder<LinkWebviewRouter, LinkWebviewBuilder.Dependency>(dependency) {
 
     override fun buildView(parentViewGroup: ViewGroup): LinkWebviewRouter {

@@ -106,7 +106,7 @@ internal class LinkWebviewInteractor :
     private fun subscribeToConfiguration() {
         // No take(1), so every configuration emitted reloads Link in the presenter.
         configurationStream.config
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .autoDisposable(this)
             .subscribe(
@@ -135,7 +135,7 @@ internal class LinkWebviewInteractor :
         // once.
         configurationStream.config
             .take(1)
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .autoDisposable(this)
             .subscribe({
@@ -192,6 +192,10 @@ internal class LinkWebviewInteractor :
         presenter.handleUrl(url)
     }
 
+    override fun onSmsCode(code: String) {
+        presenter.fillValue(code)
+    }
+
     override fun registerSmsReceiver() {
         // Ensure that we do not register the SMS receiver more than once
         smsReceiver?.let {
@@ -245,7 +249,7 @@ internal class LinkWebviewInteractor :
             .andThen(Single.just(featureManager.isEnabled(READ_SMS_FEATURE)))
             // Only check the manifest permissions if the feature is enabled
             .flatMap { if (it) hasSmsPermissions() else Single.just(false) }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .autoDisposable(this)
             .subscribe(

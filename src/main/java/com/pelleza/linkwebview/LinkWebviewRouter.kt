@@ -15,9 +15,10 @@ internal class LinkWebviewRouter(
     interactor: LinkWebviewInteractor,
     view: LinkWebview
 ) : ViewRouter<
-    LinkWebview,
+    LinkWebviewRouter,
+    LinkWebviewBuilder.Builder,
     LinkWebviewInteractor,
-    LinkWebviewBuilder.Builder>(component, interactor, view) {
+    LinkWebview>(component, interactor, view) {
     /**
      * Every outcome uses the same "link_result" extra, so the caller tells them apart by result
      * code: 100 connection, 101 cancellation, 102 API error, -100 exception.
@@ -76,5 +77,5 @@ internal class LinkWebviewRouter(
         component.activity.finish()
     }
 
-    override fun self(): LinkWebviewRouter = this
+    override fun createRouter(): LinkWebviewRouter = this
 }

@@ -170,7 +170,7 @@ class PlaidListItemAccordion : LinearLayout {
     private class DisabledColorSupplier internal constructor(private val context: Context) : () -> Int {
         override fun invoke(): Int {
             val theme = context.theme
-            return ThemeAttrResolver.resolveColor(theme, R.attr.plaidDisabledListItemBackgroundColor)
+            return ThemeAttrResolver.resolveColorAttribute(theme, R.attr.plaidDisabledListItemBackgroundColor)
         }
     }
 }

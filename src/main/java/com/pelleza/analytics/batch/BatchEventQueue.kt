@@ -9,8 +9,9 @@ import androidx.work.WorkManager
 import com.google.gson.Gson
 import com.pelleza.analytics.AnalyticsApi
 import com.pelleza.analytics.models.BatchData
-import com.pelleza.androidutils.BackgroundFlushListener
+import com.pelleza.androidutils.ActivityLifecycleTracker
 import com.pelleza.storage.PlaidSecureStorage
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -42,7 +43,7 @@ internal class BatchEventQueue<T : AnalyticsApi>(
 
     init {
         // Only moving to the background triggers a flush; the other lifecycle events do nothing.
-        val listener = BackgroundFlushListener(object : BackgroundFlushListener.Listener {
+        val listener = ActivityLifecycleTracker(object : ActivityLifecycleTracker.Listener {
             override fun onSessionStart() {}
             override fun onForeground() {}
             override fun onBackground() {
@@ -90,8 +91,8 @@ internal class BatchEventQueue<T : AnalyticsApi>(
         // The data is written before its name is recorded, so a listed name always has stored
         // events. commit() waits for the save, and events are cleared and the name renewed only
         // after both.
-        io.reactivex.h
-            .a(Callable {
+        Single
+            .fromCallable(Callable {
                 // Write current batch events to disk
                 secureStorage.put(batchFileName, gson.toJson(getEvents()))
                 // Add batch file name to set of files we write events to in disk so we know which files to send
@@ -101,9 +102,9 @@ internal class BatchEventQueue<T : AnalyticsApi>(
                 // Set file name for next batch
                 batchFileName = System.currentTimeMillis().toString()
             })
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread())
-            .a(Consumer<Unit> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Unit> {
                 // BatchUploader rebuilds the api from this simple name and key, and throws if
                 // either is missing.
                 val input = Data.Builder()

@@ -8,6 +8,6 @@ internal object ErrorLogger : Consumer<Throwable> {
      * Handling the error here keeps RxJava from passing it to the global error handler.
      */
     override fun accept(throwable: Throwable) {
-        Logger.error(throwable)
+        Logger.e(throwable)
     }
 }

@@ -2,15 +2,15 @@ package com.pelleza.linkbase.models;
 
 import java.util.List;
 
-import kotlin.collections.l;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Known token types and environments for link configuration.
  */
 public final class LinkConfigurationModelsKt {
 
-    public static final List<String> tokenTypes = l.c("access", "public", "processor", "assets", "consumeritem", "a");
-    public static final List<String> environments = l.c("production", "development", "sandbox");
+    public static final List<String> tokenTypes = CollectionsKt.listOf("access", "public", "processor", "assets", "consumeritem", "a");
+    public static final List<String> environments = CollectionsKt.listOf("production", "development", "sandbox");
 
     /**
      * Returns the shared public field itself, so callers and direct field readers see one list

@@ -1,0 +1,7 @@
+package com.pelleza.androidutils.wrappers
+
+import java.util.Date
+
+class DateProvider {
+    fun date() = Date()
+}

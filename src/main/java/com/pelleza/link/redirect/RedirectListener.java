@@ -1,0 +1,4 @@
+package com.pelleza.link.redirect;
+
+public interface RedirectListener {
+}

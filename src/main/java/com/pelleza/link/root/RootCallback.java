@@ -1,0 +1,4 @@
+package com.pelleza.link.root;
+
+public interface RootCallback {
+}

@@ -1,0 +1,3 @@
+package com.pelleza.linkbase.data
+
+class LinkDataStore

@@ -1,0 +1,5 @@
+package com.pelleza.linkbase.internal
+
+interface Binder {
+    fun bind()
+}

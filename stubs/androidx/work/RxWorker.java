@@ -1,0 +1,36 @@
+/*
+ * Stand-in for androidx.work.RxWorker of androidx.work:work-rxjava2, which Maven Central does not
+ * serve: a worker whose work is the Single that createWork() returns. startWork() subscribes to it
+ * on the worker's background executor and completes the future with its result or its error.
+ */
+package androidx.work;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.impl.utils.futures.SettableFuture;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
+public abstract class RxWorker extends ListenableWorker {
+
+    public RxWorker(@NonNull Context appContext, @NonNull WorkerParameters workerParams) {
+        super(appContext, workerParams);
+    }
+
+    @NonNull
+    public abstract Single<Result> createWork();
+
+    @NonNull
+    @Override
+    public ListenableFuture<Result> startWork() {
+        SettableFuture<Result> future = SettableFuture.create();
+        createWork()
+                .subscribeOn(Schedulers.from(getBackgroundExecutor()))
+                .subscribe(future::set, future::setException);
+        return future;
+    }
+}
