@@ -11,7 +11,14 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import androidx.work.Configuration;
+import androidx.work.Operation;
+import androidx.work.WorkRequest;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.pelleza.analytics.batch.BatchEventQueue;
@@ -34,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -41,7 +49,7 @@ import linkserver.LinkServer;
 
 /**
  * Analytics and crash reports reach the stand-in: at once, or queued and posted by their upload
- * jobs (WorkManager running its work at once).
+ * jobs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadJobsTest {
@@ -54,10 +62,7 @@ public class UploadJobsTest {
         System.setProperty("pelleza.analytics_url", server.url());
         System.setProperty("pelleza.crash_url", server.url());
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        Configuration configuration = new Configuration.Builder()
-                .setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration,
-                new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
+        WorkManagerImpl.setDelegate(new RunAtOnce(app));
     }
 
     @After
@@ -119,5 +124,33 @@ public class UploadJobsTest {
 
     private SharedPreferences preferences(String name) {
         return app.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * WorkManager as the SDK reaches it, starting each job it is handed at once; it keeps no job
+     * database (Robolectric's SQLite has no Linux Arm build).
+     */
+    private static final class RunAtOnce extends WorkManagerImpl {
+        RunAtOnce(Context context) {
+            super(context, new Configuration.Builder().build(), new WorkManagerTaskExecutor(command -> { }), (WorkDatabase) null);
+        }
+
+        @Override
+        public List<Scheduler> createSchedulers(Context context, Configuration configuration, TaskExecutor executor) {
+            return List.of();
+        }
+
+        @Override
+        public Operation enqueue(List<? extends WorkRequest> requests) {
+            WorkerFactory factory = getConfiguration().getWorkerFactory();
+            for (WorkRequest request : requests) {
+                WorkerParameters parameters = new WorkerParameters(request.getId(), request.getWorkSpec().input,
+                        List.of(), new WorkerParameters.RuntimeExtras(), 0, Runnable::run, getWorkTaskExecutor(),
+                        factory, null, null);
+                factory.createWorkerWithDefaultFallback(getApplicationContext(), request.getWorkSpec().workerClassName,
+                        parameters).startWork();
+            }
+            return null;
+        }
     }
 }
