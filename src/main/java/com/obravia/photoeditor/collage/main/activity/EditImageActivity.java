@@ -6183,6 +6183,7 @@ public class EditImageActivity extends BaseActivity
         public void onPostExecute(Bitmap bitmap) {
             EnhancePhotoDialog enhancePhotoDialog = new EnhancePhotoDialog(EditImageActivity.this, bitmap);
             {
+                enhancePhotoDialog.setListener(EditImageActivity.this::addToHistory);
                 FragmentUtils.showDialog(getSupportFragmentManager(), enhancePhotoDialog, "enhancePhotoDialog");
                 setLoading(false);
             }
