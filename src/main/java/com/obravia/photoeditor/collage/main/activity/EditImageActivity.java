@@ -4561,7 +4561,7 @@ public class EditImageActivity extends BaseActivity
                 addTextButton.setVisibility(View.VISIBLE);
                 break;
             case COLOR:
-                ColorSplashDialog.show(this, photoEditorView.getCurrentBitmap());
+                ColorSplashDialog.show(this, photoEditorView.getCurrentBitmap()).setListener(this::addToHistory);
                 break;
             case FILTER:
                 concealBottomBar();
