@@ -16,9 +16,6 @@ public class ImagePicker {
     }
 
     /**
-     * The builder under the name some callers give it; ImagePickerBuilder is the same builder.
-     */
-    /**
      * The builder under the name some callers give it; ImagePickerBuilder is the same builder. The
      * picker takes one photo per tap and shows neither a camera tile nor a preview page: every
      * caller asks for one photo with both off.

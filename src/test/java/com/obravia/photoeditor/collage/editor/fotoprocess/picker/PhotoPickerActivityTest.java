@@ -11,6 +11,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.obravia.photoeditor.collage.editor.fotoprocess.picker.utils.PermissionUtils;
+import com.obravia.photoeditor.collage.main.activity.EditImageActivity;
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import com.obravia.photoeditor.collage.main.adapter.EditMode;
 
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -56,6 +59,22 @@ public class PhotoPickerActivityTest {
         PhotoPickerActivity picker = pick(EditMode.PICK_IMAGE_ADD_PEOPLE, 1);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("/photos/a.jpg", shadowOf(picker).getResultIntent().getStringExtra("selectImageAddPeople"));
+    }
+
+    @Test
+    public void aPickForTheEditorsSkyOrDoubleExposureDialogGoesBackUnderTheirExtras() {
+        EditImageActivity editor = EditorHost.open();
+        // As the sky and double-exposure dialogs ask the editor for a photo.
+        editor.startPicker(0);
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ActivityController<PhotoPickerActivity> controller = Robolectric.buildActivity(PhotoPickerActivity.class, pick);
+        shadowOf(controller.get()).setCallingActivity(editor.getComponentName());
+        PhotoPickerActivity picker = controller.setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.photoGrid.performItemClick(null, 1, 1);
+
+        assertEquals("/photos/a.jpg", shadowOf(picker).getResultIntent().getStringExtra("selectImageSky"));
+        assertEquals("/photos/a.jpg", shadowOf(picker).getResultIntent().getStringExtra("selectImageLocalDouble"));
     }
 
     @Test
