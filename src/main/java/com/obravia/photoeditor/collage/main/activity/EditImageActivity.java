@@ -5430,6 +5430,7 @@ public class EditImageActivity extends BaseActivity
         @Override
         public void onDispersionApplied(Bitmap bitmap) {
             addToHistory(bitmap);
+            editMode = EditMode.NONE;
         }
     }
 

@@ -30,6 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dalrezo.richads.networking.basesdk.app.MainApp;
 import com.dalrezo.richads.networking.utils.PrefsManager;
 import com.obravia.App;
+import com.obravia.doubleexposuremodule.activity.DoubleExposureDialog;
 import com.obravia.libappglobal.base.dialog.MakeDialogQualityAds;
 import com.obravia.libmirrorimage.view.MirrorImageDialog;
 import com.obravia.photoeditor.collage.R;
@@ -44,6 +45,7 @@ import com.obravia.photoeditor.collage.main.adapter.EditToolsAdapter;
 import com.obravia.photoeditor.collage.portrait.activity.PortraitDialog;
 import com.obravia.photoeditor.collage.view.BrushDrawingView;
 import com.obravia.photoinmotion.EditMotionImageActivity;
+import com.obravia.photosolutions.main.dispersionmodule.activity.DispersionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -399,13 +401,19 @@ public class EditImageActivityTest {
         assertEquals(history + 3, editor.bitmapHistory2.size());
 
         tool(EditMode.ADDIMAGE);
+        pickPhoto();
+        waitFor(() -> !stickers.isEmpty());
+        assertEquals(120, ((BitmapDrawable) stickers.get(0).getDrawable()).getBitmap().getWidth());
+    }
+
+    /** Picks the photo in the picker the editor started, and hands the pick back to the editor. */
+    void pickPhoto() {
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        shadowOf(picker).setCallingActivity(editor.getComponentName());
         idle();
         picker.photoGrid.performItemClick(null, 0, 0);
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        waitFor(() -> !stickers.isEmpty());
-        assertEquals(120, ((BitmapDrawable) stickers.get(0).getDrawable()).getBitmap().getWidth());
     }
 
     /** The dialog the editor shows under the tag, waiting for it. */
@@ -423,6 +431,15 @@ public class EditImageActivityTest {
         dialog(PixelDialog.TAG).getView().findViewById(R.id.imgClose).performClick();
         idle();
         assertSame(photo, editor.photoEditorView.getCurrentBitmap());
+
+        tool(EditMode.DISPERSION);
+        DispersionActivity dispersion = (DispersionActivity) dialog("dispersionEdit");
+        waitFor(() -> dispersion.result != null);
+        dispersion.getView().findViewById(R.id.img_save_dispersion).performClick();
+        idle();
+        assertSame(dispersion.result, editor.photoEditorView.getCurrentBitmap());
+        assertEquals(EditMode.NONE, editor.editMode);
+        click(R.id.img_undo_main);
 
         tool(EditMode.MIRROR);
         MirrorImageDialog mirror = (MirrorImageDialog) dialog(MirrorImageDialog.TAG);
@@ -446,11 +463,7 @@ public class EditImageActivityTest {
 
         // Add people: the person of a picked photo, cut out, becomes a sticker.
         tool(EditMode.ADDPEOPLE);
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
-        idle();
-        picker.photoGrid.performItemClick(null, 0, 0);
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        pickPhoto();
         dialog("MASK_PEOPLE_CUT").getView().findViewById(R.id.tv_done_mask).performClick();
         waitFor(() -> !editor.photoEditorView.getStickers().isEmpty());
         assertEquals(1, editor.photoEditorView.getStickers().size());
@@ -463,6 +476,18 @@ public class EditImageActivityTest {
         controller.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertSame(motion.result, editor.photoEditorView.getCurrentBitmap());
+    }
+
+    @Test
+    public void aPicturePickedForADialogReachesIt() throws Exception {
+        open(EditMode.NONE);
+        tool(EditMode.DOUBLE);
+        dialog("MASK_PEOPLE_CUT").getView().findViewById(R.id.tv_done_mask).performClick();
+        DoubleExposureDialog exposure = (DoubleExposureDialog) dialog(DoubleExposureDialog.TAG);
+        exposure.getView().findViewById(R.id.tv_pick_double).performClick();
+        pickPhoto();
+        waitFor(() -> exposure.overlay != null);
+        assertEquals(120, exposure.overlay.getWidth());
     }
 
     @Test

@@ -24,7 +24,8 @@ import java.util.ArrayList;
 /**
  * The picker screen: the device's photos, newest first. A tap on a photo picked for one of the
  * editor's requests (PICK_* modes) or for the layer editor goes back to the caller under the extra
- * that caller reads; any other mode opens the editor on the photo with the mode as its feature.
+ * that caller reads, as does any pick the editor asks for; any other mode opens the editor on the
+ * photo with the mode as its feature.
  */
 public class PhotoPickerActivity extends AppCompatActivity {
     public static final String EDITOR_CLASS = "com.obravia.photoeditor.collage.main.activity.EditImageActivity";
@@ -87,6 +88,11 @@ public class PhotoPickerActivity extends AppCompatActivity {
         String key = resultKey(mode);
         if (key != null) {
             setResult(RESULT_OK, new Intent().putExtra(key, path));
+        } else if (getCallingActivity() != null && EDITOR_CLASS.equals(getCallingActivity().getClassName())) {
+            // The editor's sky, double-exposure, art and cartoon dialogs ask with a position of
+            // their own; the editor reads the extra of the dialog that asked.
+            setResult(RESULT_OK, new Intent().putExtra("selectImageSky", path).putExtra("selectImageLocalDouble", path)
+                    .putExtra("selectImageLocalArtImage", path).putExtra("selectCartoonBg", path));
         } else {
             Intent editor = new Intent().setClassName(this, EDITOR_CLASS);
             editor.putExtra("SELECTED_PHOTOS", path);
