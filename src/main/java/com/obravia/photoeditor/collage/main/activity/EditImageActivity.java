@@ -1232,7 +1232,7 @@ public class EditImageActivity extends BaseActivity
                 @Override
                 public void clickSaveNormal() {
                     FirebaseAnalytics.getInstance(EditImageActivity.this.context).logEvent("EditImageActivity_DSaveNew_NORMAL", null);
-                    // A save runs only while the save-requested flag is set. Both flags are
+                    // A save runs only while the busy flag saveImage set is up. Both flags are
                     // cleared before the task starts, so one request yields at most one
                     // normal-quality save.
                     if (busy) {
@@ -2541,6 +2541,10 @@ public class EditImageActivity extends BaseActivity
                             } else if (typeSplash == EditMode.GLITCH.ordinal()) {
                                 DialogGlitchImage effectActivity = new DialogGlitchImage(EditImageActivity.this, EditImageActivity.this, bitmapRatio1x1);
                                 effectActivity.setListener(new DialogGlitchImage.OnBackClickListener() {
+                                    @Override
+                                    public void onEffectApplied(Bitmap bitmap) {
+                                        applyBitmap(EditImageActivity.this, bitmap);
+                                    }
                                 });
                                 InterstitialAdManager.showDialogFragment(context, getSupportFragmentManager(), effectActivity, "glitchImage");
                             } else if (typeSplash == EditMode.SKETCH.ordinal()) {

@@ -150,6 +150,12 @@ public class EditImageActivityTest {
         assertEquals(EditMode.BRUSH, editor.editMode);
         assertEquals(View.VISIBLE, editor.bottomPanel2.getVisibility());
         assertTrue(editor.isDrawing);
+
+        open(EditMode.GLITCH);
+        Bitmap photo = editor.photoEditorView.getCurrentBitmap();
+        dialog("glitchImage").getView().findViewById(R.id.img_save_glitch).performClick();
+        idle();
+        assertNotSame(photo, editor.photoEditorView.getCurrentBitmap());
     }
 
     @Test
