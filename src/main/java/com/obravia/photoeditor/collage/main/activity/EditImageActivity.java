@@ -2674,6 +2674,7 @@ public class EditImageActivity extends BaseActivity
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 addToHistory(MainApp.pendingBitmap);
                 MainApp.pendingBitmap = null;
+                editMode = EditMode.NONE;
             }, 500L);
         }
     }

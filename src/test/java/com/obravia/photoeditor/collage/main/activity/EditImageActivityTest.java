@@ -482,6 +482,7 @@ public class EditImageActivityTest {
         controller.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertSame(motion.result, editor.photoEditorView.getCurrentBitmap());
+        assertEquals(EditMode.NONE, editor.editMode);
     }
 
     @Test
