@@ -12,7 +12,8 @@ custom=com.obravia.photoeditor.collage.freestyle
 extra=(com.obravia.photoeditor.collage com.obravia.libstoryviewer com.obravia.piclayer
        com.obravia.appglobal com.obravia.baseapp com.obravia.libs.ads.houseads com.obravia.drip
        com.applovin.sdk com.inmobi.ads com.imagevideostudio.photoeditor
-       com.obravia.photoeditor.collage.hair.libchangehaircolor)
+       com.obravia.photoeditor.collage.hair.libchangehaircolor
+       com.obravia.libloopingviewpager)
 
 mkdir -p "$target/classes" "$target/aar-unpacked" "$target/generated-sources/r" \
          "$target/test-classes/com/android/tools"

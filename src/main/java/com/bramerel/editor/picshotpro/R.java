@@ -557,4 +557,40 @@ public final class R {
         public static final int waise_instruction = 2131558951;
         public static final int widget_custom_shape_pager_indicator = 2131558952;
     }
+
+    // The app's resources the home screen reads that this table does not hold: the generated R's.
+    public static final class id {
+        public static final int drawer_layout = com.obravia.libstoryviewer.R.id.drawer_layout;
+        public static final int nav_view = com.obravia.libstoryviewer.R.id.nav_view;
+        public static final int viewPager = com.obravia.libstoryviewer.R.id.viewPager;
+        public static final int btn_menu = com.obravia.libstoryviewer.R.id.btn_menu;
+        public static final int btn_premium = com.obravia.libstoryviewer.R.id.btn_premium;
+        public static final int btn_add = com.obravia.libstoryviewer.R.id.btn_add;
+        public static final int btn_add_gallery = com.obravia.libstoryviewer.R.id.btn_add_gallery;
+        public static final int layout_home = com.obravia.libstoryviewer.R.id.layout_home;
+        public static final int img_home = com.obravia.libstoryviewer.R.id.img_home;
+        public static final int txt_home = com.obravia.libstoryviewer.R.id.txt_home;
+        public static final int layout_topic = com.obravia.libstoryviewer.R.id.layout_topic;
+        public static final int img_topic = com.obravia.libstoryviewer.R.id.img_topic;
+        public static final int txt_topic = com.obravia.libstoryviewer.R.id.txt_topic;
+        public static final int nav_settings = com.obravia.libstoryviewer.R.id.nav_settings;
+        public static final int nav_rate_app = com.obravia.libstoryviewer.R.id.nav_rate_app;
+        public static final int nav_share = com.obravia.libstoryviewer.R.id.nav_share;
+        public static final int nav_feedback = com.obravia.libstoryviewer.R.id.nav_feedback;
+        public static final int nav_policy = com.obravia.libstoryviewer.R.id.nav_policy;
+        public static final int nav_tos = com.obravia.libstoryviewer.R.id.nav_tos;
+        public static final int nav_about = com.obravia.libstoryviewer.R.id.nav_about;
+    }
+
+    public static final class color {
+        public static final int colorBottomLineEnabled = com.obravia.libstoryviewer.R.color.colorBottomLineEnabled;
+        public static final int colorBottomNavigationBarItemEnabled = com.obravia.libstoryviewer.R.color.colorBottomNavigationBarItemEnabled;
+    }
+
+    public static final class string {
+        public static final int app_name = com.obravia.libstoryviewer.R.string.app_name;
+        public static final int txt_email_feedback = com.obravia.libstoryviewer.R.string.txt_email_feedback;
+        public static final int txt_message_feedback = com.obravia.libstoryviewer.R.string.txt_message_feedback;
+        public static final int txt_share_to_friend = com.obravia.libstoryviewer.R.string.txt_share_to_friend;
+    }
 }

@@ -1,6 +1,7 @@
 package com.obravia.baseapp.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.obravia.baseapp.R;
+import com.obravia.libappglobal.utils.LocaleHelper;
 
 /**
  * Base of the app's screens. A subclass names its layout and sets up its views; clicks of the views
@@ -42,6 +44,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 bar.setIcon(iconRes);
             }
         }
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(LocaleHelper.onAttach(base));
     }
 
     public int getLayoutId() {

@@ -129,7 +129,7 @@ public abstract class PremiumMemberActivityNewBase extends BaseActivity implemen
 
     public void openSubscriptionLink() {
         String skuParam = "sku=" + PurchaseConfig.selectedSku;
-        String packageParam = getPackageName();
+        String packageParam = "package=" + getPackageName();
         String urlFormat = getString(R.string.base_link_sub) + skuParam + "&" + packageParam;
 
         try {

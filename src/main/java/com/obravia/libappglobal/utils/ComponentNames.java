@@ -38,6 +38,13 @@ public class ComponentNames {
     public static ArrayList<String> photoPaths = new ArrayList<>();
 
     /**
+     * The features with a tutorial; the home screen hands the ordinal to TutorialActivity.
+     */
+    public enum FeatureType {
+        MOTION, FILTER, MIRROR, DRIP, SKY, PORTRAIT, DOUBLE, SPIRAL, BLUR, SPLASH
+    }
+
+    /**
      * The colour the current theme gives the attribute.
      */
     public static int getColorFromAttr(Context context, int attr) {

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -415,5 +416,8 @@ class TutorialActivity : AppCompatActivity(), TutorialPagerAdapter.PageCallback,
   }
 
   fun setBackgroundImages(bgSky1: Int, bgSky2: Int, bgSky3: Int) {
+    bgBlur1 = BitmapFactory.decodeResource(resources, bgSky1)
+    bgBlur2 = BitmapFactory.decodeResource(resources, bgSky2)
+    bgBlur3 = BitmapFactory.decodeResource(resources, bgSky3)
   }
 }

@@ -21,6 +21,6 @@ public class AboutActivity extends SettingActivityBase {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_about;
+        return R.layout.lib_stories_activity_about_app;
     }
 }

@@ -227,7 +227,7 @@ public class ContentStoriesFragment extends BaseFragmentAd
             InterstitialAdManager.startActivityWithAd(getContext(), intent);
         });
 
-        scanDirectory(PrefsManager.getSaveFolderPath());
+        scanDirectory(PrefsManager.getSavePath());
 
         return rootView;
     }

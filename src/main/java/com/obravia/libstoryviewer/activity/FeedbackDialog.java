@@ -23,8 +23,7 @@ public class FeedbackDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.activity_dialog_feedback);
 
         setupViews();
-        // The back key and taps outside do not close the dialog. In this code, only the cancel
-        // button calls dismiss.
+        // The back key and taps outside do not close the dialog; submit and cancel do.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }
@@ -47,6 +46,7 @@ public class FeedbackDialog extends Dialog implements View.OnClickListener {
 
             // Replaces any earlier saved feedback with the current text, even if it is empty.
             PrefsManager.saveFeedback(feedback);
+            dismiss();
 
         } else if (id == R.id.btn_cancel_feedback) {
             dismiss();

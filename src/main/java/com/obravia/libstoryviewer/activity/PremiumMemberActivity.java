@@ -181,20 +181,20 @@ public class PremiumMemberActivity extends PremiumMemberActivityNewBase {
         else if (v.getId()  == R.id.btn_1year) {
             // Every plan button passes the same views in the same order; only the plan constant
             // differs. Keep the argument order the same when adding a plan.
-            selectPlan(SubscriptionPlan.YEARLY, weeklyOption, monthlyOption, extraOption, foreverOption, removeAdsOption, submitButton);
+            selectPlan(SubscriptionPlan.YEARLY, weeklyOption, monthlyOption, yearlyOption, foreverOption, removeAdsOption, submitButton);
             FirebaseAnalytics.getInstance(this).logEvent("SUBSCRIPTION_1YEAR_CLICK_EVENT", null);
 
         } else if (v.getId()  == R.id.btn_remove_ads) {
-            selectPlan(SubscriptionPlan.ADS, weeklyOption, monthlyOption, extraOption, foreverOption, removeAdsOption, submitButton);
+            selectPlan(SubscriptionPlan.ADS, weeklyOption, monthlyOption, yearlyOption, foreverOption, removeAdsOption, submitButton);
             FirebaseAnalytics.getInstance(this).logEvent("SUBSCRIPTION_REMOVE_ADS_CLICK_EVENT", null);
         } else if (v.getId()  == R.id.btn_7day) {
-            selectPlan(SubscriptionPlan.WEEKLY, weeklyOption, monthlyOption, extraOption, foreverOption, removeAdsOption, submitButton);
+            selectPlan(SubscriptionPlan.WEEKLY, weeklyOption, monthlyOption, yearlyOption, foreverOption, removeAdsOption, submitButton);
             FirebaseAnalytics.getInstance(this).logEvent("SUBSCRIPTION_7DAY_CLICK_EVENT", null);
         } else if (v.getId()  == R.id.btn_1month) {
-            selectPlan(SubscriptionPlan.MONTHLY, weeklyOption, monthlyOption, extraOption, foreverOption, removeAdsOption, submitButton);
+            selectPlan(SubscriptionPlan.MONTHLY, weeklyOption, monthlyOption, yearlyOption, foreverOption, removeAdsOption, submitButton);
             FirebaseAnalytics.getInstance(this).logEvent("SUBSCRIPTION_1MONTH_CLICK_EVENT", null);
         } else if (v.getId()  == R.id.btn_lifetime) {
-            selectPlan(SubscriptionPlan.FOREVER, weeklyOption, monthlyOption, extraOption, foreverOption, removeAdsOption, submitButton);
+            selectPlan(SubscriptionPlan.FOREVER, weeklyOption, monthlyOption, yearlyOption, foreverOption, removeAdsOption, submitButton);
             FirebaseAnalytics.getInstance(this).logEvent("PRODUCT_FOREVER_CLICK_EVENT", null);
         } else if (v.getId()  == R.id.btnSubmit) {
             // The event is logged before queryPurchases, so a click is counted even if the
@@ -226,7 +226,7 @@ public class PremiumMemberActivity extends PremiumMemberActivityNewBase {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_premium_member;
+        return R.layout.lib_stories_activity_premium_member;
     }
 
 }

@@ -115,6 +115,7 @@ public class SettingActivity extends SettingActivityBase {
         // fits its content.
         FeedbackDialog feedbackDialog = new FeedbackDialog(this);
         feedbackDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        feedbackDialog.setOnDismissListener(dialog -> ((TextView) findViewById(R.id.tv_feedback_content)).setText(PrefsManager.getFeedback()));
         feedbackDialog.show();
     }
 
@@ -128,7 +129,7 @@ public class SettingActivity extends SettingActivityBase {
 
 
         // Tạo adapter cho spinner
-        ArrayAdapter<LanguageItem> adapter = new ArrayAdapter<>(this, R.layout.spinner_item, languageItems);
+        ArrayAdapter<LanguageItem> adapter = new ArrayAdapter<>(this, R.layout.lib_stories_spiner_item, languageItems);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         languageSpinner.setAdapter(adapter);
 
@@ -327,6 +328,6 @@ public class SettingActivity extends SettingActivityBase {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_setting;
+        return R.layout.lib_stories_activity_setting_app;
     }
 }

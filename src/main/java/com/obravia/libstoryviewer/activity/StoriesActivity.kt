@@ -64,7 +64,7 @@ class StoriesActivity : MainActivityBasePermission(), ActionCallback, View.OnCli
     val keyShowTutorial = "KEY_SHOW_TUTORIAL"
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_home1
+        return R.layout.lib_stories_activity_main
     }
 
     override fun initViews() {
@@ -131,6 +131,7 @@ class StoriesActivity : MainActivityBasePermission(), ActionCallback, View.OnCli
             // This keeps the tab highlight in step with the page, whether it changed by swipe, tab
             // click or fake drag.
             override fun onPageSelected(position: Int) {
+                currentTab = position
                 updateTabColors(position)
             }
 
@@ -293,8 +294,7 @@ class StoriesActivity : MainActivityBasePermission(), ActionCallback, View.OnCli
 
     /**
      * Each press of Back unwinds one level: the Topic page goes back to Home, then the drawer
-     * closes, then the story pager is hidden. Only once the pager is hidden does the exit ad show
-     * and the activity leave.
+     * closes, then the exit ad shows and the activity leaves.
      */
     override fun onBackPressed() {
         if (pager != null && pager!!.currentItem == 1) {
@@ -302,13 +302,8 @@ class StoriesActivity : MainActivityBasePermission(), ActionCallback, View.OnCli
         } else if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START)
         } else {
-            if (findViewById<FixedViewPager>(R.id.viewPager).visibility != View.GONE) {
-                hideStoryViewer()
-            } else {
-
-                SingleAdsHelper.onExit(this)
-                exitActivity(StoriesActivity::class.java)
-            }
+            SingleAdsHelper.onExit(this)
+            exitActivity(StoriesActivity::class.java)
         }
     }
 
@@ -316,7 +311,7 @@ class StoriesActivity : MainActivityBasePermission(), ActionCallback, View.OnCli
     override fun onClick(v: View?) {
         if (v!!.id == R.id.btn_menu) {
             if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
-                drawerLayout.openDrawer(GravityCompat.END)
+                drawerLayout.closeDrawer(GravityCompat.START)
             } else {
                 drawerLayout.openDrawer(GravityCompat.START)
             }

@@ -31,11 +31,11 @@ public class WebViewActivity extends SettingActivityBase {
         Intent incomingIntent = getIntent();
         String url = incomingIntent.getStringExtra("LOAD_WEB_SERVICE");
 
-        if (url.equals("file:///android_asset/pol.html")) {
+        if ("file:///android_asset/pol.html".equals(url)) {
             pageTitleText.setText(R.string.color_setting_privacy_policy);
             webView.loadUrl("file:///android_asset/tos.html");
             webView.loadUrl(url);
-        } else if (url.equals("file:///android_asset/tos.html")){
+        } else if ("file:///android_asset/tos.html".equals(url)){
             pageTitleText.setText(R.string.color_setting_tos);
             webView.loadUrl("file:///android_asset/tos.html");
             webView.loadUrl(url);
@@ -52,6 +52,6 @@ public class WebViewActivity extends SettingActivityBase {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_web_view;
+        return R.layout.lib_stories_activity_webview;
     }
 }

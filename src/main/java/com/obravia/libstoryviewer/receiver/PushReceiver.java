@@ -20,11 +20,10 @@ import com.bramerel.editor.picshotpro.PicShotSplash;
 public class PushReceiver extends BroadcastReceiver {
 
     public final void showNotification(Context context, Intent intent) {
-        // Requires extras to be present. A broadcast without extras throws here.
-        String content = intent.getExtras().getString("alarm_message");
+        String content = intent.getStringExtra("alarm_message");
         NotificationCompat.Builder b = new NotificationCompat.Builder(context.getApplicationContext(), "photoeditor_push");
         // The request code is constant, so every notification reuses the same pending intent.
-        PendingIntent pending = PendingIntent.getActivity(context, 12345, new Intent(context.getApplicationContext(), PicShotSplash.class), 0);
+        PendingIntent pending = PendingIntent.getActivity(context, 12345, new Intent(context.getApplicationContext(), PicShotSplash.class), PendingIntent.FLAG_IMMUTABLE);
         b.setContentIntent(pending);
         b.setSmallIcon(2131231995);
         b.setContentTitle(context.getString(R.string.app_name));

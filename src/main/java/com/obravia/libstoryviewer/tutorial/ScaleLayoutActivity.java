@@ -1,6 +1,7 @@
 package com.obravia.libstoryviewer.tutorial;
 
 import com.leochuan.ScaleLayoutManager;
+import com.obravia.photoeditor.collage.freestyle.lib.sysutillib.DensityUtils;
 
 public class ScaleLayoutActivity extends BaseTutorialActivity<ScaleLayoutManager, TutorialDelegate> {
 

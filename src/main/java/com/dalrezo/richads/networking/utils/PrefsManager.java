@@ -160,4 +160,15 @@ public class PrefsManager {
     }
 
 
+
+    /**
+     * The feedback last written in the feedback dialog.
+     */
+    public static String getFeedback() {
+        return prefs.getString("KEY_FEEDBACK", "");
+    }
+
+    public static void saveFeedback(String feedback) {
+        prefs.edit().putString("KEY_FEEDBACK", feedback).apply();
+    }
 }
