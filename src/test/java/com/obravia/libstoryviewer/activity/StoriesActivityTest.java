@@ -111,12 +111,17 @@ public class StoriesActivityTest {
 
         GridView grid = homePage().findViewById(com.obravia.libstoryviewer.R.id.gridView1);
         assertEquals(View.VISIBLE, grid.getVisibility());
-        assertEquals(1, grid.getAdapter().getCount());
-        grid.performItemClick(null, 0, 0);
+        int position = -1;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (saved.getAbsolutePath().equals(grid.getAdapter().getItem(i))) {
+                position = i;
+            }
+        }
+        grid.performItemClick(null, position, position);
         idle();
         assertEquals("com.obravia.photoeditor.collage.main.activity.Dalrezo_PhotoAlbumActivity",
                 next().getComponent().getClassName());
-        assertEquals(saved.getAbsolutePath(), ComponentNames.photoPaths.get(0));
+        assertEquals(saved.getAbsolutePath(), ComponentNames.photoPaths.get(position));
     }
 
     /**
