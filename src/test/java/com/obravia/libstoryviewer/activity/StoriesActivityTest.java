@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
@@ -86,16 +87,21 @@ public class StoriesActivityTest {
 
     @Test
     public void homePageCardsOpenWhatTheyName() {
-        clickItem(com.obravia.libstoryviewer.R.id.lv_thumbnails, 1);
-        Intent story = next();
-        assertEquals("com.obravia.piclayer.activity.EditPicLayerMainActivity", story.getComponent().getClassName());
-        assertEquals(4, story.getIntExtra("POSITION_TITLE", -1));
-        assertEquals(14, story.getIntExtra("POSITION_CONTENT", -1));
-
-        clickItem(com.obravia.libstoryviewer.R.id.lv_thumbnails_top, 3);
-        Intent topic = next();
-        assertEquals("com.obravia.piclayer.activity.PicLayerTopicActivity", topic.getComponent().getClassName());
-        assertEquals(19, topic.getIntExtra("POSITION_GROUP", -1));
+        int[][] stories = {{3, 13}, {4, 14}, {14, 7}, {15, 4}, {17, 13}, {2, 1}, {19, 0}, {20, 1}};
+        for (int i = 0; i < stories.length; i++) {
+            clickItem(com.obravia.libstoryviewer.R.id.lv_thumbnails, i);
+            Intent story = next();
+            assertEquals("com.obravia.piclayer.activity.EditPicLayerMainActivity", story.getComponent().getClassName());
+            assertEquals(stories[i][0], story.getIntExtra("POSITION_TITLE", -1));
+            assertEquals(stories[i][1], story.getIntExtra("POSITION_CONTENT", -1));
+        }
+        int[] topics = {15, 17, 5, 19, 12};
+        for (int i = 0; i < topics.length; i++) {
+            clickItem(com.obravia.libstoryviewer.R.id.lv_thumbnails_top, i);
+            Intent topic = next();
+            assertEquals("com.obravia.piclayer.activity.PicLayerTopicActivity", topic.getComponent().getClassName());
+            assertEquals(topics[i], topic.getIntExtra("POSITION_GROUP", -1));
+        }
         homePage().findViewById(com.obravia.libstoryviewer.R.id.moreOption).performClick();
         assertEquals("com.obravia.piclayer.activity.PicLayerTopicActivity", next().getComponent().getClassName());
 
@@ -105,6 +111,10 @@ public class StoriesActivityTest {
                 collage.getComponent().getClassName());
         assertEquals(2, collage.getIntExtra("KEY_LIMIT_MIN_IMAGE", -1));
         assertEquals(9, collage.getIntExtra("KEY_LIMIT_MAX_IMAGE", -1));
+        clickItem(com.obravia.libstoryviewer.R.id.rv_thumbnails_effect, 1);
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(EditMode.BACKGROUND_CHANGER.ordinal(), picker.getIntExtra(ImagePicker.EXTRA_MODE, -1));
         clickItem(com.obravia.libstoryviewer.R.id.rv_thumbnails_effect, 4);
         assertEquals("com.obravia.photoeditor.collage.freestyle.common.activity.FreeStyleCollageActivity",
                 next().getComponent().getClassName());
@@ -160,6 +170,10 @@ public class StoriesActivityTest {
         Intent policy = next();
         assertEquals(WebViewActivity.class.getName(), policy.getComponent().getClassName());
         assertEquals("file:///android_asset/pol.html", policy.getStringExtra("LOAD_WEB_SERVICE"));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, policy).setup().get();
+        assertEquals("file:///android_asset/pol.html", shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals(home.getString(com.obravia.libstoryviewer.R.string.color_setting_privacy_policy),
+                ((TextView) page.findViewById(com.obravia.libstoryviewer.R.id.pageTitle)).getText().toString());
         nav.getMenu().performIdentifierAction(R.id.nav_tos, 0);
         assertEquals("file:///android_asset/tos.html", next().getStringExtra("LOAD_WEB_SERVICE"));
         nav.getMenu().performIdentifierAction(R.id.nav_about, 0);
