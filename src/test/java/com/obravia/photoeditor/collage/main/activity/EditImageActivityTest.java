@@ -1,0 +1,479 @@
+package com.obravia.photoeditor.collage.main.activity;
+
+import static com.obravia.photoeditor.collage.freestyle.TouchEvents.touch;
+import static com.obravia.photoeditor.collage.freestyle.TouchEvents.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalrezo.richads.networking.basesdk.app.MainApp;
+import com.dalrezo.richads.networking.utils.PrefsManager;
+import com.obravia.App;
+import com.obravia.libappglobal.base.dialog.MakeDialogQualityAds;
+import com.obravia.libmirrorimage.view.MirrorImageDialog;
+import com.obravia.photoeditor.collage.R;
+import com.obravia.photoeditor.collage.editor.fotoprocess.addtext.TextEditorDialogFragment;
+import com.obravia.photoeditor.collage.editor.fotoprocess.picker.FakeMediaStore;
+import com.obravia.photoeditor.collage.editor.fotoprocess.picker.ImagePicker;
+import com.obravia.photoeditor.collage.editor.fotoprocess.picker.PhotoPickerActivity;
+import com.obravia.photoeditor.collage.editor.sticker.Sticker;
+import com.obravia.photoeditor.collage.editor.sticker.TextSticker;
+import com.obravia.photoeditor.collage.main.adapter.EditMode;
+import com.obravia.photoeditor.collage.main.adapter.EditToolsAdapter;
+import com.obravia.photoeditor.collage.portrait.activity.PortraitDialog;
+import com.obravia.photoeditor.collage.view.BrushDrawingView;
+import com.obravia.photoinmotion.EditMotionImageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+/** The photo editor, opened as the image picker opens it from the home page, on a photo made here. */
+@RunWith(RobolectricTestRunner.class)
+public class EditImageActivityTest {
+    static final int BACKGROUND = Color.rgb(40, 120, 40);
+    static final int PERSON = Color.rgb(230, 170, 120);
+
+    ActivityController<EditImageActivity> controller;
+    EditImageActivity editor;
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A 120 by 90 photo: a plain figure (columns 45 to 74, rows 20 to 89) on a plain background. */
+    static String photoFile() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(BACKGROUND);
+        for (int y = 20; y < 90; y++) for (int x = 45; x < 75; x++) photo.setPixel(x, y, PERSON);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Picks the photo in the picker started from the home page with the tool's mode, and opens the editor it starts. */
+    EditImageActivity open(EditMode mode) throws Exception {
+        String path = photoFile();
+        FakeMediaStore.install(new String[]{path, "image/png"});
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ImagePicker.builder().setPhotoCount(1).setShowCamera(false).start(home, 233, mode.ordinal());
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        idle();
+        picker.photoGrid.performItemClick(null, 0, 0);
+        controller = Robolectric.buildActivity(EditImageActivity.class, started(EditImageActivity.class)).setup();
+        editor = controller.get();
+        waitFor(() -> editor.photoEditorView.getCurrentBitmap() != null);
+        idle();
+        return editor;
+    }
+
+    /** The next screen started of the class, waiting for it. */
+    static Intent started(Class<?> screen) throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent intent; found[0] == null && (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) found[0] = intent;
+            }
+            return found[0] != null;
+        });
+        assertNotNull(found[0]);
+        return found[0];
+    }
+
+    /** Taps the tool's row in the tool list. */
+    void tool(EditMode mode) throws Exception {
+        EditToolsAdapter adapter = (EditToolsAdapter) editor.bottomListView.getAdapter();
+        int position = 0;
+        while (adapter.tools.get(position).type != mode) position++;
+        editor.bottomListView.scrollToPosition(position);
+        idle();
+        editor.bottomListView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.wrapTool).performClick();
+        idle();
+    }
+
+    void click(int id) {
+        editor.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The picture the filter engine's view shows. */
+    Bitmap shown() {
+        return ((BitmapDrawable) editor.photoEditorView.getGLSurfaceView().getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void openShowsThePhotoAndTheToolsAndOpensTheToolAsked() throws Exception {
+        open(EditMode.NONE);
+        assertEquals(120, editor.photoEditorView.getCurrentBitmap().getWidth());
+        assertEquals(PERSON, editor.photoEditorView.getCurrentBitmap().getPixel(60, 50));
+        assertEquals(((EditToolsAdapter) editor.bottomListView.getAdapter()).tools.size(), editor.bottomListView.getAdapter().getItemCount());
+        assertTrue(editor.bottomListView.getAdapter().getItemCount() >= 33);
+        assertEquals(EditMode.NONE, editor.editMode);
+
+        open(EditMode.BRUSH);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(EditMode.BRUSH, editor.editMode);
+        assertEquals(View.VISIBLE, editor.bottomPanel2.getVisibility());
+        assertTrue(editor.isDrawing);
+    }
+
+    @Test
+    public void theSkyScreenEditsThePlaceholderAndWritesItBack() throws Exception {
+        Bitmap sky = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        sky.eraseColor(Color.CYAN);
+        App.placeholderBitmap = sky;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditImageActivity.class).putExtra("TYPE_SELECT_SKY", 12345);
+        editor = Robolectric.buildActivity(EditImageActivity.class, intent).setup().get();
+        idle();
+        assertEquals(40, editor.photoEditorView.getCurrentBitmap().getWidth());
+        click(R.id.save);
+        assertTrue(editor.isFinishing());
+        assertEquals(Color.CYAN, App.placeholderBitmap.getPixel(5, 5));
+    }
+
+    @Test
+    public void brushStrokesDrawUndoRedoAndSaveIntoThePhoto() throws Exception {
+        open(EditMode.NONE);
+        int history = editor.bitmapHistory2.size();
+        tool(EditMode.BRUSH);
+        assertEquals(View.VISIBLE, editor.bottomPanel2.getVisibility());
+        BrushDrawingView brush = editor.bottomBarController.getBrushView();
+        stroke(brush);
+        click(R.id.brush_magic);
+        stroke(brush);
+        click(R.id.brush_blur);
+        stroke(brush);
+        click(R.id.erase);
+        stroke(brush);
+        List<BrushDrawingView.Stroke> strokes = brush.getStrokes();
+        assertEquals(4, strokes.size());
+        assertNull(strokes.get(0).paint.getShader());
+        assertNotNull(strokes.get(1).paint.getShader());
+        assertNotNull(strokes.get(2).paint.getMaskFilter());
+        assertTrue(strokes.get(3).eraser);
+
+        click(R.id.undo);
+        assertEquals(3, brush.getStrokes().size());
+        click(R.id.redo);
+        assertEquals(4, brush.getStrokes().size());
+
+        Bitmap before = editor.photoEditorView.getCurrentBitmap();
+        click(R.id.imgSaveBrush);
+        waitFor(() -> editor.bitmapHistory2.size() == history + 1);
+        assertEquals(history + 1, editor.bitmapHistory2.size());
+        assertNotSame(before, editor.photoEditorView.getCurrentBitmap());
+        assertEquals(120, editor.photoEditorView.getCurrentBitmap().getWidth());
+        assertEquals(0, brush.getStrokes().size());
+        assertEquals(EditMode.NONE, editor.editMode);
+    }
+
+    static void stroke(View view) {
+        touch(view, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(view, MotionEvent.ACTION_MOVE, 40, 30);
+        touch(view, MotionEvent.ACTION_UP, 40, 30);
+    }
+
+    @Test
+    public void aFilterChangesThePhotoTheSliderScalesItCompareShowsTheOriginalSaveKeepsIt() throws Exception {
+        open(EditMode.NONE);
+        Bitmap original = editor.photoEditorView.getCurrentBitmap();
+        tool(EditMode.FILTER);
+        waitFor(() -> editor.filterPanel.getVisibility() == View.VISIBLE);
+        RecyclerView filters = editor.filterList;
+        filters.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        assertNotEquals(BACKGROUND, shown().getPixel(10, 10));
+        editor.seekBar.setProgress(0);
+        idle();
+        assertEquals(BACKGROUND, shown().getPixel(10, 10));
+        editor.seekBar.setProgress(100);
+        idle();
+        int full = shown().getPixel(10, 10);
+        editor.seekBar.setProgress(50);
+        idle();
+        int half = shown().getPixel(10, 10);
+        assertEquals((Color.green(full) + Color.green(BACKGROUND)) / 2f, Color.green(half), 1.5f);
+        editor.seekBar.setProgress(100);
+        idle();
+
+        touch(editor.compareFilterImage, MotionEvent.ACTION_DOWN, 1, 1);
+        assertEquals(0f, editor.photoEditorView.getGLSurfaceView().getAlpha(), 0f);
+        touch(editor.compareFilterImage, MotionEvent.ACTION_UP, 1, 1);
+        assertEquals(1f, editor.photoEditorView.getGLSurfaceView().getAlpha(), 0f);
+
+        click(R.id.imgSaveFilter);
+        waitFor(() -> editor.photoEditorView.getCurrentBitmap() != original);
+        assertEquals(full, editor.photoEditorView.getCurrentBitmap().getPixel(10, 10));
+        assertEquals(EditMode.NONE, editor.editMode);
+    }
+
+    @Test
+    public void closingTheFilterLeavesThePhoto() throws Exception {
+        open(EditMode.NONE);
+        Bitmap original = editor.photoEditorView.getCurrentBitmap();
+        tool(EditMode.FILTER);
+        waitFor(() -> editor.filterPanel.getVisibility() == View.VISIBLE);
+        editor.filterList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        click(R.id.imgCloseFilter);
+        waitFor(() -> editor.editMode == EditMode.NONE);
+        assertSame(original, editor.photoEditorView.getCurrentBitmap());
+        assertEquals(BACKGROUND, shown().getPixel(10, 10));
+    }
+
+    /** Filters the photo and saves the filter: the history holds the photo, then the filtered one. */
+    Bitmap filtered() throws Exception {
+        Bitmap original = editor.photoEditorView.getCurrentBitmap();
+        tool(EditMode.FILTER);
+        waitFor(() -> editor.filterPanel.getVisibility() == View.VISIBLE);
+        editor.filterList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        click(R.id.imgSaveFilter);
+        waitFor(() -> editor.photoEditorView.getCurrentBitmap() != original);
+        return editor.photoEditorView.getCurrentBitmap();
+    }
+
+    @Test
+    public void undoRedoAndCompareStepThroughTheHistory() throws Exception {
+        open(EditMode.NONE);
+        Bitmap original = editor.photoEditorView.getCurrentBitmap();
+        Bitmap filtered = filtered();
+        click(R.id.img_undo_main);
+        assertSame(original, editor.photoEditorView.getCurrentBitmap());
+        click(R.id.img_undo_main);
+        assertSame(original, editor.photoEditorView.getCurrentBitmap());
+        click(R.id.img_redo_main);
+        assertSame(filtered, editor.photoEditorView.getCurrentBitmap());
+
+        touch(editor.compareMainImage, MotionEvent.ACTION_DOWN, 1, 1);
+        assertSame(original, editor.photoEditorView.getCurrentBitmap());
+        touch(editor.compareMainImage, MotionEvent.ACTION_UP, 1, 1);
+        assertSame(filtered, editor.photoEditorView.getCurrentBitmap());
+    }
+
+    /** Waits for the share screen the save opens, and checks the file it names holds the photo. */
+    void savedAndShared() throws Exception {
+        Intent share = started(SaveAndShareActivity.class);
+        Bitmap saved = BitmapFactory.decodeFile(share.getStringExtra("path"));
+        assertEquals(120, saved.getWidth());
+    }
+
+    @Test
+    public void withAdsRemovedSaveWritesHdAtOnce() throws Exception {
+        PrefsManager.setRemoveAd(true);
+        try {
+            open(EditMode.NONE);
+            click(R.id.save);
+            savedAndShared();
+        } finally {
+            PrefsManager.setRemoveAd(false);
+        }
+    }
+
+    DialogFragment qualityDialog() {
+        return (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(MakeDialogQualityAds.TAG);
+    }
+
+    @Test
+    public void saveAsksTheQualityNormalSavesAndHdWithNoRewardAdSavesNormal() throws Exception {
+        open(EditMode.NONE);
+        click(R.id.save);
+        qualityDialog().getView().findViewById(R.id.tvNormal).performClick();
+        idle();
+        savedAndShared();
+
+        open(EditMode.NONE);
+        click(R.id.save);
+        qualityDialog().getView().findViewById(R.id.btnGetRewards).performClick();
+        idle();
+        savedAndShared();
+    }
+
+    @Test
+    public void backClosesTheToolThenAsksToSaveOrDiscard() throws Exception {
+        open(EditMode.NONE);
+        tool(EditMode.BRUSH);
+        editor.onBackPressed();
+        idle();
+        assertEquals(EditMode.NONE, editor.editMode);
+        assertTrue(!editor.isFinishing());
+
+        editor.onBackPressed();
+        idle();
+        DialogFragment prompt = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("DialogSavePhoto");
+        prompt.getView().findViewById(R.id.btn_cancel).performClick();
+        idle();
+        assertTrue(editor.isFinishing());
+
+        open(EditMode.NONE);
+        editor.onBackPressed();
+        idle();
+        prompt = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("DialogSavePhoto");
+        prompt.getView().findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertTrue(qualityDialog().isAdded());
+    }
+
+    /** Taps the first picture of the shown page of a sticker panel's pager. */
+    void pickSticker(ViewPager pager) {
+        idle();
+        RecyclerView grid = (RecyclerView) pager.getChildAt(0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 400, 400);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+    }
+
+    @Test
+    public void textStickersTattoosAndPickedImagesAreAddedMovedEditedAndFlattened() throws Exception {
+        open(EditMode.NONE);
+        int history = editor.bitmapHistory2.size();
+        List<Sticker> stickers = editor.photoEditorView.getStickers();
+
+        tool(EditMode.TEXT);
+        TextEditorDialogFragment textDialog = editor.textEditorDialog;
+        ((EditText) textDialog.getView().findViewById(R.id.add_text_edit_text)).setText("Hello");
+        textDialog.getView().findViewById(R.id.add_text_done_tv).performClick();
+        idle();
+        assertEquals(1, stickers.size());
+        assertEquals("Hello", ((TextSticker) stickers.get(0)).getTextInfo().getText());
+        click(R.id.imgSaveText);
+        waitFor(() -> editor.bitmapHistory2.size() == history + 1);
+        assertEquals(history + 1, editor.bitmapHistory2.size());
+        assertTrue(stickers.isEmpty());
+
+        tool(EditMode.STICKER);
+        pickSticker(editor.stickerPager);
+        assertEquals(1, stickers.size());
+        Sticker sticker = stickers.get(0);
+        RectF bound = sticker.getMappedBound();
+        touch(editor.photoEditorView, MotionEvent.ACTION_DOWN, bound.centerX(), bound.centerY());
+        touch(editor.photoEditorView, MotionEvent.ACTION_MOVE, bound.centerX() + 20, bound.centerY() + 10);
+        touch(editor.photoEditorView, MotionEvent.ACTION_UP, bound.centerX() + 20, bound.centerY() + 10);
+        assertEquals(bound.left + 20, sticker.getMappedBound().left, 0.5f);
+        editor.rotateSeekBar.setProgress(100);
+        idle();
+        assertEquals(100, sticker.getAlpha());
+        click(R.id.imgSaveSticker);
+        waitFor(() -> editor.bitmapHistory2.size() == history + 2);
+        assertEquals(history + 2, editor.bitmapHistory2.size());
+
+        tool(EditMode.STICKER_TATTOO);
+        pickSticker(editor.tattooPager);
+        assertEquals(1, stickers.size());
+        click(R.id.imgSaveStickerTatoo);
+        waitFor(() -> editor.bitmapHistory2.size() == history + 3);
+        assertEquals(history + 3, editor.bitmapHistory2.size());
+
+        tool(EditMode.ADDIMAGE);
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        idle();
+        picker.photoGrid.performItemClick(null, 0, 0);
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor(() -> !stickers.isEmpty());
+        assertEquals(120, ((BitmapDrawable) stickers.get(0).getDrawable()).getBitmap().getWidth());
+    }
+
+    /** The dialog the editor shows under the tag, waiting for it. */
+    DialogFragment dialog(String tag) throws Exception {
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        idle();
+        return (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void eachOtherToolOpensItsDialogOnThePhotoAndItsResultBecomesThePhoto() throws Exception {
+        open(EditMode.NONE);
+        Bitmap photo = editor.photoEditorView.getCurrentBitmap();
+        tool(EditMode.PIXEL);
+        dialog(PixelDialog.TAG).getView().findViewById(R.id.imgClose).performClick();
+        idle();
+        assertSame(photo, editor.photoEditorView.getCurrentBitmap());
+
+        tool(EditMode.MIRROR);
+        MirrorImageDialog mirror = (MirrorImageDialog) dialog(MirrorImageDialog.TAG);
+        assertSame(photo, mirror.bitmap);
+        mirror.getView().findViewById(R.id.tv_mirror_bottom).performClick();
+        mirror.getView().findViewById(R.id.imgSave).performClick();
+        idle();
+        assertEquals(PERSON, editor.photoEditorView.getCurrentBitmap().getPixel(60, 10));
+        assertEquals(EditMode.NONE, editor.editMode);
+
+        // The portrait tool cuts the person out first, then shows its dialog over the photo.
+        Bitmap mirrored = editor.photoEditorView.getCurrentBitmap();
+        tool(EditMode.PORT_TRAIT);
+        dialog("MASK_PEOPLE_CUT").getView().findViewById(R.id.tv_done_mask).performClick();
+        idle();
+        PortraitDialog portrait = (PortraitDialog) dialog("PortraitDialog");
+        portrait.getView().findViewById(R.id.tv_save_portrait).performClick();
+        idle();
+        assertSame(portrait.result, editor.photoEditorView.getCurrentBitmap());
+        assertNotSame(mirrored, editor.photoEditorView.getCurrentBitmap());
+
+        // Add people: the person of a picked photo, cut out, becomes a sticker.
+        tool(EditMode.ADDPEOPLE);
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        idle();
+        picker.photoGrid.performItemClick(null, 0, 0);
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        dialog("MASK_PEOPLE_CUT").getView().findViewById(R.id.tv_done_mask).performClick();
+        waitFor(() -> !editor.photoEditorView.getStickers().isEmpty());
+        assertEquals(1, editor.photoEditorView.getStickers().size());
+        // Animation: its screen gets the photo through the shared bitmap; its result comes back.
+        tool(EditMode.MOTION_EFFECT);
+        EditMotionImageActivity motion = Robolectric.buildActivity(EditMotionImageActivity.class, started(EditMotionImageActivity.class)).setup().get();
+        assertEquals(120 / 90f, MainApp.sharedBitmap.getWidth() / (float) MainApp.sharedBitmap.getHeight(), 0.05f);
+        controller.pause();
+        motion.findViewById(R.id.motion_save).performClick();
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(motion.result, editor.photoEditorView.getCurrentBitmap());
+    }
+
+    @Test
+    public void aToolThatCutsOutAPersonSaysSoWhenThereIsNone() throws Exception {
+        open(EditMode.NONE);
+        Bitmap plain = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(BACKGROUND);
+        editor.addToHistory(plain);
+        tool(EditMode.PORT_TRAIT);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(editor.getString(R.string.segmentation_error), ShadowToast.getTextOfLatestToast());
+        assertSame(plain, editor.photoEditorView.getCurrentBitmap());
+    }
+}
