@@ -12,7 +12,8 @@ custom=com.obravia.photoeditor.collage.freestyle
 extra=(com.obravia.photoeditor.collage com.obravia.libstoryviewer com.obravia.piclayer
        com.obravia.appglobal com.obravia.baseapp com.obravia.libs.ads.houseads com.obravia.drip
        com.applovin.sdk com.inmobi.ads com.imagevideostudio.photoeditor
-       com.obravia.photoeditor.collage.hair.libchangehaircolor com.obravia.artnew.adapter)
+       com.obravia.photoeditor.collage.hair.libchangehaircolor com.obravia.artnew.adapter
+       com.obravia.libloopingviewpager)
 # The com.pelleza R classes are fitted to the given R$x files after linking (tools/split-r.py).
 pelleza=(com.pelleza.link com.pelleza.linkbase.internal com.pelleza.linkwebview com.pelleza.plaidstyleutils)
 extra+=("${pelleza[@]}")
