@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalrezo.richads.networking.basesdk.app.MainApp;
+import com.edit.photo.face.body.phototosketch.ui.DialogPhotoToAICartoon;
 import com.dalrezo.richads.networking.utils.PrefsManager;
 import com.obravia.App;
 import com.obravia.doubleexposuremodule.activity.DoubleExposureDialog;
@@ -46,6 +47,7 @@ import com.obravia.photoeditor.collage.portrait.activity.PortraitDialog;
 import com.obravia.photoeditor.collage.view.BrushDrawingView;
 import com.obravia.photoinmotion.EditMotionImageActivity;
 import com.obravia.photosolutions.main.dispersionmodule.activity.DispersionActivity;
+import com.xinlan.imageeditlibrary.SmootherDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The photo editor, opened as the image picker opens it from the home page, on a photo made here. */
@@ -507,5 +510,39 @@ public class EditImageActivityTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(editor.getString(R.string.segmentation_error), ShadowToast.getTextOfLatestToast());
         assertSame(plain, editor.photoEditorView.getCurrentBitmap());
+    }
+
+    /** Taps the button of the dialog that shows the word. */
+    static void press(DialogFragment dialog, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        idle();
+    }
+
+    @Test
+    public void theCartoonToolOpenedFromTheLaunchCropsThenItsCartoonBecomesThePhoto() throws Exception {
+        open(EditMode.CARTOON_EFFECT);
+        dialog("CropDialogFragment").getView().findViewById(R.id.imgSave).performClick();
+        DialogPhotoToAICartoon cartoon = (DialogPhotoToAICartoon) dialog("CARTOON_AI");
+        press(cartoon, "Apply");
+        assertTrue(cartoon.result.sameAs(editor.photoEditorView.getCurrentBitmap()));
+        assertNotEquals(BACKGROUND, editor.photoEditorView.getCurrentBitmap().getPixel(10, 10));
+    }
+
+    @Test
+    public void theSmootherBlursEdgesIntoThePhotoAndCloseLeavesIt() throws Exception {
+        open(EditMode.NONE);
+        Bitmap photo = editor.photoEditorView.getCurrentBitmap();
+        tool(EditMode.SMOOTHER);
+        press(dialog(SmootherDialog.TAG), "Close");
+        assertSame(photo, editor.photoEditorView.getCurrentBitmap());
+
+        tool(EditMode.SMOOTHER);
+        press(dialog(SmootherDialog.TAG), "Save");
+        Bitmap smooth = editor.photoEditorView.getCurrentBitmap();
+        assertEquals(BACKGROUND, smooth.getPixel(10, 10));
+        int red = Color.red(smooth.getPixel(45, 50));
+        assertTrue(red > Color.red(BACKGROUND) && red < Color.red(PERSON));
     }
 }
