@@ -213,6 +213,7 @@ public class ContentStoriesFragment extends BaseFragmentAd
         premiumRow = rootView.findViewById(R.id.moreOption);
 
         premiumRow.setOnClickListener(this);
+        rootView.findViewById(R.id.tb_premium).setOnClickListener(this);
 
         setupTopicsList();
         setupStoriesList();

@@ -33,6 +33,9 @@ public class PremiumMemberActivityTest {
         premium.findViewById(R.id.btn_1year).performClick();
         assertEquals("com.bramerel.photocreatepiclayer4.iab.subs_1year", PurchaseConfig.selectedSku);
         assertEquals(premium.getString(R.string.txt_btn_yearly), ((Button) premium.findViewById(R.id.btnSubmit)).getText().toString());
+        premium.findViewById(R.id.text_view_one).performClick();
+        assertEquals(premium.getString(R.string.base_link_sub) + "sku=com.bramerel.photocreatepiclayer4.iab.subs_1year&package="
+                + premium.getPackageName(), shadowOf(premium).getNextStartedActivity().getDataString());
 
         premium.findViewById(R.id.btnSubmit).performClick();
         shadowOf(Looper.getMainLooper()).idle();

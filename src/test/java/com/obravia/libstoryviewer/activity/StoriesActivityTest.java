@@ -104,6 +104,8 @@ public class StoriesActivityTest {
         }
         homePage().findViewById(com.obravia.libstoryviewer.R.id.moreOption).performClick();
         assertEquals("com.obravia.piclayer.activity.PicLayerTopicActivity", next().getComponent().getClassName());
+        homePage().findViewById(com.obravia.libstoryviewer.R.id.tb_premium).performClick();
+        assertEquals("com.obravia.piclayer.activity.PicLayerTopicActivity", next().getComponent().getClassName());
 
         clickItem(com.obravia.libstoryviewer.R.id.rv_thumbnails_effect, 0);
         Intent collage = next();
