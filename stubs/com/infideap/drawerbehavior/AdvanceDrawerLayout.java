@@ -1,7 +1,7 @@
 /*
  * Stand-in for the drawer-behavior library's AdvanceDrawerLayout (not served): a DrawerLayout
  * that, while a drawer slides open, scales the main content down to the set scale and raises it
- * to the set elevation. b(gravity) (a scrambled name: use the custom behavior for that side) adds
+ * to the set elevation. useCustomBehavior(gravity) (scrambled as b in the recovered source) adds
  * the side to those that do so.
  */
 package com.infideap.drawerbehavior;
@@ -54,7 +54,7 @@ public class AdvanceDrawerLayout extends DrawerLayout {
         setting(gravity)[1] = elevation;
     }
 
-    public void b(int gravity) {
+    public void useCustomBehavior(int gravity) {
         setting(gravity);
     }
 }

@@ -92,7 +92,7 @@ class StoriesActivity : MainActivityBasePermission(), ActionCallback, View.OnCli
         ) //set scale for main view
 
         drawerLayout.setViewElevation(GravityCompat.START, 20f) //set main view elevation
-        drawerLayout.b(GravityCompat.END)
+        drawerLayout.useCustomBehavior(GravityCompat.END)
         val navigationView = findViewById<NavigationView>(R.id.nav_view)
         navigationView.setNavigationItemSelectedListener(this)
 
