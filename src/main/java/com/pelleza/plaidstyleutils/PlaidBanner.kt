@@ -99,7 +99,7 @@ class PlaidBanner : ConstraintLayout {
         callToActionButton.setOnClickListener(clickListener)
     }
 
-    fun setCallToActionButtonText(callToActionButtonText: CharSequence) {
+    fun setCallToActionButtonText(callToActionButtonText: CharSequence?) {
         callToActionButton.text = callToActionButtonText
     }
 
@@ -126,7 +126,7 @@ class PlaidBanner : ConstraintLayout {
         )
     }
 
-    fun setDescription(description: CharSequence) {
+    fun setDescription(description: CharSequence?) {
         descriptionText.text = description
     }
 }

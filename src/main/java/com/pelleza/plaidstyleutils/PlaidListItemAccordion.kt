@@ -153,11 +153,11 @@ class PlaidListItemAccordion : LinearLayout {
         iconView.setImageResource(iconResId)
     }
 
-    fun setInfo(info: CharSequence) {
+    fun setInfo(info: CharSequence?) {
         infoView.text = info
     }
 
-    fun setTitle(title: CharSequence) {
+    fun setTitle(title: CharSequence?) {
         titleView.text = title
     }
 

@@ -118,7 +118,7 @@ class PlaidListItemInstitution @JvmOverloads constructor(
   }
 
   /**
-   * Updates clickability, focus and the text views' enabled state directly. On disable, SRC_IN
+   * Updates its own and the text views' enabled state, clickability and focus. On disable, SRC_IN
    * keeps the icon's shape but paints every pixel in disabledColor. On enable, the original
    * colours come back.
    */
@@ -132,6 +132,7 @@ class PlaidListItemInstitution @JvmOverloads constructor(
     } else {
       plaidListItemImage.clearColorFilter()
     }
+    super.setEnabled(enabled)
     invalidate()
   }
 

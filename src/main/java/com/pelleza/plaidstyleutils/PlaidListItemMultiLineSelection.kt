@@ -108,7 +108,7 @@ class PlaidListItemMultiLineSelection @JvmOverloads constructor(
    * Sets the value or title of the selection list item.
    * @param value char sequence to use as the value
    */
-  fun setValue(value: CharSequence) {
+  fun setValue(value: CharSequence?) {
     plaidValueText.text = value
   }
 
@@ -116,7 +116,7 @@ class PlaidListItemMultiLineSelection @JvmOverloads constructor(
    * Sets the descriptor or subtitle of the selection list item.
    * @param descriptor char sequence to use as the descriptor
    */
-  fun setDescriptor(descriptor: CharSequence) {
+  fun setDescriptor(descriptor: CharSequence?) {
     plaidDescriptorText.text = descriptor
   }
 
@@ -124,7 +124,7 @@ class PlaidListItemMultiLineSelection @JvmOverloads constructor(
    * Sets the meta text of the selection list item.
    * @param meta char sequence to use as the meta
    */
-  fun setMeta(meta: CharSequence) {
+  fun setMeta(meta: CharSequence?) {
     plaidMetaText.text = meta
   }
 

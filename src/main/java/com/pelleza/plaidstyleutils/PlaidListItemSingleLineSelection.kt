@@ -129,7 +129,7 @@ class PlaidListItemSingleLineSelection @JvmOverloads constructor(
    * Sets the value or title of the selection list item.
    * @param value char sequence to use as the value
    */
-  fun setValue(value: CharSequence) {
+  fun setValue(value: CharSequence?) {
     valueText.text = value
   }
 
@@ -137,7 +137,7 @@ class PlaidListItemSingleLineSelection @JvmOverloads constructor(
    * Sets the descriptor or right side text of the selection list item.
    * @param descriptor char sequence to use as the descriptor
    */
-  fun setDescriptor(descriptor: CharSequence) {
+  fun setDescriptor(descriptor: CharSequence?) {
     descriptorText.text = descriptor
   }
 

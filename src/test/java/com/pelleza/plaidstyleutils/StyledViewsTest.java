@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -15,6 +16,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,6 +49,8 @@ public class StyledViewsTest {
         assertEquals(View.GONE, institution.findViewById(R.id.plaidListItemCta).getVisibility());
         institution.setCtaResId(R.drawable.plaid_chevron_down);
         assertEquals(View.VISIBLE, institution.findViewById(R.id.plaidListItemCta).getVisibility());
+        institution.setEnabled(false);
+        assertFalse(institution.isEnabled());
 
         PlaidListItemMultiLineSelection multi = new PlaidListItemMultiLineSelection(context);
         multi.setValue("Checking");
@@ -82,6 +86,15 @@ public class StyledViewsTest {
         accordion.performClick();
         assertFalse(accordion.isExpanded());
         assertEquals(View.GONE, info.getVisibility());
+    }
+
+    @Test
+    public void aViewFromXmlWithoutItsTextsShowsNone() {
+        AttributeSet none = Robolectric.buildAttributeSet().build();
+        assertEquals("", text(new PlaidBanner(context, none), R.id.plaidDescriptionText));
+        assertEquals("", ((TextView) new PlaidListItemAccordion(context, none).getChildAt(1)).getText().toString());
+        assertEquals("", text(new PlaidListItemMultiLineSelection(context, none), R.id.plaidMetaText));
+        assertEquals("", ((TextView) new PlaidListItemSingleLineSelection(context, none).getChildAt(1)).getText().toString());
     }
 
     private static String text(ViewGroup view, int id) {
