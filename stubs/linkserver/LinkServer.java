@@ -3,7 +3,7 @@
  * link web page, and the analytics and crash upload endpoints. One local HTTP server:
  *   GET  /link/v2/stable/link.html?token=...  a plain link page: on load it reports itself open
  *        (linkredirect://open), and its buttons go to the redirect addresses the SDK's parser reads:
- *        connect, an API error, leaving, and a bank page outside the flow
+ *        connect, an API error, an event, leaving, and a bank page outside the flow
  *   POST /v1/identify, /v1/track, /v1/batch, /api/<project>/events
  *        records the body under its path and answers {"success":true}
  * Run alone: java -cp target/classes linkserver.LinkServer 8080, and start the app with
@@ -75,6 +75,7 @@ public class LinkServer {
                 + URLEncoder.encode("the password is wrong", StandardCharsets.UTF_8)) + "\">Wrong password</a>\n"
                 + "<a href=\"" + escape("linkredirect://open_url?url=" + URLEncoder.encode(bank, StandardCharsets.UTF_8))
                 + "\">The bank's site</a>\n"
+                + "<a href=\"linkredirect://event?event_name=SELECT_INSTITUTION\">Pick a bank</a>\n"
                 + "<a href=\"linkredirect://exit\">Leave</a>\n</body></html>\n";
         reply(exchange, 200, "text/html; charset=utf-8", html);
     }

@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import com.pelleza.linkbase.models.LinkCancellation;
 import com.pelleza.linkbase.models.LinkConfiguration;
 import com.pelleza.linkbase.models.LinkConnection;
+import com.pelleza.linkbase.models.LinkEvent;
 import com.pelleza.linkbase.models.LinkRedirectConfiguration;
 import com.pelleza.linkbase.models.PlaidApiError;
 import com.pelleza.plog.LogLevel;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -100,6 +102,19 @@ public class LinkFlowTest {
         assertEquals(102, shadowOf(failed).getResultCode());
         PlaidApiError error = (PlaidApiError) shadowOf(failed).getResultIntent().getSerializableExtra("link_result");
         assertEquals("INVALID_CREDENTIALS", error.getErrorCode());
+    }
+
+    @Test
+    public void anEventOfThePageReachesTheHostsCallback() throws IOException {
+        List<LinkEvent> events = new ArrayList<>();
+        Link.setCallback(events::add);
+        LinkActivity activity = open(new LinkConfiguration("link-sandbox-1", LogLevel.WARN, List.of()));
+        navigate(activity, redirects(shadowOf(webview(activity)).getLastLoadedUrl()).get("event"));
+        Link.setCallback(null);
+
+        assertEquals(1, events.size());
+        assertEquals("SELECT_INSTITUTION", events.get(0).getEventName());
+        assertTrue(!activity.isFinishing());
     }
 
     @Test
