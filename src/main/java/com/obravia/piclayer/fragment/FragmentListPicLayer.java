@@ -27,12 +27,32 @@ import java.util.ArrayList;
  * that topic and the item the picture shows.
  */
 public class FragmentListPicLayer extends Fragment {
-    public final ArrayList<TopicItem> items;
-    private final int topic;
+    public ArrayList<TopicItem> items;
+    private int topic;
+
+    /** As the system makes it again (after a rotation): its pictures and topic from its arguments. */
+    public FragmentListPicLayer() {
+    }
 
     public FragmentListPicLayer(ArrayList<TopicItem> items, int topic) {
         this.items = items;
         this.topic = topic;
+        ArrayList<String> thumbs = new ArrayList<>();
+        for (TopicItem item : items) thumbs.add(item.getThumb());
+        Bundle args = new Bundle();
+        args.putStringArrayList("thumbs", thumbs);
+        args.putInt("topic", topic);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (items == null) {
+            topic = requireArguments().getInt("topic");
+            items = new ArrayList<>();
+            for (String thumb : requireArguments().getStringArrayList("thumbs")) items.add(new TopicItem(thumb, null, false));
+        }
     }
 
     @Override

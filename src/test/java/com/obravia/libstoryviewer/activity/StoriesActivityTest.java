@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -226,5 +227,22 @@ public class StoriesActivityTest {
         idle();
         assertEquals(View.VISIBLE, pager.getVisibility());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aRotatedHomeScreenKeepsTheTopicPagesPictures() {
+        ActivityController<StoriesActivity> controller = Robolectric.buildActivity(StoriesActivity.class).setup();
+        idle();
+        controller.get().findViewById(R.id.layout_topic).performClick();
+        idle();
+        controller.recreate();
+        idle();
+        int pictures = 0;
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            for (Fragment list : page.getChildFragmentManager().getFragments()) {
+                pictures += ((RecyclerView) list.getView()).getAdapter().getItemCount();
+            }
+        }
+        assertTrue(pictures > 0);
     }
 }
