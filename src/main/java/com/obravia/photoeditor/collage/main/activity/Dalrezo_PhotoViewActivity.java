@@ -24,7 +24,9 @@ public class Dalrezo_PhotoViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dalrezo_photo_activity_view);
         photoView = findViewById(R.id.img_photo_view);
-        position = getIntent().getIntExtra("EXTRA_POSITION", 0);
+        // After a rotation, the photo the user had gone on to.
+        position = savedInstanceState != null ? savedInstanceState.getInt("EXTRA_POSITION")
+                : getIntent().getIntExtra("EXTRA_POSITION", 0);
         findViewById(R.id.btn_view_back).setOnClickListener(v -> finish());
         findViewById(R.id.btn_view_prev).setOnClickListener(v -> show(position - 1));
         findViewById(R.id.btn_view_next).setOnClickListener(v -> show(position + 1));
@@ -35,6 +37,12 @@ public class Dalrezo_PhotoViewActivity extends AppCompatActivity {
             }
         });
         show(position);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("EXTRA_POSITION", position);
     }
 
     public void show(int index) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.dalrezo.richads.networking.utils.PrefsManager;
@@ -17,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -62,5 +65,15 @@ public class Dalrezo_PhotoAlbumActivityTest {
         shadowOf(album).receiveResult(started.intent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         assertEquals(Arrays.asList(new File(folder, "newest.jpg").getPath(), new File(folder, "old.jpg").getPath()), album.mediaPaths);
         assertEquals(2, album.albumGrid.getAdapter().getCount());
+    }
+
+    @Test
+    public void aRotatedViewerStaysOnThePhotoShown() {
+        ComponentNames.photoPaths = new ArrayList<>(Arrays.asList("/photos/a.jpg", "/photos/b.jpg", "/photos/c.jpg"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Dalrezo_PhotoViewActivity.class).putExtra("EXTRA_POSITION", 0);
+        ActivityController<Dalrezo_PhotoViewActivity> controller = Robolectric.buildActivity(Dalrezo_PhotoViewActivity.class, intent).setup();
+        controller.get().findViewById(R.id.btn_view_next).performClick();
+        controller.recreate();
+        assertEquals(1, controller.get().position);
     }
 }

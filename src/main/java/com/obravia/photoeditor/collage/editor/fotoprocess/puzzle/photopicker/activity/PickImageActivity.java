@@ -55,7 +55,17 @@ public class PickImageActivity extends AppCompatActivity {
         if (PermissionUtils.checkPermission(this)) {
             loadPhotos();
         }
+        if (savedInstanceState != null) {
+            // After a rotation, the photos already picked.
+            selected = savedInstanceState.getStringArrayList("selected");
+        }
         showSelected();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("selected", selected);
     }
 
     @Override

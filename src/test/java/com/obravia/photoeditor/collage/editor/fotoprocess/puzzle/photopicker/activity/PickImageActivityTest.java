@@ -19,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /**
  * Job 2: the multi-photo picker, as the home page's photo-effect card opens it (2 to 9 photos).
@@ -56,5 +59,15 @@ public class PickImageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, screen.photoUris().size());
         assertEquals(paths[2], screen.photoUris().get(2).getPath());
+    }
+
+    @Test
+    public void aRotationKeepsThePhotosPicked() {
+        FakeMediaStore.install(new String[]{"/photos/a.jpg", "image/jpeg"}, new String[]{"/photos/b.png", "image/png"});
+        ActivityController<PickImageActivity> controller = Robolectric.buildActivity(PickImageActivity.class).setup();
+        controller.get().photoGrid.performItemClick(null, 1, 1);
+        controller.recreate();
+        assertEquals(Arrays.asList("/photos/b.png"), controller.get().selected);
+        assertEquals(1, controller.get().selectedStrip.getChildCount());
     }
 }
