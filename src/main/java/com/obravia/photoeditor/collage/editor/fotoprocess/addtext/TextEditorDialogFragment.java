@@ -46,10 +46,13 @@ public class TextEditorDialogFragment extends PhotoToolDialog {
         return show(activity, new TextInfo());
     }
 
-    /** Opens the editor on a text to change. */
+    /** Opens the editor on a copy of a text to change: only done hands the changes back. */
     public static TextEditorDialogFragment show(@NonNull AppCompatActivity activity, TextInfo textInfo) {
         TextEditorDialogFragment fragment = new TextEditorDialogFragment();
-        fragment.textInfo = textInfo;
+        fragment.textInfo.setText(textInfo.getText());
+        fragment.textInfo.setTextColor(textInfo.getTextColor());
+        fragment.textInfo.setFontName(textInfo.getFontName());
+        fragment.textInfo.setTextAlign(textInfo.getTextAlign());
         fragment.show(activity.getSupportFragmentManager(), TAG);
         return fragment;
     }

@@ -68,4 +68,19 @@ public class TextEditorDialogFragmentTest {
         assertNull(done);
         assertTrue(fragment.isAdded());
     }
+
+    @Test
+    public void closingWithoutDoneLeavesTheEditedTextAsItWas() {
+        TextInfo shown = new TextInfo();
+        shown.setText("Hi");
+        TextEditorDialogFragment fragment = TextEditorDialogFragment.show(host(), shown);
+        idle();
+        ((ViewGroup) fragment.getView().findViewById(R.id.ll_text_colors)).getChildAt(2).performClick();
+        fragment.getView().findViewById(R.id.img_align_right).performClick();
+        fragment.dismiss();
+        idle();
+
+        assertEquals(Color.WHITE, shown.getTextColor());
+        assertEquals(Gravity.CENTER, shown.getTextAlign());
+    }
 }
