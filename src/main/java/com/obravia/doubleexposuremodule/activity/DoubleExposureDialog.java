@@ -2,6 +2,7 @@ package com.obravia.doubleexposuremodule.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -92,6 +93,13 @@ public class DoubleExposureDialog extends DialogFragment {
         });
         render();
         return view;
+    }
+
+    /** The back key cancels as close does. */
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (listener != null) listener.onCancelDoubleExposure();
     }
 
     /** Inside the person the second picture is mixed in by the opacity and the person's alpha. */

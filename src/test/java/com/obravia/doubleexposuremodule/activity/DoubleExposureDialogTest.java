@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DoubleExposureDialogTest {
     Bitmap saved;
     boolean pickAsked;
+    boolean cancelled;
 
     @Test
     public void thePickedPictureShowsInsideThePersonOnly() {
@@ -61,6 +62,34 @@ public class DoubleExposureDialogTest {
 
         assertEquals(Color.GREEN, saved.getPixel(50, 50));
         assertEquals(BACKGROUND, saved.getPixel(5, 5));
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void theBackKeyCancelsLikeClose() {
+        AppCompatActivity activity = EditorHost.open();
+        Bitmap photo = photo(BACKGROUND);
+        DoubleExposureDialog dialog = new DoubleExposureDialog(activity, activity, photo, cutOut(photo));
+        dialog.setListener(new DoubleExposureDialog.DoubleExposureListener() {
+            @Override
+            public void onDoubleSaved(Bitmap bitmap) {
+            }
+
+            @Override
+            public void onCancelDoubleExposure() {
+                cancelled = true;
+            }
+
+            @Override
+            public void startPicker(int position) {
+            }
+        });
+        InterstitialAdManager.showDialogFragment(activity, activity.getSupportFragmentManager(), dialog, DoubleExposureDialog.TAG);
+        idle();
+        dialog.requireDialog().cancel();
+        idle();
+
+        assertTrue(cancelled);
         assertFalse(dialog.isAdded());
     }
 }

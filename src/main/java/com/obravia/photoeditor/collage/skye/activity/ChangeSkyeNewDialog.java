@@ -2,6 +2,7 @@ package com.obravia.photoeditor.collage.skye.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -104,6 +105,13 @@ public class ChangeSkyeNewDialog extends DialogFragment {
         showSegmentationError(activity);
         if (listener != null) listener.onCancelSky();
         dismissAllowingStateLoss();
+    }
+
+    /** The back key cancels as close does. */
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (listener != null) listener.onCancelSky();
     }
 
     /** The sky, stretched over the photo, under the photo without its sky, under the person. */

@@ -90,4 +90,14 @@ public class ChangeSkyeNewDialogTest {
         assertNull(saved);
         assertFalse(dialog.isAdded());
     }
+
+    @Test
+    public void theBackKeyCancelsLikeClose() {
+        open(SKY);
+        dialog.requireDialog().cancel();
+        idle();
+
+        assertTrue(cancelled);
+        assertFalse(dialog.isAdded());
+    }
 }
