@@ -280,15 +280,11 @@ public class RemoveProjectNew extends BaseFragmentConnect implements View.OnClic
     }
 
     /**
-     * Output is returned at source size, whichever image, inpainted or original, it comes from.
+     * Output is the image shown, after any undo or redo, returned at source size.
      */
     public final void saveImage() {
         showLoading();
-        if (inpaintedBitmap != null) {
-            savebitmap(AppConfig.resizeBitmap(inpaintedBitmap, sourceBitmap.getWidth(), sourceBitmap.getHeight()));
-        } else {
-            savebitmap(AppConfig.resizeBitmap(sourceBitmap, sourceBitmap.getWidth(), sourceBitmap.getHeight()));
-        }
+        savebitmap(AppConfig.resizeBitmap(bitmapHistory.get(historyIndex), sourceBitmap.getWidth(), sourceBitmap.getHeight()));
     }
 
     public final void repositionStickers() {
@@ -1109,6 +1105,7 @@ public class RemoveProjectNew extends BaseFragmentConnect implements View.OnClic
         }
         String message = "segmentationSuccess: " + path;
         if (successResults.size() == 0) {
+            hideLoading();
             return;
         }
         results.clear();

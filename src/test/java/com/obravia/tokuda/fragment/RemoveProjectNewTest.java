@@ -172,6 +172,37 @@ public class RemoveProjectNewTest {
     }
 
     @Test
+    public void saveAfterUndoHandsBackThePhotoShownNotTheUndoneResult() throws Exception {
+        openWithServer();
+        click(R.id.ll_auto);
+        waitFor(() -> tool.objectStickers.size() == 2);
+        click(R.id.show_ai_view);
+        ViewGroup list = tool.objectFragment.getView().findViewById(R.id.ll_objects);
+        list.getChildAt(1).performClick(); // the blue square
+        idle();
+        click(R.id.fl_go);
+        waitFor(() -> tool.bitmapHistory.size() == 2);
+        click(R.id.img_undo);
+        click(R.id.img_save_project);
+        DialogFragment quality = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(MakeDialogQualityAds.TAG);
+        quality.getView().findViewById(com.dalrezo.richads.R.id.tvNormal).performClick();
+        idle();
+
+        assertEquals(BLUE, saved.getPixel(115, 55));
+    }
+
+    @Test
+    public void autoOnAPhotoWithNoObjectsEndsTheLoading() throws Exception {
+        photo.eraseColor(GREY);
+        openWithServer();
+        click(R.id.ll_auto);
+        waitFor(() -> tool.loadingImage.getVisibility() == View.GONE);
+
+        assertEquals(View.GONE, tool.loadingImage.getVisibility());
+        assertTrue(tool.objectStickers.isEmpty());
+    }
+
+    @Test
     public void saveHandsBackAPhotoOfTheInputSizeAfterTheQualityDialog() throws Exception {
         openWithServer();
         click(R.id.ll_paint);
