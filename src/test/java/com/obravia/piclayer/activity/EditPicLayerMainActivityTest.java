@@ -156,6 +156,14 @@ public class EditPicLayerMainActivityTest {
     }
 
     @Test
+    public void aStoryCardsItemOpensWithItsLayers() throws Exception {
+        // The home page's story cards open items as far as the fifteenth of a topic.
+        Bitmap person = openWithAPerson(17, 13);
+
+        assertLayers(AssetUrls.STEAM_PICTURES[13], person, AssetUrls.STEAM_MASKS[13]);
+    }
+
+    @Test
     public void aPhotoWithNoPersonIsRefusedAndTheEditorCloses() throws Exception {
         // Too few pixels stand out from the background to be a person.
         openAndPick(0, 0, photo(3));

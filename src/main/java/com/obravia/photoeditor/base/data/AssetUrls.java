@@ -111,8 +111,12 @@ public class AssetUrls {
         return paths;
     }
 
-    /** Items in each topic of the layer editor (the spiral topic shows the spiral tool's overlays). */
-    public static final int PIC_LAYER_TOPIC_SIZE = 2;
+    /**
+     * Items in each topic of the layer editor (the spiral topic shows the spiral tool's overlays):
+     * the home page's story cards open items up to the fifteenth. The assets hold two placeholder
+     * items per topic, which the items take in turn.
+     */
+    public static final int PIC_LAYER_TOPIC_SIZE = 15;
 
     // The layer editor's topics: item i lays X_PICTURES[i] behind the person and X_MASKS[i] in
     // front of them; X_THUMBS[i] is its thumbnail and X_IMAGES[i] its picture in the topic browser.
@@ -204,7 +208,7 @@ public class AssetUrls {
     private static String[] picLayerPictures(String topic, String kind) {
         String[] paths = new String[PIC_LAYER_TOPIC_SIZE];
         for (int i = 0; i < paths.length; i++) {
-            paths[i] = String.format(Locale.US, "piclayer/%s/%02d_%s.png", topic, i + 1, kind);
+            paths[i] = String.format(Locale.US, "piclayer/%s/%02d_%s.png", topic, i % 2 + 1, kind);
         }
         return paths;
     }
