@@ -565,15 +565,13 @@ public class RemoveProjectNew extends BaseFragmentConnect implements View.OnClic
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Only the size of originalBitmap is used; its pixels are never drawn into the result.
         Bitmap bitmapStamped = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        float scaleFactor = getScale();
         Canvas stampCanvas = new Canvas(bitmapStamped);
         for (int i = 0; i < oldStickers.size(); i++) {
             float px = oldStickers.get(i).getObjectResult().getResult().getBox().xmin;
             float py = oldStickers.get(i).getObjectResult().getResult().getBox().ymin;
-            // Masks were scaled up by getScale when built, so dividing by it returns them to
-            // source pixels. Example: scale 0.5 turns a 200x100 mask back into 400x200, drawn at
-            // the box origin.
-            Bitmap scaledBitmap = Bitmap.createScaledBitmap(oldStickers.get(i).getMask(), (int) (oldStickers.get(i).getMask().getWidth() / scaleFactor), (int) (oldStickers.get(i).getMask().getHeight() / scaleFactor), false);
+            // Masks were scaled by getScale when built; they go back to the object's own size in
+            // source pixels, drawn at the box origin.
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(oldStickers.get(i).getMask(), oldStickers.get(i).getObjectResult().getBitmapMask().getWidth(), oldStickers.get(i).getObjectResult().getBitmapMask().getHeight(), false);
             stampCanvas.drawBitmap(scaledBitmap, px, py, paint);
         }
 

@@ -172,6 +172,31 @@ public class RemoveProjectNewTest {
     }
 
     @Test
+    public void autoOnATallPhotoRemovesAllOfTheSelectedObject() throws Exception {
+        // Shown 326 pixels high, at a scale that is no whole number.
+        photo = Bitmap.createBitmap(100, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(GREY);
+        fill(20, 200, 20, Color.RED);
+        fill(50, 30, 30, BLUE);
+        openWithServer();
+        click(R.id.ll_auto);
+        waitFor(() -> tool.objectStickers.size() == 2);
+        click(R.id.show_ai_view);
+        ViewGroup list = tool.objectFragment.getView().findViewById(R.id.ll_objects);
+        list.getChildAt(0).performClick(); // the blue square, found first
+        idle();
+        click(R.id.fl_go);
+        waitFor(() -> tool.bitmapHistory.size() == 2);
+
+        for (int x = 50; x < 80; x++) {
+            for (int y = 30; y < 60; y++) {
+                assertEquals(GREY, tool.currentBitmap.getPixel(x, y));
+            }
+        }
+        assertEquals(Color.RED, tool.currentBitmap.getPixel(30, 210));
+    }
+
+    @Test
     public void saveAfterUndoHandsBackThePhotoShownNotTheUndoneResult() throws Exception {
         openWithServer();
         click(R.id.ll_auto);
