@@ -221,8 +221,9 @@ public class EditPicLayerMainActivityTest {
         });
 
         Bitmap saved = BitmapFactory.decodeFile(share[0].getStringExtra("path"));
-        assertEquals(activity.parentLayout.getWidth(), saved.getWidth());
-        assertEquals(activity.parentLayout.getHeight(), saved.getHeight());
+        // The canvas is square, as wide as the screen, even where the bars leave less height.
+        assertEquals(activity.screenWidth, saved.getWidth());
+        assertEquals(activity.screenWidth, saved.getHeight());
     }
 
     @Test
