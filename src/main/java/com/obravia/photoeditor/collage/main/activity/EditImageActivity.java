@@ -5109,6 +5109,7 @@ public class EditImageActivity extends BaseActivity
                     if (mode == EditMode.SKY) {
                         segmentSky(EditImageActivity.this.photoEditorView.getCurrentBitmap());
                     } else {
+                        editMode = EditMode.NONE;
                         ImageUtils.showSegmentationError(EditImageActivity.this);
                     }
 

@@ -510,6 +510,10 @@ public class EditImageActivityTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(editor.getString(R.string.segmentation_error), ShadowToast.getTextOfLatestToast());
         assertSame(plain, editor.photoEditorView.getCurrentBitmap());
+        // No tool is left open: back asks to save the edit rather than leaving with it.
+        editor.onBackPressed();
+        idle();
+        assertTrue(!editor.isFinishing());
     }
 
     /** Taps the button of the dialog that shows the word. */
