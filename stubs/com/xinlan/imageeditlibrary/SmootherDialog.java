@@ -40,6 +40,8 @@ public class SmootherDialog extends DialogFragment {
     private ResultListener resultListener;
     private ImageView preview;
     private SeekBar strength;
+    /** The blurred photo SMOOTH moves toward: the same at every strength, so made once. */
+    private int[] blurred;
 
     public SmootherDialog(Bitmap bitmap, SmootherListener mode) {
         this.bitmap = bitmap;
@@ -109,7 +111,10 @@ public class SmootherDialog extends DialogFragment {
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        int[] target = mode == f.SMOOTH ? blur(pixels, width, height, Math.max(1, Math.max(width, height) / 100)) : null;
+        if (mode == f.SMOOTH && blurred == null) {
+            blurred = blur(pixels, width, height, Math.max(1, Math.max(width, height) / 100));
+        }
+        int[] target = mode == f.SMOOTH ? blurred : null;
         for (int i = 0; i < pixels.length; i++) {
             int p = pixels[i];
             int[] rgb = {p >> 16 & 0xff, p >> 8 & 0xff, p & 0xff};
