@@ -31,7 +31,8 @@ public class PaddingLayoutDrawer implements ClipDrawer {
 
     @Override
     public void draw(Canvas canvas) {
-        Path path = layout.getDrawPath();
+        // The cell's onDraw, the one caller, has just brought its outline up to date.
+        Path path = layout.drawPath;
         drawCut(canvas, layout.getImageMatrix(), path, padding, new RectF(0, 0, layout.getWidth(), layout.getHeight()));
         if (layout.isAvoid()) {
             Paint avoidPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
