@@ -66,15 +66,23 @@ public class EditMotionImageActivity extends AppCompatActivity {
         int[] out = new int[w * h];
         bitmap.getPixels(in, 0, w, 0, 0, w, h);
         for (int y = 0; y < h; y++) {
+            // The sums of the window move along the row: the pixel at x comes in, the one length
+            // to its left goes out.
+            int a = 0, r = 0, g = 0, b = 0;
             for (int x = 0; x < w; x++) {
-                int a = 0, r = 0, g = 0, b = 0, n = 0;
-                for (int k = Math.max(0, x - length + 1); k <= x; k++, n++) {
-                    int c = in[y * w + k];
-                    a += c >>> 24;
-                    r += (c >> 16) & 0xFF;
-                    g += (c >> 8) & 0xFF;
-                    b += c & 0xFF;
+                int c = in[y * w + x];
+                a += c >>> 24;
+                r += (c >> 16) & 0xFF;
+                g += (c >> 8) & 0xFF;
+                b += c & 0xFF;
+                if (x >= length) {
+                    int o = in[y * w + x - length];
+                    a -= o >>> 24;
+                    r -= (o >> 16) & 0xFF;
+                    g -= (o >> 8) & 0xFF;
+                    b -= o & 0xFF;
                 }
+                int n = Math.min(x + 1, length);
                 out[y * w + x] = (a / n) << 24 | (r / n) << 16 | (g / n) << 8 | (b / n);
             }
         }
