@@ -1,5 +1,6 @@
 package com.obravia.photoeditor.collage.editor.fotoprocess.picker;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -42,7 +43,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
         mode = getIntent().getIntExtra(ImagePicker.EXTRA_MODE, EditMode.NONE.ordinal());
         photoGrid = findViewById(R.id.picker_grid);
         emptyText = findViewById(R.id.picker_empty);
-        photoGrid.setAdapter(new PhotoAdapter());
+        photoGrid.setAdapter(new PhotoAdapter(this, photos, R.layout.__picker_item_photo, R.id.picker_photo));
         photoGrid.setOnItemClickListener((parent, view, position, id) -> pick(photos.get(position)));
         findViewById(R.id.picker_back).setOnClickListener(v -> finish());
         if (PermissionUtils.checkPermission(this)) {
@@ -116,7 +117,23 @@ public class PhotoPickerActivity extends AppCompatActivity {
         return null;
     }
 
-    public class PhotoAdapter extends BaseAdapter {
+    /**
+     * The grid of a list of photo paths: a cell of the given layout each, the photo in its image
+     * view. The multi-photo picker shows its grid with it too.
+     */
+    public static class PhotoAdapter extends BaseAdapter {
+        private final Activity activity;
+        private final ArrayList<String> photos;
+        private final int layout;
+        private final int imageId;
+
+        public PhotoAdapter(Activity activity, ArrayList<String> photos, int layout, int imageId) {
+            this.activity = activity;
+            this.photos = photos;
+            this.layout = layout;
+            this.imageId = imageId;
+        }
+
         @Override
         public int getCount() {
             return photos.size();
@@ -135,10 +152,9 @@ public class PhotoPickerActivity extends AppCompatActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = getLayoutInflater().inflate(R.layout.__picker_item_photo, parent, false);
+                convertView = activity.getLayoutInflater().inflate(layout, parent, false);
             }
-            Glide.with(PhotoPickerActivity.this).load(photos.get(position))
-                    .into((ImageView) convertView.findViewById(R.id.picker_photo));
+            Glide.with(activity).load(photos.get(position)).into((ImageView) convertView.findViewById(imageId));
             return convertView;
         }
     }

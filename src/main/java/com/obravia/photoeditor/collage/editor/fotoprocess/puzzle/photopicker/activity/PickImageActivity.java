@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -48,7 +47,7 @@ public class PickImageActivity extends AppCompatActivity {
         photoGrid = findViewById(R.id.piclist_grid);
         selectedStrip = findViewById(R.id.piclist_selected);
         countText = findViewById(R.id.piclist_count);
-        photoGrid.setAdapter(new PhotoAdapter());
+        photoGrid.setAdapter(new PhotoPickerActivity.PhotoAdapter(this, photos, R.layout.piclist_row_album, R.id.piclist_photo));
         photoGrid.setOnItemClickListener((parent, view, position, id) -> add(photos.get(position)));
         findViewById(R.id.piclist_back).setOnClickListener(v -> finish());
         findViewById(R.id.piclist_done).setOnClickListener(v -> done());
@@ -118,32 +117,5 @@ public class PickImageActivity extends AppCompatActivity {
         collage.setClipData(clip);
         startActivity(collage);
         finish();
-    }
-
-    public class PhotoAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return photos.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return photos.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = getLayoutInflater().inflate(R.layout.piclist_row_album, parent, false);
-            }
-            Glide.with(PickImageActivity.this).load(photos.get(position))
-                    .into((ImageView) convertView.findViewById(R.id.piclist_photo));
-            return convertView;
-        }
     }
 }
