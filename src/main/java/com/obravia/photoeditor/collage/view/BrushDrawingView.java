@@ -70,10 +70,6 @@ public class BrushDrawingView extends View {
         setVisibility(VISIBLE);
     }
 
-    boolean isDrawingEnabled() {
-        return enabled;
-    }
-
     void setMode(int mode) {
         this.mode = mode;
         eraser = false;
@@ -82,14 +78,6 @@ public class BrushDrawingView extends View {
     void setEraser() {
         eraser = true;
         enabled = true;
-    }
-
-    boolean isEraser() {
-        return eraser;
-    }
-
-    int getMode() {
-        return mode;
     }
 
     void setColor(int color) {

@@ -17,7 +17,6 @@ public class PhotoEditorView extends StickerView {
     private final ImageGLSurfaceView glSurfaceView;
     private final BrushDrawingView brushDrawingView;
     private Bitmap currentBitmap;
-    private boolean gestureEnabled = true;
 
     public PhotoEditorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -66,11 +65,6 @@ public class PhotoEditorView extends StickerView {
 
     /** Without gestures the stickers can't be moved or selected. */
     public void setGestureEnabled(boolean enabled) {
-        gestureEnabled = enabled;
         setLocked(!enabled);
-    }
-
-    public boolean isGestureEnabled() {
-        return gestureEnabled;
     }
 }
