@@ -20,9 +20,16 @@ public abstract class Sticker {
     private int alpha = 255;
     private int hue, contrast = 130, saturation = 130, exposure, sharpness, shadow, vibrance;
 
-    public abstract Drawable getDrawable();
+    private Drawable drawable;
 
-    public abstract Sticker setDrawable(Drawable drawable);
+    public Drawable getDrawable() {
+        return drawable;
+    }
+
+    public Sticker setDrawable(Drawable drawable) {
+        this.drawable = drawable;
+        return this;
+    }
 
     public int getWidth() {
         return getDrawable().getIntrinsicWidth();

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -21,7 +20,6 @@ public class TextSticker extends Sticker {
     private final Context context;
     private final TextInfo textInfo;
     private final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
-    private Drawable drawable;
 
     public TextSticker(Context context, TextInfo textInfo) {
         this.context = context;
@@ -38,18 +36,7 @@ public class TextSticker extends Sticker {
     public void setTextColor(int color) {
         textInfo.setTextColor(color);
         paint.setColor(color);
-        drawable = new BitmapDrawable(context.getResources(), render());
-    }
-
-    @Override
-    public Drawable getDrawable() {
-        return drawable;
-    }
-
-    @Override
-    public TextSticker setDrawable(Drawable drawable) {
-        this.drawable = drawable;
-        return this;
+        setDrawable(new BitmapDrawable(context.getResources(), render()));
     }
 
     private Bitmap render() {
