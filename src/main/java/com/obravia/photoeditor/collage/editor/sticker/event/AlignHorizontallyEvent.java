@@ -8,14 +8,6 @@ import com.obravia.photoeditor.collage.editor.sticker.StickerView;
 /** The icon that centres the sticker across the view. */
 public class AlignHorizontallyEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerView view, MotionEvent event) {
-    }
-
-    @Override
-    public void onActionMove(StickerView view, MotionEvent event) {
-    }
-
-    @Override
     public void onActionUp(StickerView view, MotionEvent event) {
         view.alignCurrentSticker();
     }

@@ -8,14 +8,6 @@ import com.obravia.photoeditor.collage.editor.sticker.StickerView;
 /** The icon that asks the listener to edit the sticker (a text). */
 public class EditIconEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerView view, MotionEvent event) {
-    }
-
-    @Override
-    public void onActionMove(StickerView view, MotionEvent event) {
-    }
-
-    @Override
     public void onActionUp(StickerView view, MotionEvent event) {
         view.editCurrentSticker();
     }
