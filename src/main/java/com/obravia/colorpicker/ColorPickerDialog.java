@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obravia.photoeditor.collage.R;
+import com.obravia.photoeditor.collage.editor.fotoprocess.PhotoToolDialog;
 
 import top.defaults.colorpicker.ColorPickerView;
 
@@ -59,20 +60,7 @@ public class ColorPickerDialog extends Dialog {
             showColor(picker.getColor() & 0xffffff | (color & 0xff000000));
             return true;
         });
-        alpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                showColor(color & 0xffffff | progress << 24);
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
+        PhotoToolDialog.onSlide(alpha, progress -> showColor(color & 0xffffff | progress << 24));
         showColor(color);
         findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
         findViewById(R.id.tv_ok).setOnClickListener(v -> {

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.obravia.libmaskpeople.MaskView;
 import com.obravia.photoeditor.collage.R;
+import com.obravia.photoeditor.collage.editor.fotoprocess.PhotoToolDialog;
 import com.obravia.photoeditor.collage.util.ImageUtils;
 
 /**
@@ -86,20 +86,9 @@ public class CutOutDialog extends DialogFragment {
             restore.setSelected(true);
             erase.setSelected(false);
         });
-        ((SeekBar) view.findViewById(R.id.sb_eraser_size)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // From 5 to 55 dp across the tip.
-                maskView.setTipRadius((5 + progress / 2f) * getResources().getDisplayMetrics().density / 2f);
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
+        PhotoToolDialog.onSlide(view.findViewById(R.id.sb_eraser_size), progress -> {
+            // From 5 to 55 dp across the tip.
+            maskView.setTipRadius((5 + progress / 2f) * getResources().getDisplayMetrics().density / 2f);
         });
         view.findViewById(R.id.tv_background_eraser).setOnClickListener(v -> {
             if (listener != null) listener.onPickImage();

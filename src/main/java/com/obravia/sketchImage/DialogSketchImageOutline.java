@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.obravia.photoeditor.collage.R;
+import com.obravia.photoeditor.collage.editor.fotoprocess.PhotoToolDialog;
 import com.obravia.photoeditor.collage.util.ImageUtils;
 
 /** The photo with a white line drawn round the cut-out person; the slider sets its width. */
@@ -51,20 +52,9 @@ public class DialogSketchImageOutline extends DialogFragment {
         resultView = view.findViewById(R.id.img_outline);
         SeekBar size = view.findViewById(R.id.sb_outline_size);
         size.setProgress(width);
-        size.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                width = Math.max(1, progress);
-                render();
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
+        PhotoToolDialog.onSlide(size, progress -> {
+            width = Math.max(1, progress);
+            render();
         });
         view.findViewById(R.id.tv_close_outline).setOnClickListener(v -> dismissAllowingStateLoss());
         view.findViewById(R.id.tv_save_outline).setOnClickListener(v -> {

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.obravia.photoeditor.collage.R;
+import com.obravia.photoeditor.collage.editor.fotoprocess.PhotoToolDialog;
 import com.obravia.photoeditor.collage.util.ImageUtils;
 
 /**
@@ -65,20 +66,9 @@ public class DoubleExposureDialog extends DialogFragment {
         resultView = view.findViewById(R.id.img_double);
         SeekBar opacityBar = view.findViewById(R.id.sb_double_opacity);
         opacityBar.setProgress(opacity);
-        opacityBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                opacity = progress;
-                render();
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
+        PhotoToolDialog.onSlide(opacityBar, progress -> {
+            opacity = progress;
+            render();
         });
         view.findViewById(R.id.tv_pick_double).setOnClickListener(v -> {
             if (listener != null) listener.startPicker(0);

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.obravia.photoeditor.collage.R;
 import com.obravia.photoeditor.collage.editor.filterscolor.FilterUtils;
+import com.obravia.photoeditor.collage.editor.fotoprocess.PhotoToolDialog;
 import com.obravia.photoeditor.collage.util.ImageUtils;
 
 /**
@@ -66,20 +67,9 @@ public class PortraitDialog extends DialogFragment {
         }
         SeekBar blurBar = view.findViewById(R.id.sb_portrait_blur);
         blurBar.setProgress(blur);
-        blurBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                blur = progress;
-                render();
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
+        PhotoToolDialog.onSlide(blurBar, progress -> {
+            blur = progress;
+            render();
         });
         view.findViewById(R.id.tv_close_portrait).setOnClickListener(v -> dismissAllowingStateLoss());
         view.findViewById(R.id.tv_save_portrait).setOnClickListener(v -> {
