@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.obravia.photoeditor.collage.R;
 import com.obravia.photoeditor.collage.editor.fotoprocess.PhotoToolDialog;
+import com.obravia.photoeditor.collage.util.ImageUtils;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
 
@@ -58,8 +59,7 @@ public class EnhancePhotoDialog extends PhotoToolDialog {
     public static Bitmap enhance(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        int[] pixels = ImageUtils.pixels(bitmap);
         int[] histogram = new int[256];
         for (int p : pixels) histogram[luminance(p)]++;
         int low = percentile(histogram, pixels.length / 100);

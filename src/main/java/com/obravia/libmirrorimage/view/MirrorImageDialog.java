@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.obravia.photoeditor.collage.R;
 import com.obravia.photoeditor.collage.editor.fotoprocess.PhotoToolDialog;
+import com.obravia.photoeditor.collage.util.ImageUtils;
 
 /** The mirror tool: one half of the photo reflected onto the other, in four layouts. */
 public class MirrorImageDialog extends PhotoToolDialog {
@@ -68,8 +69,7 @@ public class MirrorImageDialog extends PhotoToolDialog {
     public static Bitmap mirror(Bitmap bitmap, int mode) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        int[] pixels = ImageUtils.pixels(bitmap);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 boolean horizontal = mode == LEFT || mode == RIGHT;

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obravia.photoeditor.collage.LightRay.imageTouch.ZoomImageView;
 import com.obravia.photoeditor.collage.R;
 import com.obravia.photoeditor.collage.editor.fotoprocess.PhotoToolDialog;
+import com.obravia.photoeditor.collage.util.ImageUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -95,8 +96,7 @@ public class DialogLightRays extends PhotoToolDialog {
     public Bitmap compose() {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        int[] pixels = ImageUtils.pixels(bitmap);
         Bitmap ray = rayView.getBitmap();
         if (ray == null) return bitmap;
         float scale = rayView.getBitmapScale();

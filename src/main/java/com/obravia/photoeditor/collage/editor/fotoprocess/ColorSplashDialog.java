@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.obravia.photoeditor.collage.R;
 import com.obravia.photoeditor.collage.editor.filterscolor.FilterUtils;
+import com.obravia.photoeditor.collage.util.ImageUtils;
 
 /** The colour tool: the photo in grey; a tap on a colour keeps every pixel of that hue in colour. */
 public class ColorSplashDialog extends PhotoToolDialog {
@@ -73,10 +74,8 @@ public class ColorSplashDialog extends PhotoToolDialog {
         Color.colorToHSV(colour, kept);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        int[] grey = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        FilterUtils.toGrayscale(bitmap).getPixels(grey, 0, width, 0, 0, width, height);
+        int[] pixels = ImageUtils.pixels(bitmap);
+        int[] grey = ImageUtils.pixels(FilterUtils.toGrayscale(bitmap));
         float[] hsv = new float[3];
         for (int i = 0; i < pixels.length; i++) {
             Color.colorToHSV(pixels[i], hsv);

@@ -18,6 +18,7 @@ import com.dalrezo.richads.networking.ads.InterstitialAdManager;
 import com.obravia.photoeditor.collage.R;
 import com.obravia.photoeditor.collage.editor.filterscolor.FilterUtils;
 import com.obravia.photoeditor.collage.editor.fotoprocess.PhotoToolDialog;
+import com.obravia.photoeditor.collage.util.ImageUtils;
 
 /**
  * The beauty tool: smooths and brightens the skin tones of the photo, as strong as the slider
@@ -112,10 +113,8 @@ public class BeautyDialog extends PhotoToolDialog {
     public static Bitmap beautify(Bitmap bitmap, float amount) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        int[] blurred = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        FilterUtils.blur(bitmap, Math.max(2, Math.max(width, height) / 100f)).getPixels(blurred, 0, width, 0, 0, width, height);
+        int[] pixels = ImageUtils.pixels(bitmap);
+        int[] blurred = ImageUtils.pixels(FilterUtils.blur(bitmap, Math.max(2, Math.max(width, height) / 100f)));
         for (int i = 0; i < pixels.length; i++) {
             int p = pixels[i];
             if (!isSkin(p)) continue;

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.obravia.photoeditor.collage.R;
 import com.obravia.photoeditor.collage.editor.filterscolor.FilterUtils;
 import com.obravia.photoeditor.collage.editor.fotoprocess.PhotoToolDialog;
+import com.obravia.photoeditor.collage.util.ImageUtils;
 
 /**
  * The square tool: the whole photo in the middle of a square filled with a blurred copy of it;
@@ -69,8 +70,7 @@ public class InstaDialog extends PhotoToolDialog {
         int side = Math.max(width, height);
         int bw = background.getWidth();
         int bh = background.getHeight();
-        int[] back = new int[bw * bh];
-        background.getPixels(back, 0, bw, 0, 0, bw, bh);
+        int[] back = ImageUtils.pixels(background);
         float scale = side / (float) Math.min(bw, bh);
         float left = (side - bw * scale) / 2f;
         float top = (side - bh * scale) / 2f;
