@@ -2380,10 +2380,9 @@ public class EditImageActivity extends BaseActivity
                                 // then built only if that earlier content is non-empty.
                                 // setLoading(false) runs in both cases.
                                 try {
-                                    // extractThumbnail scales and center-crops to exactly 150 by
-                                    // 150. For example, a 3000 by 2000 photo is scaled to 225 by
-                                    // 150 and then cropped to its middle 150 columns.
-                                    imageResize = ThumbnailUtils.extractThumbnail(bitmapRatio1x1, 150, 150);
+                                    // For example, a 3000 by 2000 photo is cropped to its middle
+                                    // 2000 columns and then scaled to 150 by 150.
+                                    imageResize = thumbnail(bitmapRatio1x1);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -3642,9 +3641,11 @@ public class EditImageActivity extends BaseActivity
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Uses the same progress-to-intensity mapping as the filter slider, but never
-                // touches the overlay image's alpha.
+                // touches the overlay image's alpha, and sets the strength only in overlay mode.
                 float intensity = (float) progress / 100.0F;
-                EditImageActivity.this.photoEditorView.setFilterIntensity(intensity);
+                if (editMode == EditMode.OVERLAY) {
+                    EditImageActivity.this.photoEditorView.setFilterIntensity(intensity);
+                }
             }
 
             @Override
@@ -4008,6 +4009,13 @@ public class EditImageActivity extends BaseActivity
             scale = 1000.0F / height;
         }
         return Bitmap.createScaledBitmap(bitmap, Math.round(width * scale), Math.round(height * scale), true);
+    }
+
+    // The 150 by 150 centre crop the filter previews are made from: the middle square, scaled.
+    public final Bitmap thumbnail(Bitmap bitmap) {
+        int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
+        Bitmap square = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2, (bitmap.getHeight() - side) / 2, side, side);
+        return Bitmap.createScaledBitmap(square, 150, 150, true);
     }
 
 
@@ -5209,7 +5217,7 @@ public class EditImageActivity extends BaseActivity
                         bitmapHistory.clear();
                         Bitmap bitmapExtractedThumb = null;
                         try {
-                            bitmapExtractedThumb = ThumbnailUtils.extractThumbnail(bitmap, 150, 150);
+                            bitmapExtractedThumb = thumbnail(bitmap);
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }
@@ -5712,7 +5720,7 @@ public class EditImageActivity extends BaseActivity
                         try {
                             // This makes a 150 by 150 thumbnail that the filter preview list is
                             // built from.
-                            preview = ThumbnailUtils.extractThumbnail(previewBitmap, 150, 150);
+                            preview = thumbnail(previewBitmap);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -6208,9 +6216,9 @@ public class EditImageActivity extends BaseActivity
         public Void doInBackground(Void... voids) {
             Bitmap bitmap = null;
             try {
-                // extractThumbnail scales and center-crops to 150x150. Each preview filter then
-                // works on 22,500 pixels instead of the full image.
-                bitmap = ThumbnailUtils.extractThumbnail(photoEditorView.getCurrentBitmap(), 150, 150);
+                // A 150x150 centre crop. Each preview filter then works on 22,500 pixels instead
+                // of the full image.
+                bitmap = thumbnail(photoEditorView.getCurrentBitmap());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -35,6 +35,7 @@ import com.obravia.doubleexposuremodule.activity.DoubleExposureDialog;
 import com.obravia.libappglobal.base.dialog.MakeDialogQualityAds;
 import com.obravia.libmirrorimage.view.MirrorImageDialog;
 import com.obravia.photoeditor.collage.R;
+import com.obravia.photoeditor.collage.editor.filterscolor.FilterUtils;
 import com.obravia.photoeditor.collage.editor.fotoprocess.addtext.TextEditorDialogFragment;
 import com.obravia.photoeditor.collage.editor.fotoprocess.picker.FakeMediaStore;
 import com.obravia.photoeditor.collage.editor.fotoprocess.picker.ImagePicker;
@@ -56,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.wysaid.nativePort.CGENativeLibrary;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -548,5 +550,96 @@ public class EditImageActivityTest {
         assertEquals(BACKGROUND, smooth.getPixel(10, 10));
         int red = Color.red(smooth.getPixel(45, 50));
         assertTrue(red > Color.red(BACKGROUND) && red < Color.red(PERSON));
+    }
+
+    /** The photos of the two shapes: wide and tall, the figure stretched with them. */
+    static final int[][] SHAPES = {{360, 240}, {240, 360}};
+
+    /** Opens the editor as the picker does for the tool, on the photo stretched to the size. */
+    void open(EditMode mode, int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shaped.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createScaledBitmap(BitmapFactory.decodeFile(photoFile()), width, height, false).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditImageActivity.class)
+                .putExtra("SELECTED_PHOTOS", file.getPath()).putExtra("TYPE_FEATURE", mode.ordinal());
+        controller = Robolectric.buildActivity(EditImageActivity.class, intent).setup();
+        editor = controller.get();
+        waitFor(() -> editor.photoEditorView.getCurrentBitmap() != null);
+        idle();
+    }
+
+    /** The first preview is the 150 by 150 centre crop of the photo, unfiltered. */
+    static void centreCrop(Bitmap photo, List<Bitmap> previews) {
+        Bitmap preview = previews.get(0);
+        assertEquals(150, preview.getWidth());
+        assertEquals(150, preview.getHeight());
+        int w = photo.getWidth(), h = photo.getHeight(), side = Math.min(w, h);
+        for (int[] p : new int[][]{{50, 100}, {75, 20}}) {
+            assertEquals(photo.getPixel((w - side) / 2 + p[0] * side / 150, (h - side) / 2 + p[1] * side / 150), preview.getPixel(p[0], p[1]));
+        }
+    }
+
+    @Test
+    public void backgroundGoesOnToTheColourScreenFromTheToolsAndFromTheHomeCard() throws Exception {
+        for (int[] shape : SHAPES) {
+            for (EditMode launch : new EditMode[]{EditMode.NONE, EditMode.BACKGROUND_CHANGER}) {
+                open(launch, shape[0], shape[1]);
+                if (launch == EditMode.NONE) tool(EditMode.BACKGROUND_CHANGER);
+                dialog("MASK_PEOPLE_CUT").getView().findViewById(R.id.tv_done_mask).performClick();
+                ChangeBackgroundColor screen = (ChangeBackgroundColor) dialog("ChangeBackgroundColor");
+                assertEquals(FilterUtils.getFilters().size(), screen.filterBitmaps.size());
+                centreCrop(editor.photoEditorView.getCurrentBitmap(), screen.filterBitmaps);
+            }
+        }
+    }
+
+    @Test
+    public void overlayOpensItsStripAndAPickChangesThePhoto() throws Exception {
+        for (int[] shape : SHAPES) {
+            open(EditMode.NONE, shape[0], shape[1]);
+            tool(EditMode.OVERLAY);
+            waitFor(() -> editor.filterListView.getAdapter() != null);
+            assertEquals(FilterUtils.getFilters().size(), editor.filterListView.getAdapter().getItemCount());
+            centreCrop(editor.photoEditorView.getCurrentBitmap(), editor.bitmapCache);
+            editor.filterListView.findViewHolderForAdapterPosition(2).itemView.performClick();
+            idle();
+            assertNotEquals(BACKGROUND, shown().getPixel(10, 10));
+        }
+    }
+
+    @Test
+    public void theFilterListOpenedFromTheHomeCardShowsItsPreviews() throws Exception {
+        for (int[] shape : SHAPES) {
+            open(EditMode.FILTER, shape[0], shape[1]);
+            assertEquals(View.VISIBLE, editor.filterPanel.getVisibility());
+            assertEquals(FilterUtils.getFilters().size(), editor.filterList.getAdapter().getItemCount());
+            centreCrop(editor.photoEditorView.getCurrentBitmap(), editor.bitmapHistory);
+        }
+    }
+
+    @Test
+    public void theFirstFilterShowsAndSavesAtItsSlidersStrengthAndTheOverlayAt70() throws Exception {
+        open(EditMode.NONE);
+        Bitmap photo = editor.photoEditorView.getCurrentBitmap();
+        String rule = FilterUtils.getFilters().get(2).getFilter();
+        int full = CGENativeLibrary.filterImage_MultipleEffects(photo, rule, 1f).getPixel(10, 10);
+        tool(EditMode.FILTER);
+        waitFor(() -> editor.filterPanel.getVisibility() == View.VISIBLE);
+        editor.filterList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        assertEquals(100, editor.seekBar.getProgress());
+        assertEquals(full, shown().getPixel(10, 10));
+        click(R.id.imgSaveFilter);
+        waitFor(() -> editor.photoEditorView.getCurrentBitmap() != photo);
+        assertEquals(full, editor.photoEditorView.getCurrentBitmap().getPixel(10, 10));
+
+        Bitmap filtered = editor.photoEditorView.getCurrentBitmap();
+        tool(EditMode.OVERLAY);
+        waitFor(() -> editor.filterListView.getAdapter() != null);
+        editor.filterListView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        assertEquals(70, editor.strengthSeekBar.getProgress());
+        assertEquals(CGENativeLibrary.filterImage_MultipleEffects(filtered, rule, 0.7f).getPixel(10, 10), shown().getPixel(10, 10));
     }
 }
