@@ -3533,10 +3533,7 @@ public class EditImageActivity extends BaseActivity
 
             @Override
             public void onStickerClicked(@NonNull Sticker sticker) {
-                // Every click on a text sticker sets its text colour to red, then updates and
-                // redraws the view.
                 if (sticker instanceof TextSticker) {
-                    ((TextSticker) sticker).setTextColor(Color.RED);
                     EditImageActivity.this.photoEditorView.updateSticker(sticker);
                     EditImageActivity.this.photoEditorView.invalidate();
                 }

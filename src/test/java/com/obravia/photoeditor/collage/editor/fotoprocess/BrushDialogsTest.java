@@ -6,6 +6,7 @@ import static com.obravia.photoeditor.collage.editor.fotoprocess.ToolDialogs.idl
 import static com.obravia.photoeditor.collage.editor.fotoprocess.ToolDialogs.isGrey;
 import static com.obravia.photoeditor.collage.editor.fotoprocess.ToolDialogs.layout;
 import static com.obravia.photoeditor.collage.editor.fotoprocess.ToolDialogs.onView;
+import static com.obravia.photoeditor.collage.editor.fotoprocess.ToolDialogs.shown;
 import static com.obravia.photoeditor.collage.editor.fotoprocess.ToolDialogs.stroke;
 import static com.obravia.photoeditor.collage.editor.fotoprocess.ToolDialogs.touch;
 import static org.junit.Assert.assertEquals;
@@ -19,12 +20,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.obravia.photoeditor.collage.R;
 import com.obravia.photoeditor.collage.editor.filterscolor.FilterUtils;
 import com.obravia.photoeditor.collage.editor.fotoprocess.mosaic.MosaicDialog;
 import com.obravia.photoeditor.collage.editor.fotoprocess.splash.SplashDialog;
+import com.obravia.photoeditor.collage.main.activity.EditImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 /** The tools whose brush (or tap) brings one version of the photo into another. */
 @RunWith(RobolectricTestRunner.class)
 public class BrushDialogsTest {
-    final AppCompatActivity activity = host();
+    final EditImageActivity activity = (EditImageActivity) host();
     final Bitmap photo = gradient(100, 100);
     Bitmap saved;
 
@@ -67,12 +67,18 @@ public class BrushDialogsTest {
         assertNotEquals(photo.getPixel(80, 80), saved.getPixel(80, 80));
     }
 
+    /** Opens the mosaic dialog as the editor does: on its photo, handed the mosaic and the blurred copy made from it. */
+    View openMosaic() {
+        activity.addToHistory(photo);
+        MosaicDialog dialog = MosaicDialog.show(activity, FilterUtils.createMosaicBitmap(photo), FilterUtils.blur(photo, 8f), b -> saved = b);
+        idle();
+        layout(dialog.getView(), 400, 600);
+        return dialog.getView();
+    }
+
     @Test
     public void mosaicBrushMakesBlocksAndUndoTakesBackTheLastStroke() {
-        MosaicDialog dialog = MosaicDialog.show(activity, photo, FilterUtils.blur(photo, 8f), b -> saved = b);
-        idle();
-        View view = dialog.getView();
-        layout(view, 400, 600);
+        View view = openMosaic();
         ImageView preview = view.findViewById(R.id.preview);
         stroke(preview, photo, 20, 20, 30, 20);
         stroke(preview, photo, 70, 70, 80, 70);
@@ -84,6 +90,19 @@ public class BrushDialogsTest {
         assertEquals(saved.getPixel(24, 20), saved.getPixel(25, 20));
         assertEquals(photo.getPixel(75, 70), saved.getPixel(75, 70));
         assertEquals(photo.getPixel(5, 95), saved.getPixel(5, 95));
+    }
+
+    @Test
+    public void mosaicOpensOnThePhotoAndTheBlurTabPaintsTheBlurredCopy() {
+        View view = openMosaic();
+        ImageView preview = view.findViewById(R.id.preview);
+        assertTrue(photo.sameAs(shown(preview)));
+        view.findViewById(R.id.tv_blur).performClick();
+        stroke(preview, photo, 20, 20, 30, 20);
+        view.findViewById(R.id.imgSave).performClick();
+
+        assertEquals(FilterUtils.blur(photo, 8f).getPixel(25, 20), saved.getPixel(25, 20));
+        assertEquals(photo.getPixel(75, 70), saved.getPixel(75, 70));
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -548,5 +549,22 @@ public class EditImageActivityTest {
         assertEquals(BACKGROUND, smooth.getPixel(10, 10));
         int red = Color.red(smooth.getPixel(45, 50));
         assertTrue(red > Color.red(BACKGROUND) && red < Color.red(PERSON));
+    }
+
+    @Test
+    public void tappingATextKeepsTheColourChosen() throws Exception {
+        open(EditMode.NONE);
+        tool(EditMode.TEXT);
+        View textDialog = editor.textEditorDialog.getView();
+        // Three lines, so the middle of the text lies clear of the icons at its corners.
+        ((EditText) textDialog.findViewById(R.id.add_text_edit_text)).setText("Hello\nthere\nfriend");
+        ((ViewGroup) textDialog.findViewById(R.id.ll_text_colors)).getChildAt(6).performClick();
+        textDialog.findViewById(R.id.add_text_done_tv).performClick();
+        idle();
+        TextSticker text = (TextSticker) editor.photoEditorView.getStickers().get(0);
+        RectF bound = text.getMappedBound();
+        touch(editor.photoEditorView, MotionEvent.ACTION_DOWN, bound.centerX(), bound.centerY());
+        touch(editor.photoEditorView, MotionEvent.ACTION_UP, bound.centerX(), bound.centerY());
+        assertEquals(0xFF2196F3, text.getTextInfo().getTextColor());
     }
 }

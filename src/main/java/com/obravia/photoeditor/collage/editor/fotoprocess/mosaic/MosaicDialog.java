@@ -10,12 +10,11 @@ import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.obravia.photoeditor.collage.R;
-import com.obravia.photoeditor.collage.editor.filterscolor.FilterUtils;
 import com.obravia.photoeditor.collage.editor.fotoprocess.BrushPainter;
 import com.obravia.photoeditor.collage.editor.fotoprocess.PhotoToolDialog;
+import com.obravia.photoeditor.collage.main.activity.EditImageActivity;
 
 /**
  * The mosaic tool: the brush paints mosaic (or, with the blur tab, the blurred copy) over the
@@ -36,10 +35,11 @@ public class MosaicDialog extends PhotoToolDialog {
     public View mosaicTab;
     public View blurTab;
 
-    /** bitmap is the photo the brush paints on; the mosaic is made from it here. */
-    public static MosaicDialog show(@NonNull AppCompatActivity activity, Bitmap bitmap, Bitmap blurBitmap, MosaicListener listener) {
+    /** The brush paints on the editor's photo; mosaicBitmap and blurBitmap are made from it. */
+    public static MosaicDialog show(@NonNull EditImageActivity activity, Bitmap mosaicBitmap, Bitmap blurBitmap, MosaicListener listener) {
         MosaicDialog dialog = new MosaicDialog();
-        dialog.bitmap = bitmap;
+        dialog.bitmap = activity.photoEditorView.getCurrentBitmap();
+        dialog.mosaicBitmap = mosaicBitmap;
         dialog.blurBitmap = blurBitmap;
         dialog.listener = listener;
         dialog.show(activity.getSupportFragmentManager(), TAG);
@@ -50,7 +50,6 @@ public class MosaicDialog extends PhotoToolDialog {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mosaic_layout, container, false);
-        mosaicBitmap = FilterUtils.createMosaicBitmap(bitmap);
         ImageView preview = view.findViewById(R.id.preview);
         painter = new BrushPainter(preview, bitmap, mosaicBitmap, 1);
         SeekBar brushSize = view.findViewById(R.id.brushSize);
