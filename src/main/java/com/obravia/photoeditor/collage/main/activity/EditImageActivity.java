@@ -750,6 +750,8 @@ public class EditImageActivity extends BaseActivity
 
     public void onSegmentationFailed(String message) {
         setLoading(false);
+        dismissProgressDialog();
+        editMode = EditMode.NONE;
         ImageUtils.showSegmentationError(this);
     }
 
@@ -1399,6 +1401,13 @@ public class EditImageActivity extends BaseActivity
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String logMessage = requestCode + "               " + resultCode + "tag";
+        // A pick that Add people or Add image started and that returns nothing leaves the tool,
+        // so the next tool works as before.
+        if (data == null && (editMode == EditMode.ADDPEOPLE || editMode == EditMode.ADDIMAGE)) {
+            addStickerMode = 1;
+            editMode = EditMode.NONE;
+            unVisibleTool(false);
+        }
         try {
             if (skyDialog != null) {
                 Glide.with(this).asBitmap().load(data.getStringExtra("selectImageSky"))
@@ -3789,6 +3798,7 @@ public class EditImageActivity extends BaseActivity
         task.addOnFailureListener((OnFailureListener)
                 exception -> {
                     setLoading(false);
+                    editMode = EditMode.NONE;
                     ChangeSkyeNewDialog.showSegmentationError(context);
                     if (imageSegmentationAnalyzer != null) {
                         try {
@@ -4754,7 +4764,7 @@ public class EditImageActivity extends BaseActivity
                 unVisibleTool(true);
                 photoEditorView.setIcons(Arrays.asList(leftStickerGroup, rightStickerGroup, flipSticker, alignSticker));
                 // ADDPEOPLE sets mode 2 and ADDIMAGE sets mode 3 before the picker opens, so the
-                // stored value reflects the last picker flow started.
+                // stored value reflects the last picker flow started (a cancelled pick resets it to 1).
                 addStickerMode = 2;
                 ImagePicker.Builder builder = ImagePicker.builder();
                 // Single photo, no camera entry and no preview screen.
@@ -5436,6 +5446,11 @@ public class EditImageActivity extends BaseActivity
         @Override
         public void onDispersionApplied(Bitmap bitmap) {
             addToHistory(bitmap);
+            editMode = EditMode.NONE;
+        }
+
+        @Override
+        public void onDispersionFailed() {
             editMode = EditMode.NONE;
         }
     }

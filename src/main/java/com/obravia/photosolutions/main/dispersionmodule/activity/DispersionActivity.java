@@ -36,6 +36,10 @@ public class DispersionActivity extends BaseDialogFragmentAd {
 	public interface DispersionListener {
 		default void onDispersionApplied(Bitmap bitmap) {
 		}
+
+		/** No person was found: the dialog has said so and closes. */
+		default void onDispersionFailed() {
+		}
 	}
 
 	public final AppCompatActivity activity;
@@ -109,6 +113,7 @@ public class DispersionActivity extends BaseDialogFragmentAd {
 			@Override
 			public void onFailed() {
 				ImageUtils.showSegmentationError(activity);
+				if (listener != null) listener.onDispersionFailed();
 				dismissAllowingStateLoss();
 			}
 		});

@@ -549,4 +549,41 @@ public class EditImageActivityTest {
         int red = Color.red(smooth.getPixel(45, 50));
         assertTrue(red > Color.red(BACKGROUND) && red < Color.red(PERSON));
     }
+
+    @Test
+    public void hairSkyAndDispersionWithNoSubjectSaySoAndLeaveTheTool() throws Exception {
+        open(EditMode.NONE);
+        Bitmap plain = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(BACKGROUND);
+        editor.addToHistory(plain);
+        EditMode[] tools = {EditMode.CHANGE_HAIR, EditMode.SKY, EditMode.DISPERSION};
+        int[] messages = {R.string.segmentation_error, R.string.sky_not_found, R.string.segmentation_error};
+        for (int i = 0; i < tools.length; i++) {
+            int shown = ShadowToast.shownToastCount();
+            tool(tools[i]);
+            waitFor(() -> ShadowToast.shownToastCount() > shown);
+            idle();
+            assertEquals(editor.getString(messages[i]), ShadowToast.getTextOfLatestToast());
+            assertTrue(!editor.progressDialog.isShowing());
+            assertNull(editor.getSupportFragmentManager().findFragmentByTag("dispersionEdit"));
+            assertEquals(EditMode.NONE, editor.editMode);
+        }
+        editor.onBackPressed();
+        idle();
+        assertTrue(!editor.isFinishing());
+    }
+
+    @Test
+    public void aCancelledAddPeoplePickLeavesSpiralOpeningSpiral() throws Exception {
+        open(EditMode.NONE);
+        tool(EditMode.ADDPEOPLE);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(EditMode.NONE, editor.editMode);
+        assertEquals(View.VISIBLE, editor.compareMainImage.getVisibility());
+        tool(EditMode.SPIRAL);
+        dialog("MASK_PEOPLE_CUT").getView().findViewById(R.id.tv_done_mask).performClick();
+        assertNotNull(dialog("SpiralDialog_TAG"));
+        assertTrue(editor.photoEditorView.getStickers().isEmpty());
+    }
 }
