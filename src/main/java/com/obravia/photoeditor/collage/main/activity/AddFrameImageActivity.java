@@ -150,8 +150,9 @@ public class AddFrameImageActivity extends BaseDialogFragmentAd implements View.
         // Infinity instead of throwing.
         float scaleRatio = computeScaleFactor(currentBitmap.getWidth());
         int displayHeight = (int) (currentBitmap.getHeight() * scaleRatio);
-        applyLayoutSize(this.homeLayout, currentBitmap.getWidth(), displayHeight);
-        this.originImage.getLayoutParams().width = currentBitmap.getWidth();
+        int displayWidth = (int) (currentBitmap.getWidth() * scaleRatio);
+        applyLayoutSize(this.homeLayout, displayWidth, displayHeight);
+        this.originImage.getLayoutParams().width = displayWidth;
         this.originImage.getLayoutParams().height = displayHeight;
         this.originImage.invalidate();
         // Portrait frames are resized once the layout has been measured

@@ -111,4 +111,12 @@ public class AddFrameImageActivityTest {
         assertNull(saved);
         assertSame(frame, host.getSupportFragmentManager().findFragmentByTag("frame"));
     }
+
+    @Test
+    public void theFirstFrameKeepsItsShape() {
+        frame.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The first frame is square.
+        assertEquals(saved.getWidth(), saved.getHeight());
+    }
 }

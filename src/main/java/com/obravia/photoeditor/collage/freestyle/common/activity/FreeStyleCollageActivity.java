@@ -197,10 +197,13 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
 
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
         findViewById(R.id.btn_save).setOnClickListener(v -> save());
-        // The photos the multi-photo picker hands on, laid out as the add-image item lays them.
-        for (Uri uri : uris(getIntent())) {
-            addPhoto(uri);
-        }
+        // The photos the multi-photo picker hands on, laid out as the add-image item lays them once
+        // the canvas has its size.
+        canvas.post(() -> {
+            for (Uri uri : uris(getIntent())) {
+                addPhoto(uri);
+            }
+        });
     }
 
     @Override

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -60,6 +61,7 @@ import com.obravia.photoeditor.collage.freestyle.pattern.PatternImgRec;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -580,6 +582,29 @@ public class FreeStyleCollageActivityTest {
         screen.activity.findViewById(R.id.btn_save).performClick();
         assertEquals(screen.activity.getString(R.string.collage_no_photo), ShadowToast.getTextOfLatestToast());
         assertEquals(before, saved());
+    }
+
+    @Test
+    public void photosFromTheMultiPhotoPickerAreLaidOutAsTheAddImageItemLaysThem() throws Exception {
+        Uri wide = photo("wide.png", 300, 200, Color.BLUE);
+        Uri tall = photo("tall.png", 100, 400, Color.RED);
+        CollageScreen added = new CollageScreen();
+        added.addPhotos(wide, tall);
+        ClipData clip = ClipData.newRawUri(null, wide);
+        clip.addItem(new ClipData.Item(tall));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+
+        FreeStyleCollageActivity screen = Robolectric.buildActivity(FreeStyleCollageActivity.class, picked).setup().get();
+        idle();
+
+        for (int i = 0; i < 2; i++) {
+            float[] expected = new float[9];
+            float[] laid = new float[9];
+            added.item(i).computeMatrix().getValues(expected);
+            screen.canvas.controller.getItems().get(i).computeMatrix().getValues(laid);
+            assertArrayEquals(expected, laid, 0.01f);
+        }
     }
 
     /**
