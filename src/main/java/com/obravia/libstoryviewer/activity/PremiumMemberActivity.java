@@ -202,7 +202,7 @@ public class PremiumMemberActivity extends PremiumMemberActivityNewBase {
             FirebaseAnalytics.getInstance(this).logEvent("BTN_SUBMIT_PREMIUM_CLICK_EVENT", null);
             queryPurchases();
         }
-        else if (v.getId()  == R.id.text_view_restore) {
+        else if (v.getId()  == R.id.text_view_restore || v.getId()  == R.id.item_ads_restore_purchase) {
             restorePurchase();
         } else if (v.getId()  == R.id.text_view_one) {
             openSubscriptionLink();

@@ -1122,7 +1122,9 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
 
     @Override
     public void onTopicClick(int position) {
-        this.positionGroup = position;
+        // As a tab: the pager moves to the topic, and the page already shown is reported here.
+        if (position == viewPager.getCurrentItem()) tabAdapter.onPageSelected(position);
+        else viewPager.setCurrentItem(position);
     }
 
     // Khu vực nói về Remove Ads Save với chất lương Hight hoặc Normal

@@ -43,6 +43,10 @@ public class PremiumMemberActivityTest {
         premium.findViewById(R.id.text_view_restore).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(premium.getString(R.string.billing_nothing_to_restore), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        premium.findViewById(R.id.item_ads_restore_purchase).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(premium.getString(R.string.billing_nothing_to_restore), ShadowToast.getTextOfLatestToast());
         assertFalse(PrefsManager.isPremiumUser());
         assertFalse(PrefsManager.isRemoveAd());
     }

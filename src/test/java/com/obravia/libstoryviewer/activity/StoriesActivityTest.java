@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -105,7 +106,9 @@ public class StoriesActivityTest {
         }
         homePage().findViewById(com.obravia.libstoryviewer.R.id.moreOption).performClick();
         assertEquals("com.obravia.piclayer.activity.PicLayerTopicActivity", next().getComponent().getClassName());
-        homePage().findViewById(com.obravia.libstoryviewer.R.id.tb_premium).performClick();
+        TableRow topicsRow = homePage().findViewById(com.obravia.libstoryviewer.R.id.tb_premium);
+        assertEquals(home.getString(com.obravia.libstoryviewer.R.string.piclayer_topics), ((TextView) topicsRow.getChildAt(0)).getText().toString());
+        topicsRow.performClick();
         assertEquals("com.obravia.piclayer.activity.PicLayerTopicActivity", next().getComponent().getClassName());
 
         clickItem(com.obravia.libstoryviewer.R.id.rv_thumbnails_effect, 0);

@@ -239,4 +239,15 @@ public class EditPicLayerMainActivityTest {
 
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aTopicFromTheStripShowsItsItemsAndTheirPictures() throws Exception {
+        Bitmap person = openWithAPerson(0, 0);
+
+        tap(activity.spiralGroupList, 11);
+        assertSame(activity.spiralContentList, activity.viewFlipper.getCurrentView());
+        assertEquals(11, activity.viewPager.getCurrentItem());
+        tap(activity.spiralContentList, 1);
+        assertLayers(AssetUrls.MAGIC_PICTURES[1], person, AssetUrls.MAGIC_MASKS[1]);
+    }
 }
