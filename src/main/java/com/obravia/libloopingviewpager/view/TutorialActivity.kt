@@ -1,6 +1,5 @@
 package com.obravia.libloopingviewpager.view
 
-import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -28,6 +27,7 @@ import com.obravia.libloopingviewpager.LoopingViewPager
 import com.obravia.libloopingviewpager.R
 import com.obravia.libloopingviewpager.indicator.CustomShapePagerIndicator
 import com.obravia.photoeditor.collage.editor.fotoprocess.picker.ImagePicker
+import com.obravia.photoeditor.collage.editor.fotoprocess.picker.utils.PermissionUtils
 import com.obravia.photoeditor.collage.main.adapter.EditMode
 import java.io.File
 
@@ -136,22 +136,15 @@ class TutorialActivity : AppCompatActivity(), TutorialPagerAdapter.PageCallback,
 
     // Registered before any activity result can reach imageLoader.handleResult.
     imageLoader.setOnLoadedListener { readImageSize() }
-    // The callback button gets its click listener only once both storage permissions are granted;
-    // until then tapping it does nothing.
-    if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-      && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-    ) {
+    // The callback button gets its click listener only once the storage permission the picker
+    // needs is granted (photo access from Android 13 on); until then tapping it does nothing.
+    if (PermissionUtils.hasStoragePermission(this)) {
       bindCallbackButton()
       return
     }
 
     // 1001 is the code onRequestPermissionsResult matches.
-    requestPermissions(
-      arrayOf(
-        Manifest.permission.WRITE_EXTERNAL_STORAGE,
-        Manifest.permission.READ_EXTERNAL_STORAGE
-      ), 1001
-    )
+    requestPermissions(PermissionUtils.STORAGE, 1001)
   }
 
   /**

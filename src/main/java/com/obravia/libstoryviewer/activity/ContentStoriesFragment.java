@@ -197,6 +197,14 @@ public class ContentStoriesFragment extends BaseFragmentAd
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // A photo saved on another screen shows when the home page comes back to it.
+        scanDirectory(PrefsManager.getSavePath());
+        imageAdapter.notifyDataSetChanged();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_content_stories, container, false);
 

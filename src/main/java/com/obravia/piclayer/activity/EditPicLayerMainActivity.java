@@ -702,7 +702,8 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
             @Override
             public void onFailed() {
                 loadingDialog.dismiss();
-                ImageUtils.showSegmentationError(EditPicLayerMainActivity.this.getApplicationContext());
+                // No one found: as for a photo with too small a person, the editor has nothing to place.
+                showCheckPeopleDialog();
             }
         });
         // "#00000000" has alpha 0, so this fill colour is fully transparent.
@@ -825,14 +826,15 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
     }
 
     /**
-     * Cannot be dismissed by touching outside. OK closes the whole editor, since no person was
-     * found to place.
+     * Cannot be dismissed by touching outside. OK, or Back, closes the whole editor, since no
+     * person was found to place.
      */
     public void showCheckPeopleDialog() {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(com.obravia.appglobal.R.layout.dialog_check_people);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(d -> finish());
         TextView txt_ok = dialog.findViewById(com.obravia.appglobal.R.id.tv_ok);
         txt_ok.setOnClickListener(v -> {
             finish();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +18,7 @@ import com.obravia.libloopingviewpager.LoopingViewPager;
 import com.obravia.libloopingviewpager.R;
 import com.obravia.photoeditor.collage.editor.fotoprocess.picker.ImagePicker;
 import com.obravia.photoeditor.collage.editor.fotoprocess.picker.PhotoPickerActivity;
+import com.obravia.photoeditor.collage.editor.fotoprocess.picker.utils.PermissionUtils;
 import com.obravia.photoeditor.collage.main.adapter.EditMode;
 
 import org.junit.Before;
@@ -38,7 +38,9 @@ public class TutorialActivityTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // Photo access, as the picker asks for it; from Android 13 on the older storage
+        // permissions are never granted.
+        shadowOf(app).grantPermissions(PermissionUtils.STORAGE);
     }
 
     private static TutorialActivity open(FeatureType feature) {

@@ -248,4 +248,23 @@ public class StoriesActivityTest {
         }
         assertTrue(pictures > 0);
     }
+
+    @Test
+    public void aPhotoSavedOnAnotherScreenShowsWhenTheHomePageComesBack() throws IOException {
+        ActivityController<StoriesActivity> controller = Robolectric.buildActivity(StoriesActivity.class).setup();
+        idle();
+        home = controller.get();
+        File photo = new File(saved.getParentFile(), "new.jpg");
+        new FileOutputStream(photo).close();
+
+        controller.pause().stop().restart().start().resume();
+        idle();
+
+        GridView grid = homePage().findViewById(com.obravia.libstoryviewer.R.id.gridView1);
+        boolean shown = false;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            shown |= photo.getAbsolutePath().equals(grid.getAdapter().getItem(i));
+        }
+        assertTrue(shown);
+    }
 }

@@ -250,4 +250,16 @@ public class EditPicLayerMainActivityTest {
         tap(activity.spiralContentList, 1);
         assertLayers(AssetUrls.MAGIC_PICTURES[1], person, AssetUrls.MAGIC_MASKS[1]);
     }
+
+    @Test
+    public void aPhotoWithNoFigureAtAllIsRefusedAndBackOnTheMessageClosesTheEditor() throws Exception {
+        // Nothing differs from the background: the segmentation itself fails.
+        openAndPick(17, 13, photo(0));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(com.obravia.appglobal.R.id.tv_ok) != null);
+
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+
+        assertTrue(activity.isFinishing());
+    }
 }

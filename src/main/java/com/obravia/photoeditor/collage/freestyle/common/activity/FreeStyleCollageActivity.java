@@ -288,6 +288,18 @@ public class FreeStyleCollageActivity extends FragmentActivityTemplate implement
         panelContainer.removeAllViews();
     }
 
+    /**
+     * Back closes the panel shown, keeping what it applied; with none shown it leaves the screen.
+     */
+    @Override
+    public void onBackPressed() {
+        if (panelContainer.getChildCount() > 0) {
+            closePanel();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     public void pickPhotos(int requestCode, boolean several) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");

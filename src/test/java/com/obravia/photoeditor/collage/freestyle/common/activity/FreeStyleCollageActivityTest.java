@@ -653,4 +653,19 @@ public class FreeStyleCollageActivityTest {
         assertEquals(x, point[0], 0.5f);
         assertEquals(y, point[1], 0.5f);
     }
+
+    @Test
+    public void backClosesThePanelShownBeforeItLeavesTheCollage() throws Exception {
+        CollageScreen screen = new CollageScreen();
+        screen.addPhotos(photo("photo.png"));
+        screen.tap(BottomBarViewNew.backgroundLabel);
+
+        screen.activity.onBackPressed();
+        assertEquals(0, screen.activity.panelContainer.getChildCount());
+        assertFalse(screen.activity.isFinishing());
+        assertEquals(1, screen.activity.photoItems().size());
+
+        screen.activity.onBackPressed();
+        assertTrue(screen.activity.isFinishing());
+    }
 }
