@@ -558,7 +558,7 @@ public class EditImageActivityTest {
 
     /** Opens the editor as the picker does for the tool, on the photo stretched to the size. */
     void open(EditMode mode, int width, int height) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shaped.png");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shaped" + width + "x" + height + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createScaledBitmap(BitmapFactory.decodeFile(photoFile()), width, height, false).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -568,6 +568,7 @@ public class EditImageActivityTest {
         editor = controller.get();
         waitFor(() -> editor.photoEditorView.getCurrentBitmap() != null);
         idle();
+        assertEquals(width * 100 / height, editor.photoEditorView.getCurrentBitmap().getWidth() * 100 / editor.photoEditorView.getCurrentBitmap().getHeight());
     }
 
     /** The first preview is the 150 by 150 centre crop of the photo, unfiltered. */
