@@ -1191,10 +1191,10 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
 
     @Override
     public void onTabSelected(int position) {
-        // Selecting a tab flips the bottom panel and reloads listPicture for that tab; the items
-        // tapped next belong to its group.
+        // Selecting a tab shows its items in the bottom panel and reloads listPicture for that tab;
+        // the items tapped next belong to its group.
         positionGroup = position;
-        viewFlipper.showNext();
+        viewFlipper.setDisplayedChild(viewFlipper.indexOfChild(spiralContentList));
         loadPictureItems(position);
     }
 

@@ -249,5 +249,12 @@ public class EditPicLayerMainActivityTest {
         assertEquals(11, activity.viewPager.getCurrentItem());
         tap(activity.spiralContentList, 1);
         assertLayers(AssetUrls.MAGIC_PICTURES[1], person, AssetUrls.MAGIC_MASKS[1]);
+
+        // Tabs tapped after it show their topic's items too, each time.
+        RecyclerView tabs = activity.findViewById(R.id.recycler_tab_layout_live_sticker);
+        for (int tab : new int[]{12, 3}) {
+            tap(tabs, tab);
+            assertSame(activity.spiralContentList, activity.viewFlipper.getCurrentView());
+        }
     }
 }
