@@ -1,7 +1,6 @@
 package com.obravia.photoeditor.collage.main.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -10,6 +9,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.dalrezo.richads.networking.ads.InterstitialAdManager;
 import com.dalrezo.richads.networking.utils.PrefsManager;
@@ -107,7 +108,8 @@ public class Dalrezo_PhotoAlbumActivity extends BaseActivity {
                 InterstitialAdManager.startActivityForResultWithAd(activity, intent, 888);
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.fromFile(new File(mediaPaths.get(position))), "video/mp4");
+                intent.setDataAndType(FileProvider.getUriForFile(activity, getPackageName() + ".fileprovider", new File(mediaPaths.get(position))), "video/mp4");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 InterstitialAdManager.startActivityWithAdOverload(activity, intent);
             }
         });

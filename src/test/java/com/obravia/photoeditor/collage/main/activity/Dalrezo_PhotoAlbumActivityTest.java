@@ -3,11 +3,16 @@ package com.obravia.photoeditor.collage.main.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.StrictMode;
+
+import androidx.core.content.FileProvider;
 
 import com.dalrezo.richads.networking.utils.PrefsManager;
 import com.obravia.libappglobal.utils.ComponentNames;
@@ -22,8 +27,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 /**
  * Job 4: the album lists the saved photos newest first, opens the viewer at the tapped one, and
@@ -75,5 +83,43 @@ public class Dalrezo_PhotoAlbumActivityTest {
         controller.get().findViewById(R.id.btn_view_next).performClick();
         controller.recreate();
         assertEquals(1, controller.get().position);
+    }
+
+    @Test
+    public void aVideoOpensAsAContentUriTheViewerMayRead() throws Exception {
+        // storageRoot and the provider's roots are kept from their first use, in an earlier test's
+        // storage: both take this test's, as on a device, and the provider's are forgotten after.
+        String root = ComponentNames.storageRoot;
+        ComponentNames.storageRoot = Environment.getExternalStorageDirectory().getPath() + "/";
+        forgetProviderRoots();
+        try {
+            File video = new File(Environment.getExternalStorageDirectory(), "Movies/PicShotPhotoEditorPro/clip.mp4");
+            video.getParentFile().mkdirs();
+            Files.write(video.toPath(), new byte[]{1, 2, 3});
+            Dalrezo_PhotoAlbumActivity album = Robolectric.buildActivity(Dalrezo_PhotoAlbumActivity.class).setup().get();
+            album.findViewById(R.id.ll_video_choose).performClick();
+            album.albumGrid.performItemClick(null, 0, 0);
+            Intent view = shadowOf(album).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            // The intent leaves the app as on a device, where a file uri is refused (target 24 and up).
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
+            try {
+                view.prepareToLeaveProcess(album);
+            } finally {
+                StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+            }
+            assertEquals("content", view.getData().getScheme());
+            assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            assertEquals(3, album.getContentResolver().openInputStream(view.getData()).readAllBytes().length);
+        } finally {
+            ComponentNames.storageRoot = root;
+            forgetProviderRoots();
+        }
+    }
+
+    static void forgetProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 }
