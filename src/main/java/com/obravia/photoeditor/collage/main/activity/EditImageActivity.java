@@ -1942,13 +1942,14 @@ public class EditImageActivity extends BaseActivity
                     break;
 
                 // Any ordinal not listed above, including any constant added to EditMode later,
-                // finishes the activity once the ad closes.
+                // asks to save or discard once the ad closes: its tool's dialog or screen has
+                // closed by the time Back reaches the editor, leaving the mode set.
                 default:
                     InterstitialAdManager.showSplashWithCallback(context, new InterstitialAdManager.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             try {
-                                finish();
+                                confirmExit();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -6,8 +6,8 @@ package com.obravia.photoeditor.collage.main.adapter;
  * so each constant keeps its place: BRUSH 1, TEXT 2, SPIRAL 4, DRIP 5, PORT_TRAIT 6, FILTER 7,
  * STICKER 10, STICKER_TATTOO 11, ADJUST 12, OVERLAY 13, MOTION 32, DOUBLE 33,
  * BACKGROUND_CHANGER 34, REMOVE_BACKGROUND 40, LIGHT_RAY 44, ART_IMAGE 47, SKETCH 49,
- * SKETCH_OUTLINE_IMAGE 55. The modes whose back press asks before leaving (0, 4, 5, 9, 15, 16, 17,
- * 19, 36) are those that open a dialog of their own.
+ * SKETCH_OUTLINE_IMAGE 55. Back closes the panel of modes 1, 2, 7, 10 to 13 and 44; in any other
+ * mode it asks before leaving, at once for 0, 4, 5, 9, 15, 16, 17, 19 and 36.
  */
 public enum EditMode {
     NONE,

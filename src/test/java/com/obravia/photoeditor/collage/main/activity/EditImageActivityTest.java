@@ -697,4 +697,17 @@ public class EditImageActivityTest {
         assertNotNull(dialog("SpiralDialog_TAG"));
         assertTrue(editor.photoEditorView.getStickers().isEmpty());
     }
+
+    @Test
+    public void closingAToolsDialogLeavesBackAskingToSaveOrDiscard() throws Exception {
+        open(EditMode.NONE);
+        filtered();
+        tool(EditMode.PIXEL);
+        dialog(PixelDialog.TAG).getView().findViewById(R.id.imgClose).performClick();
+        idle();
+        editor.onBackPressed();
+        idle();
+        assertTrue(!editor.isFinishing());
+        assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("DialogSavePhoto"));
+    }
 }
