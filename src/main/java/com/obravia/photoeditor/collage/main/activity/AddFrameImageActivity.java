@@ -254,7 +254,9 @@ public class AddFrameImageActivity extends BaseDialogFragmentAd implements View.
         return new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
-                // Back presses go through dismissWithAd instead of the plain Dialog dismissal.
+                // Back presses tell the listener and go through dismissWithAd instead of the plain
+                // Dialog dismissal, as the cancel button does.
+                if (listener != null) listener.onCancelled();
                 dismissWithAd();
             }
         };

@@ -293,11 +293,12 @@ public class ChangeBackgroundColor extends BaseDialogFragmentAd implements Filte
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Back press goes through dismissWithAd rather than a plain dismiss, matching the close
-        // button.
+        // Back press tells the listener and goes through dismissWithAd rather than a plain
+        // dismiss, matching the close button.
         return new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
+                if (listener != null) listener.onClose();
                 ChangeBackgroundColor.this.dismissWithAd();
             }
         };

@@ -710,4 +710,19 @@ public class EditImageActivityTest {
         assertTrue(!editor.isFinishing());
         assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("DialogSavePhoto"));
     }
+
+    @Test
+    public void leavingBackgroundOrFramesWithBackKeepsAddImageWorking() throws Exception {
+        for (EditMode mode : new EditMode[]{EditMode.BACKGROUND_CHANGER, EditMode.FRAMES}) {
+            open(EditMode.NONE);
+            tool(mode);
+            if (mode == EditMode.BACKGROUND_CHANGER) dialog("MASK_PEOPLE_CUT").getView().findViewById(R.id.tv_done_mask).performClick();
+            dialog(mode == EditMode.FRAMES ? "FrameImageActivity" : "ChangeBackgroundColor").getDialog().onBackPressed();
+            idle();
+            tool(EditMode.ADDIMAGE);
+            pickPhoto();
+            waitFor(() -> !editor.photoEditorView.getStickers().isEmpty());
+            assertEquals(1, editor.photoEditorView.getStickers().size());
+        }
+    }
 }
