@@ -1621,8 +1621,10 @@ public class EditImageActivity extends BaseActivity
                                 constraintSet.connect(bottomBar.getId(), ConstraintSet.RIGHT, getRootLayout(EditImageActivity.this).getId(), ConstraintSet.RIGHT, 0);
                                 constraintSet.applyTo(getRootLayout(EditImageActivity.this));
                                 // Refresh runs after applyTo so the controller works from the new
-                                // constraints and not the editing layout.
+                                // constraints and not the editing layout. Strokes not saved are
+                                // dropped, as the brush save is what folds them into the photo.
                                 bottomBarController.refresh();
+                                bottomBarController.clearDrawing();
                                 revealBottomBar();
                                 setEditMode(EditImageActivity.this, EditMode.NONE);
                                 adjustPreviewSize();

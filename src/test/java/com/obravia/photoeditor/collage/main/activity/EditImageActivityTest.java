@@ -725,4 +725,15 @@ public class EditImageActivityTest {
             assertEquals(1, editor.photoEditorView.getStickers().size());
         }
     }
+
+    @Test
+    public void closingTheBrushDropsItsStrokes() throws Exception {
+        open(EditMode.NONE);
+        tool(EditMode.BRUSH);
+        BrushDrawingView brush = editor.bottomBarController.getBrushView();
+        stroke(brush);
+        assertEquals(1, brush.getStrokes().size());
+        click(R.id.imgCloseBrush);
+        assertTrue(brush.getStrokes().isEmpty());
+    }
 }
