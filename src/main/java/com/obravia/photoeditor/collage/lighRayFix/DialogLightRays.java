@@ -2,6 +2,7 @@ package com.obravia.photoeditor.collage.lighRayFix;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -77,6 +78,13 @@ public class DialogLightRays extends PhotoToolDialog {
             dismissWithAd();
         });
         return view;
+    }
+
+    /** Back closes the tool as its close button does. */
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        listener.onCancel();
     }
 
     private void loadRays() {

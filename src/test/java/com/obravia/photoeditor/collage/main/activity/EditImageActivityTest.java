@@ -736,4 +736,15 @@ public class EditImageActivityTest {
         click(R.id.imgCloseBrush);
         assertTrue(brush.getStrokes().isEmpty());
     }
+
+    @Test
+    public void leavingLightRaysWithBackThenBackAsksToSaveOrDiscard() throws Exception {
+        open(EditMode.NONE);
+        tool(EditMode.LIGHT_RAY);
+        dialog("LIGHT_RAYS").getDialog().onBackPressed();
+        idle();
+        editor.onBackPressed();
+        idle();
+        assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("DialogSavePhoto"));
+    }
 }
