@@ -1621,8 +1621,10 @@ public class EditImageActivity extends BaseActivity
                                 constraintSet.connect(bottomBar.getId(), ConstraintSet.RIGHT, getRootLayout(EditImageActivity.this).getId(), ConstraintSet.RIGHT, 0);
                                 constraintSet.applyTo(getRootLayout(EditImageActivity.this));
                                 // Refresh runs after applyTo so the controller works from the new
-                                // constraints and not the editing layout.
+                                // constraints and not the editing layout. Strokes not saved are
+                                // dropped, as the brush save is what folds them into the photo.
                                 bottomBarController.refresh();
+                                bottomBarController.clearDrawing();
                                 revealBottomBar();
                                 setEditMode(EditImageActivity.this, EditMode.NONE);
                                 adjustPreviewSize();
@@ -1942,13 +1944,14 @@ public class EditImageActivity extends BaseActivity
                     break;
 
                 // Any ordinal not listed above, including any constant added to EditMode later,
-                // finishes the activity once the ad closes.
+                // asks to save or discard once the ad closes: its tool's dialog or screen has
+                // closed by the time Back reaches the editor, leaving the mode set.
                 default:
                     InterstitialAdManager.showSplashWithCallback(context, new InterstitialAdManager.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             try {
-                                finish();
+                                confirmExit();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -698,4 +698,54 @@ public class EditImageActivityTest {
         assertNotNull(dialog("SpiralDialog_TAG"));
         assertTrue(editor.photoEditorView.getStickers().isEmpty());
     }
+
+    @Test
+    public void closingAToolsDialogLeavesBackAskingToSaveOrDiscard() throws Exception {
+        open(EditMode.NONE);
+        filtered();
+        tool(EditMode.PIXEL);
+        dialog(PixelDialog.TAG).getView().findViewById(R.id.imgClose).performClick();
+        idle();
+        editor.onBackPressed();
+        idle();
+        assertTrue(!editor.isFinishing());
+        assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("DialogSavePhoto"));
+    }
+
+    @Test
+    public void leavingBackgroundOrFramesWithBackKeepsAddImageWorking() throws Exception {
+        for (EditMode mode : new EditMode[]{EditMode.BACKGROUND_CHANGER, EditMode.FRAMES}) {
+            open(EditMode.NONE);
+            tool(mode);
+            if (mode == EditMode.BACKGROUND_CHANGER) dialog("MASK_PEOPLE_CUT").getView().findViewById(R.id.tv_done_mask).performClick();
+            dialog(mode == EditMode.FRAMES ? "FrameImageActivity" : "ChangeBackgroundColor").getDialog().onBackPressed();
+            idle();
+            tool(EditMode.ADDIMAGE);
+            pickPhoto();
+            waitFor(() -> !editor.photoEditorView.getStickers().isEmpty());
+            assertEquals(1, editor.photoEditorView.getStickers().size());
+        }
+    }
+
+    @Test
+    public void closingTheBrushDropsItsStrokes() throws Exception {
+        open(EditMode.NONE);
+        tool(EditMode.BRUSH);
+        BrushDrawingView brush = editor.bottomBarController.getBrushView();
+        stroke(brush);
+        assertEquals(1, brush.getStrokes().size());
+        click(R.id.imgCloseBrush);
+        assertTrue(brush.getStrokes().isEmpty());
+    }
+
+    @Test
+    public void leavingLightRaysWithBackThenBackAsksToSaveOrDiscard() throws Exception {
+        open(EditMode.NONE);
+        tool(EditMode.LIGHT_RAY);
+        dialog("LIGHT_RAYS").getDialog().onBackPressed();
+        idle();
+        editor.onBackPressed();
+        idle();
+        assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("DialogSavePhoto"));
+    }
 }
