@@ -5127,7 +5127,9 @@ public class EditImageActivity extends BaseActivity
                     if (mode == EditMode.SKY) {
                         segmentSky(EditImageActivity.this.photoEditorView.getCurrentBitmap());
                     } else {
+                        // The tool ends, an Add people pick with it, so the next tool works as before.
                         editMode = EditMode.NONE;
+                        addStickerMode = 1;
                         ImageUtils.showSegmentationError(EditImageActivity.this);
                     }
 

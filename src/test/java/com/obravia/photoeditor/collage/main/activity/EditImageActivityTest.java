@@ -700,6 +700,26 @@ public class EditImageActivityTest {
     }
 
     @Test
+    public void anAddPeoplePickWithNoOneOnItLeavesSpiralOpeningSpiral() throws Exception {
+        open(EditMode.NONE);
+        Bitmap plain = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(BACKGROUND);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plain.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            plain.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FakeMediaStore.install(new String[]{file.getPath(), "image/png"});
+        tool(EditMode.ADDPEOPLE);
+        pickPhoto();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        idle();
+        tool(EditMode.SPIRAL);
+        dialog("MASK_PEOPLE_CUT").getView().findViewById(R.id.tv_done_mask).performClick();
+        assertNotNull(dialog("SpiralDialog_TAG"));
+        assertTrue(editor.photoEditorView.getStickers().isEmpty());
+    }
+
+    @Test
     public void closingAToolsDialogLeavesBackAskingToSaveOrDiscard() throws Exception {
         open(EditMode.NONE);
         filtered();
