@@ -81,12 +81,23 @@ public class EditImageActivityTest {
 
     /** A 120 by 90 photo: a plain figure (columns 45 to 74, rows 20 to 89) on a plain background. */
     static String photoFile() throws Exception {
-        Bitmap photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(BACKGROUND);
+        Bitmap photo = plain();
         for (int y = 20; y < 90; y++) for (int x = 45; x < 75; x++) photo.setPixel(x, y, PERSON);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        return save(photo, "photo.png");
+    }
+
+    /** A 120 by 90 photo of the background alone: no person, no sky. */
+    static Bitmap plain() {
+        Bitmap plain = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(BACKGROUND);
+        return plain;
+    }
+
+    /** Writes the bitmap as a PNG file of the name in the cache folder and gives its path. */
+    static String save(Bitmap bitmap, String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
     }
@@ -506,8 +517,7 @@ public class EditImageActivityTest {
     @Test
     public void aToolThatCutsOutAPersonSaysSoWhenThereIsNone() throws Exception {
         open(EditMode.NONE);
-        Bitmap plain = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        plain.eraseColor(BACKGROUND);
+        Bitmap plain = plain();
         editor.addToHistory(plain);
         tool(EditMode.PORT_TRAIT);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -558,12 +568,9 @@ public class EditImageActivityTest {
 
     /** Opens the editor as the picker does for the tool, on the photo stretched to the size. */
     void open(EditMode mode, int width, int height) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shaped" + width + "x" + height + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createScaledBitmap(BitmapFactory.decodeFile(photoFile()), width, height, false).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        String path = save(Bitmap.createScaledBitmap(BitmapFactory.decodeFile(photoFile()), width, height, false), "shaped" + width + "x" + height + ".png");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditImageActivity.class)
-                .putExtra("SELECTED_PHOTOS", file.getPath()).putExtra("TYPE_FEATURE", mode.ordinal());
+                .putExtra("SELECTED_PHOTOS", path).putExtra("TYPE_FEATURE", mode.ordinal());
         controller = Robolectric.buildActivity(EditImageActivity.class, intent).setup();
         editor = controller.get();
         waitFor(() -> editor.photoEditorView.getCurrentBitmap() != null);
@@ -665,8 +672,7 @@ public class EditImageActivityTest {
     @Test
     public void hairSkyAndDispersionWithNoSubjectSaySoAndLeaveTheTool() throws Exception {
         open(EditMode.NONE);
-        Bitmap plain = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        plain.eraseColor(BACKGROUND);
+        Bitmap plain = plain();
         editor.addToHistory(plain);
         EditMode[] tools = {EditMode.CHANGE_HAIR, EditMode.SKY, EditMode.DISPERSION};
         int[] messages = {R.string.segmentation_error, R.string.sky_not_found, R.string.segmentation_error};
@@ -685,6 +691,14 @@ public class EditImageActivityTest {
         assertTrue(!editor.isFinishing());
     }
 
+    /** Spiral, after the mask step, opens its own dialog: no person from an earlier pick is added as a sticker. */
+    void assertSpiralOpensItsDialogWithNoSticker() throws Exception {
+        tool(EditMode.SPIRAL);
+        dialog("MASK_PEOPLE_CUT").getView().findViewById(R.id.tv_done_mask).performClick();
+        assertNotNull(dialog("SpiralDialog_TAG"));
+        assertTrue(editor.photoEditorView.getStickers().isEmpty());
+    }
+
     @Test
     public void aCancelledAddPeoplePickLeavesSpiralOpeningSpiral() throws Exception {
         open(EditMode.NONE);
@@ -693,30 +707,18 @@ public class EditImageActivityTest {
         idle();
         assertEquals(EditMode.NONE, editor.editMode);
         assertEquals(View.VISIBLE, editor.compareMainImage.getVisibility());
-        tool(EditMode.SPIRAL);
-        dialog("MASK_PEOPLE_CUT").getView().findViewById(R.id.tv_done_mask).performClick();
-        assertNotNull(dialog("SpiralDialog_TAG"));
-        assertTrue(editor.photoEditorView.getStickers().isEmpty());
+        assertSpiralOpensItsDialogWithNoSticker();
     }
 
     @Test
     public void anAddPeoplePickWithNoOneOnItLeavesSpiralOpeningSpiral() throws Exception {
         open(EditMode.NONE);
-        Bitmap plain = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        plain.eraseColor(BACKGROUND);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plain.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            plain.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        FakeMediaStore.install(new String[]{file.getPath(), "image/png"});
+        FakeMediaStore.install(new String[]{save(plain(), "plain.png"), "image/png"});
         tool(EditMode.ADDPEOPLE);
         pickPhoto();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         idle();
-        tool(EditMode.SPIRAL);
-        dialog("MASK_PEOPLE_CUT").getView().findViewById(R.id.tv_done_mask).performClick();
-        assertNotNull(dialog("SpiralDialog_TAG"));
-        assertTrue(editor.photoEditorView.getStickers().isEmpty());
+        assertSpiralOpensItsDialogWithNoSticker();
     }
 
     @Test
