@@ -28,8 +28,8 @@ public class DoubleExposureDialogTest {
     boolean pickAsked;
     boolean cancelled;
 
-    @Test
-    public void thePickedPictureShowsInsideThePersonOnly() {
+    /** Opens the dialog on a photo and its cut-out, as the editor does, recording what it reports. */
+    DoubleExposureDialog show() {
         AppCompatActivity activity = EditorHost.open();
         Bitmap photo = photo(BACKGROUND);
         DoubleExposureDialog dialog = new DoubleExposureDialog(activity, activity, photo, cutOut(photo));
@@ -41,6 +41,7 @@ public class DoubleExposureDialogTest {
 
             @Override
             public void onCancelDoubleExposure() {
+                cancelled = true;
             }
 
             @Override
@@ -50,6 +51,12 @@ public class DoubleExposureDialogTest {
         });
         InterstitialAdManager.showDialogFragment(activity, activity.getSupportFragmentManager(), dialog, DoubleExposureDialog.TAG);
         idle();
+        return dialog;
+    }
+
+    @Test
+    public void thePickedPictureShowsInsideThePersonOnly() {
+        DoubleExposureDialog dialog = show();
         dialog.getView().findViewById(R.id.tv_pick_double).performClick();
         assertTrue(pickAsked);
         // The editor hands the picked picture back.
@@ -67,25 +74,7 @@ public class DoubleExposureDialogTest {
 
     @Test
     public void theBackKeyCancelsLikeClose() {
-        AppCompatActivity activity = EditorHost.open();
-        Bitmap photo = photo(BACKGROUND);
-        DoubleExposureDialog dialog = new DoubleExposureDialog(activity, activity, photo, cutOut(photo));
-        dialog.setListener(new DoubleExposureDialog.DoubleExposureListener() {
-            @Override
-            public void onDoubleSaved(Bitmap bitmap) {
-            }
-
-            @Override
-            public void onCancelDoubleExposure() {
-                cancelled = true;
-            }
-
-            @Override
-            public void startPicker(int position) {
-            }
-        });
-        InterstitialAdManager.showDialogFragment(activity, activity.getSupportFragmentManager(), dialog, DoubleExposureDialog.TAG);
-        idle();
+        DoubleExposureDialog dialog = show();
         dialog.requireDialog().cancel();
         idle();
 
