@@ -4772,7 +4772,8 @@ public class EditImageActivity extends BaseActivity
                 unVisibleTool(true);
                 photoEditorView.setIcons(Arrays.asList(leftStickerGroup, rightStickerGroup, flipSticker, alignSticker));
                 // ADDPEOPLE sets mode 2 and ADDIMAGE sets mode 3 before the picker opens, so the
-                // stored value reflects the last picker flow started (a cancelled pick resets it to 1).
+                // stored value reflects the last picker flow started (a cancelled pick, or an Add people
+                // pick with no one on it, resets it to 1).
                 addStickerMode = 2;
                 ImagePicker.Builder builder = ImagePicker.builder();
                 // Single photo, no camera entry and no preview screen.
