@@ -366,8 +366,10 @@ public final class InterstitialAdManager {
                     // while the dialog is dismissed right away. new Handler() uses the looper of
                     // the thread delivering this event.
                     new Handler().postDelayed(() -> {
-                        getCloseCallback().onAdClosed();
-                        setCloseCallback2(null);
+                        if (getCloseCallback() != null) {
+                            getCloseCallback().onAdClosed();
+                            setCloseCallback2(null);
+                        }
                     }, 200L);
                     if (getLoadingDialog() != null) {
                         getLoadingDialog().dismiss();
@@ -392,6 +394,7 @@ public final class InterstitialAdManager {
             @Override
             public void onInterstitialAdReady() {
                 identity(true);
+                setIronFailed(false);
                 if (RemoteConfig.getInstance().getInt(AppConstants.SHOW_MODE,
                         AdConfig.showMode) == AdConfig.ShowMode.SHOW_IRON_NET.ordinal()) {
                     if (listener != null) {
@@ -402,7 +405,15 @@ public final class InterstitialAdManager {
 
             @Override
             public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
-                // ironFailed latches, so only the first show failure triggers a reload.
+                if (getCloseCallback() != null) {
+                    getCloseCallback().onAdClosed();
+                    setCloseCallback2(null);
+                    if (getLoadingDialog() != null) {
+                        getLoadingDialog().dismiss();
+                    }
+                }
+                // ironFailed latches until the next ad is ready, so only the first show failure
+                // of each ad triggers a reload.
                 if (!isIronFailed()) {
                     setIronFailed(true);
                     initIronSourceInterstitial();
@@ -411,6 +422,7 @@ public final class InterstitialAdManager {
 
             @Override
             public void onInterstitialAdShowSucceeded() {
+                recordShowTime();
                 ironShowing = true;
             }
 
@@ -508,8 +520,8 @@ public final class InterstitialAdManager {
     /**
      * Splash entry point, keyed on SHOW_MODE. FB_GA and OPEN_ADS try Facebook then AdMob, GAD_FB
      * tries them in reverse, and the IRON modes try IronSource first. Facebook is gated by
-     * FB_ENABLED_1 and AdMob by ADMOB_ENABLED_3. A SHOW_MODE not matched below neither shows an ad
-     * nor runs the close callback.
+     * FB_ENABLED_1 and AdMob by ADMOB_ENABLED_3. A SHOW_MODE not matched below runs the close
+     * callback without an ad.
      */
     public static void showSplashAd(final Activity tmpActivity) {
         try {
@@ -670,6 +682,14 @@ public final class InterstitialAdManager {
                                     loadingDialog.dismiss();
                                 }
                             }
+                        }
+                    }
+                } else {
+                    if (InterstitialAdManager.closeCallback != null) {
+                        InterstitialAdManager.closeCallback.onAdClosed();
+                        InterstitialAdManager.closeCallback = null;
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
                         }
                     }
                 }
