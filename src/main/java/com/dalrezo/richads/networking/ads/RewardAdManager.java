@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.dalrezo.richads.networking.utils.AdConfig;
 import com.dalrezo.richads.networking.utils.AppConstants;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -105,6 +106,11 @@ public class RewardAdManager {
         return new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
+                onClosed(context);
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 onClosed(context);
             }
         };
