@@ -74,6 +74,8 @@ public class IpLocator {
                             }
                         }
                     });
+                } else if (response != null && response.body() != null) {
+                    response.close();
                 }
             }
         });
@@ -108,6 +110,8 @@ public class IpLocator {
                             ex.printStackTrace();
                         }
                     }
+                } else if (response != null && response.body() != null) {
+                    response.close();
                 }
             }
         });
