@@ -99,7 +99,9 @@ public class SegmentationTransactor extends BaseTransactor<MLImageSegmentation> 
 	@Override
 	public void onError(@NonNull Exception e) {
 		String message = "Image segmentation detection failed: " + e.getMessage();
-		listener.onFailed();
+		if (listener != null) {
+			listener.onFailed();
+		}
 	}
 
 	public void setListener(SegmentationListener listener) {
