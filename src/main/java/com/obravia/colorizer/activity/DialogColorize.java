@@ -30,10 +30,20 @@ public class DialogColorize extends DialogFragment {
         void onResult(Bitmap bitmap, boolean effectApply);
     }
 
+    public DialogColorize() {
+        this(null, null, null);
+    }
+
     public DialogColorize(Activity activity, Bitmap photo, Activity host) {
         this.photo = photo;
         result = photo;
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (photo == null) dismissAllowingStateLoss();
     }
 
     public void setListener(ColorizeListener listener) {
