@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -58,6 +59,9 @@ public class MakeDialogCheckRemoveAds extends BaseDialogToolBar {
      */
     private Activity activity;
 
+    public MakeDialogCheckRemoveAds() {
+    }
+
     public MakeDialogCheckRemoveAds(Activity activity) {
         this.activity = activity;
     }
@@ -82,6 +86,18 @@ public class MakeDialogCheckRemoveAds extends BaseDialogToolBar {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (activity == null) {
+            activity = getActivity();
+        }
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        if (countDownTimer != null && isCounting) {
+            isCounting = false;
+            countDownTimer.cancel();
+        }
+        super.onDismiss(dialog);
     }
 
     @Override
