@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -75,6 +76,15 @@ public class MakeDialogQualityAds extends BaseDialogToolBar {
         }
 
 
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        if (countDownTimer != null && isCounting) {
+            isCounting = false;
+            countDownTimer.cancel();
+        }
+        super.onDismiss(dialog);
     }
 
     @Override
