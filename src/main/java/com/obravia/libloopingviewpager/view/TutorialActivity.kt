@@ -303,6 +303,7 @@ class TutorialActivity : AppCompatActivity(), TutorialPagerAdapter.PageCallback,
    * Positions other than 1 to 3 leave the background as it is.
    */
   override fun onPageChanged(position: Int) {
+    if (!::bgBlur1.isInitialized) return
     when (position) {
       1 -> backgroundView?.setImageBitmap(bgBlur1)
       2 -> backgroundView?.setImageBitmap(bgBlur2)
