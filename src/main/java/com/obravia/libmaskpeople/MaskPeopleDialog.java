@@ -55,7 +55,7 @@ public class MaskPeopleDialog extends DialogFragment {
         return new Dialog(requireActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
-                cancel();
+                MaskPeopleDialog.this.cancel();
             }
         };
     }
