@@ -184,12 +184,22 @@ public class SettingActivity extends SettingActivityBase {
                 break;
         }
 
-        // The listener is attached after the initial setSelection. When the spinner reports that
-        // selection, the language matches currentLanguage, so the app does not restart.
+        final int initialPosition = languageSpinner.getSelectedItemPosition();
+
+        // The listener is attached after the initial setSelection. The spinner's first report of
+        // that selection is ignored, so the app does not restart.
         languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            private boolean initialReport = true;
+
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (initialReport) {
+                    initialReport = false;
+                    if (position == initialPosition) {
+                        return;
+                    }
+                }
 
                 if (position == 1) {
                     LocaleHelper.setLanguage(SettingActivity.this, "vi");
