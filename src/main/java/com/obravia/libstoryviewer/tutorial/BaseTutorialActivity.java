@@ -128,8 +128,8 @@ public abstract class BaseTutorialActivity<V extends ViewPagerLayoutManager, S e
 
     @Override
     public void onClick(View v) {
-        // These ids are the ones onCreate looks up for closeButton, startButton, storiesLabel and
-        // nextButton. Start and the stories label both open StoriesActivity.
+        // These ids are the ones onCreate looks up for closeButton, startButton, storiesLabel,
+        // nextButton and skipButton. Start and the stories label both open StoriesActivity.
         if (v.getId() == 2131363994) {
             onBackPressed();
         } else if (v.getId() == 2131363996 || v.getId() == 2131364000) {
@@ -138,6 +138,9 @@ public abstract class BaseTutorialActivity<V extends ViewPagerLayoutManager, S e
             // The page is not changed here. The scroll listener calls setPage once the scroll
             // state changes.
             recyclerView.smoothScrollToPosition(currentPage + 1);
+        } else if (v.getId() == 2131363997) {
+            // Skip moves straight to the last page. The scroll listener sets the page.
+            recyclerView.smoothScrollToPosition(5);
         }
     }
 
@@ -157,6 +160,7 @@ public abstract class BaseTutorialActivity<V extends ViewPagerLayoutManager, S e
         descriptionText = findViewById(2131363999);
 
         nextButton.setOnClickListener(this);
+        skipButton.setOnClickListener(this);
         startButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
         storiesLabel.setOnClickListener(this);
