@@ -373,7 +373,7 @@ public class MotionEffectDialog extends BaseDialogFragmentAd implements View.OnC
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
             // Without a source layer there is nothing to repeat, so the dialog closes right away.
             if (sourceBitmap == null) {
-                Toast.makeText(context, "Portrait photos cannot be separated", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "Portrait photos cannot be separated", Toast.LENGTH_LONG).show();
                 dismiss();
             }
         }
@@ -447,7 +447,7 @@ public class MotionEffectDialog extends BaseDialogFragmentAd implements View.OnC
 
                         // initStep keeps this setup to the first layout pass, even if initViews
                         // adds another listener.
-                        if (initStep == 0) {
+                        if (initStep == 0 && inputBitmap != null) {
                             scaledBitmap = Bitmap.createScaledBitmap(inputBitmap, inputBitmap.getWidth(), inputBitmap.getHeight(), true);
                             displayBitmap = scaledBitmap;
                             mainImageView.setImageBitmap(displayBitmap);
