@@ -84,13 +84,16 @@ public class ZoomImageView extends AppCompatImageView {
     public boolean onTouchEvent(MotionEvent event) {
         if (!typeMoveImage || bitmap == null) return false;
         int count = event.getPointerCount();
+        int skip = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP ? event.getActionIndex() : -1;
+        int n = skip >= 0 ? count - 1 : count;
         float x = 0;
         float y = 0;
         for (int i = 0; i < count; i++) {
-            x += event.getX(i) / count;
-            y += event.getY(i) / count;
+            if (i == skip) continue;
+            x += event.getX(i) / n;
+            y += event.getY(i) / n;
         }
-        float span = count > 1 ? (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1)) : 0;
+        float span = count > 1 && skip < 0 ? (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1)) : 0;
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             left += x - lastX;
             top += y - lastY;
