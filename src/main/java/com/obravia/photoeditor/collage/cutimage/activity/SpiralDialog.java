@@ -93,7 +93,7 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
     public ResultCallback callback;
     /**
      * Starts true so closing before any item is applied delivers nothing. It is set false when an
-     * item is applied and true again once the callback has run.
+     * item is applied and true again once the callback has run or applying the item fails.
      */
     public boolean resultSent = true;
     public ViewFlipper viewFlipper;
@@ -218,6 +218,7 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
         bindClickListeners();
 
         // The loader instance is not kept. Only its work on groupItems matters.
+        groupItems.clear();
         new SpiralGroupLoader(groupItems, hostContext);
         final GroupAdapter groupAdapter = new GroupAdapter(groupItems, hostContext);
         groupRecycler.setLayoutManager(new LinearLayoutManager(hostContext, LinearLayoutManager.HORIZONTAL, false));
@@ -283,7 +284,7 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
             }, 700);
         }
 
-        contentAdapter = new ContentAdapter(backgroundItems, hostContext);
+        contentAdapter = new ContentAdapter(backgroundItems, getActivity());
         contentRecycler.setLayoutManager(new LinearLayoutManager(hostContext, LinearLayoutManager.HORIZONTAL, false));
         contentRecycler.setAdapter(contentAdapter);
         contentAdapter.setListener(this);
@@ -314,6 +315,14 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
             ColorDrawable drawable = new ColorDrawable(Color.BLACK);
             dialog.getWindow().setBackgroundDrawable(drawable);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getActivity() != null) {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -372,6 +381,8 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
             }
 
         } catch (Exception e) {
+            resultSent = true;
+            setLoading(false);
             String.valueOf(
                     ("changeBackground: ex = " + e.getMessage()));
         }
@@ -546,7 +557,7 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
         // Loads start only while the activity is alive, but the layer views are added either way.
         if (PickerUtils.isActivityAlive(getActivity())) {
 
-            Glide.with(hostContext).asBitmap().load(AssetUrls.getAssetUrl(frame))
+            Glide.with(getActivity()).asBitmap().load(AssetUrls.getAssetUrl(frame))
                     .apply(new RequestOptions().override(2000,
                             2000)).into(new SimpleTarget<Bitmap>() {
 
@@ -573,7 +584,7 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
                     });
 
             frameImage.setImageBitmap(overlay);
-            Glide.with(hostContext).asBitmap().load(AssetUrls.getAssetUrl(shape))
+            Glide.with(getActivity()).asBitmap().load(AssetUrls.getAssetUrl(shape))
                     .apply(new RequestOptions().override(2000,
                             2000)).into(new SimpleTarget<Bitmap>() {
 
@@ -614,7 +625,7 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
      */
     public final void addPreviewView(Bitmap resource) {
         previewView.setImageBitmap(resource);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(1312, 2963);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         parentLayout.addView(previewView, params);
     }
