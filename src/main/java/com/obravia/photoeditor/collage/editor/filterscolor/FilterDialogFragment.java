@@ -38,6 +38,8 @@ public class FilterDialogFragment extends BaseDialogFragmentAd implements Filter
     public FilterSaveListener listener;
     public RelativeLayout loadingView;
 
+    private Window blockedWindow;
+
     /**
      * Inputs are passed through setters, not an arguments Bundle. They exist only on an instance
      * built here.
@@ -183,11 +185,15 @@ public class FilterDialogFragment extends BaseDialogFragmentAd implements Filter
         // null activity after detach.
         try {
             if (isLoading) {
-                getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                blockedWindow = getActivity().getWindow();
+                blockedWindow.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 loadingView.setVisibility(View.VISIBLE);
             } else {
-                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                if (blockedWindow != null) {
+                    blockedWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                    blockedWindow = null;
+                }
                 loadingView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
