@@ -70,6 +70,10 @@ public class BeautyDialog extends PhotoToolDialog {
         view.findViewById(R.id.imgSave).setOnClickListener(v ->
                 InterstitialAdManager.showSplashWithCallback(getActivity(), new BeautyAdClosedListener(this)));
         view.findViewById(R.id.imgClose).setOnClickListener(v -> dismissWithAd());
+        if (bitmap == null) {
+            dismissAllowingStateLoss();
+            return view;
+        }
         new ProcessTask(false).execute();
         return view;
     }
