@@ -155,7 +155,7 @@ public class StickerView extends RelativeLayout {
     }
 
     private StickerIcon findIcon(float x, float y) {
-        if (handlingSticker == null) return null;
+        if (handlingSticker == null || !helperBoxVisible) return null;
         RectF bound = handlingSticker.getMappedBound();
         for (StickerIcon icon : icons) {
             placeIcon(icon, bound);
