@@ -104,12 +104,20 @@ public class NewDiystickerActivity extends Activity {
         }));
 
         stickerGrid.addOnScrollListener(new ScrollPositionListener() {
+            private final Runnable enableScroll = new Runnable() {
+                @Override
+                public void run() {
+                    scrollEnabled = true;
+                }
+            };
+
             @Override
             public void onScrollUp() {
                 super.onScrollUp();
 
                 a.a(Integer.valueOf(2));
 
+                stickerGrid.removeCallbacks(enableScroll);
                 scrollEnabled = false;
             }
 
@@ -119,6 +127,7 @@ public class NewDiystickerActivity extends Activity {
 
                 a.a(Integer.valueOf(4));
 
+                stickerGrid.removeCallbacks(enableScroll);
                 scrollEnabled = false;
             }
 
@@ -127,6 +136,7 @@ public class NewDiystickerActivity extends Activity {
                 super.onBottomReached();
                 a.a(Integer.valueOf(1));
 
+                stickerGrid.removeCallbacks(enableScroll);
                 scrollEnabled = false;
             }
 
@@ -134,18 +144,8 @@ public class NewDiystickerActivity extends Activity {
             public void onTopReached() {
                 super.onTopReached();
 
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            Thread.sleep(100);
-                            scrollEnabled = true;
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-
-                    }
-                }).start();
+                stickerGrid.removeCallbacks(enableScroll);
+                stickerGrid.postDelayed(enableScroll, 100);
 
                 a.a(Integer.valueOf(3));
 
