@@ -130,6 +130,7 @@ public class CutoutControllerPanel extends ImageView {
         this.margin = margin;
         this.offset = offset;
         requestLayout();
+        invalidate();
     }
 
     public void setPts(float[] pts) {
