@@ -29,16 +29,21 @@ public class CutoutMatrixImageView extends BaseMatrixImageView {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
+        // Each move's step is taken into drawMatrix once, then cleared, so redraws don't repeat it.
         if (scale != 0) {
             drawMatrix.postScale(scale, scale);
+            scale = 0;
         }
 
-        if (translateX != 0 && translateY != 0) {
+        if (translateX != 0 || translateY != 0) {
             drawMatrix.postTranslate(translateX, translateY);
+            translateX = 0;
+            translateY = 0;
         }
 
         if (rotation != 0) {
             drawMatrix.postRotate(rotation);
+            rotation = 0;
         }
         if (sourceBitmap != null && sourceBitmap != null && !sourceBitmap.isRecycled()) {
             canvas.drawBitmap(sourceBitmap, drawMatrix, new Paint());
