@@ -40,12 +40,13 @@ public class JsonAssetRes extends Res {
             StringBuilder responseStrBuilder = new StringBuilder();
 
 
-            BufferedReader streamReader = new BufferedReader(new InputStreamReader(assetManager.open(assetName)), 4096);
+            try (BufferedReader streamReader = new BufferedReader(new InputStreamReader(assetManager.open(assetName)), 4096)) {
             String line = null;
             // Line breaks are dropped while reading; JSON treats them as whitespace, so parsing is
             // unchanged.
             while ((line = streamReader.readLine()) != null) {
                 responseStrBuilder.append(line);
+            }
             }
 
             json = new JSONObject(responseStrBuilder.toString());
