@@ -73,8 +73,8 @@ public class BorderedImageSticker extends Sticker {
         } else if (this.fillMode == 3) {
             paint.setColor(Color.BLACK);
         } else if (this.fillMode == 1) {
-            // The gradient is sized from the source bitmap. It is built once and reused,
-            // including by drawOutline, even if the bitmap size changes later.
+            // The gradient is sized from the source bitmap. It is built once per bitmap and
+            // reused, including by drawOutline.
             if (this.gradientShader == null) {
                 this.gradientShader = new LinearGradient(0, 0,
                         this.bitmap.getWidth(), this.bitmap.getHeight(), new int[]{
@@ -139,13 +139,12 @@ public class BorderedImageSticker extends Sticker {
     public Paint strokePaint;
 
     public void drawOutline(Canvas canvas) {
-        // The stroke width is read only when the paint is first created. Later calls to
-        // setStrokeWidth2 do not change it.
+        // The stroke width is read on every draw, so calls to setStrokeWidth2 take effect.
         if (this.strokePaint == null) {
             this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            strokePaint.setStrokeWidth(strokeWidth);
             this.strokePaint.setStyle(Paint.Style.STROKE);
         }
+        strokePaint.setStrokeWidth(strokeWidth);
         if (this.gradientEnabled) {
             if (this.gradientShader == null) {
                 this.gradientShader = new LinearGradient(0, 0,
@@ -210,6 +209,7 @@ public class BorderedImageSticker extends Sticker {
             this.displayBitmap = null;
         }
         this.bitmap = bitmap;
+        this.gradientShader = null;
         // With a non-zero fillMode, bitmap must be non-null, because applyFill reads its size.
         if (this.fillMode == 0) {
             this.displayBitmap = bitmap;
