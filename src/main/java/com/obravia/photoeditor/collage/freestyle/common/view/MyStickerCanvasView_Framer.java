@@ -113,15 +113,18 @@ public class MyStickerCanvasView_Framer extends MyStickerCanvasView {
                 for (int j = 0; j < this.frames.size(); j++) {
                     FrameItem fi = this.frames.get(j);
                     Bitmap fb = fi.decodeBitmap(getResources(), getWidth());
-                    // A failed decode ends the loop. The partial cache is then non-empty, so later
-                    // frames are not retried on later draws.
+                    // A failed decode skips that frame only. The cache is then non-empty, so the
+                    // skipped frame is not retried on later draws.
                     if (fb == null) {
-                        break;
+                        continue;
                     }
                     Rect bitmapBounds = placeFrame(fi, canvas.getWidth(), canvas.getHeight());
                     // A null source rectangle scales the whole bitmap into bitmapBounds.
                     canvas.drawBitmap(fb, null, bitmapBounds, null);
                     this.placedBitmaps.add(new PlacedBitmap(fb, bitmapBounds));
+                }
+                if (drawForExport) {
+                    this.placedBitmaps.clear();
                 }
                 // Returns so the newly cached bitmaps are not drawn a second time.
                 return;
