@@ -124,7 +124,7 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.BottomView
      */
     public void setPreviewIndex(int index) {
         this.previewIndex = index;
-        notifyItemChanged(2);
+        notifyItemChanged(3);
     }
 
     @SuppressLint("WrongConstant")
