@@ -59,6 +59,13 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
     public void setPuzzles(List<CollageState> puzzles, int templateId) {
         this.puzzles = puzzles;
         this.templateId = templateId;
+        for (IconCollageView iconView : iconViews) {
+            iconView.removeAllViews();
+        }
+        iconViews.clear();
+        for (CollageState puzzle : puzzles) {
+            addPuzzleView(puzzle);
+        }
         notifyDataSetChanged();
     }
 
@@ -104,12 +111,16 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
      */
     public void updateData(List<Bitmap> bitmapList, int templateId, List<CollageState> puzzles) {
         this.templateId = templateId;
+        for (IconCollageView iconView : iconViews) {
+            iconView.removeAllViews();
+        }
         iconViews.clear();
         for (CollageState puzzle : puzzles) {
             addPuzzleView(puzzle);
         }
         this.puzzles = puzzles;
         applyBitmaps(bitmapList);
+        notifyDataSetChanged();
     }
 
     /**
