@@ -92,7 +92,11 @@ public class FrameItem {
                     bitmap = BitmapFactory.decodeFile(ResourceDownloader.getFramePath(path), options);
                 } else {
                     InputStream inputStream = resources.getAssets().open(path);
-                    bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                    } finally {
+                        inputStream.close();
+                    }
                 }
             } catch (OutOfMemoryError err) {
                 err.printStackTrace();
@@ -107,7 +111,11 @@ public class FrameItem {
                     bitmap = BitmapFactory.decodeFile(ResourceDownloader.getFramePath(path), options);
                 } else {
                     InputStream inputStream = resources.getAssets().open(path);
-                    bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                    } finally {
+                        inputStream.close();
+                    }
                 }
             }
 
