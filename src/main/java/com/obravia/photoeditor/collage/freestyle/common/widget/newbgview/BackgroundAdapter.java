@@ -54,8 +54,10 @@ public class BackgroundAdapter extends
         this.manager = BgResourceManager.getInstance(context);
 
         this.selectedIndex = -1;
-        // The initial count comes from the manager. refresh() replaces it with the on-disk count.
-        this.itemCount = this.manager.countOf(this.bgType);
+        // The initial count comes from the on-disk list when it has files, otherwise from the
+        // manager. refresh() replaces it with the on-disk count.
+        int diskCount = loadResources(this.bgType).size();
+        this.itemCount = diskCount == 0 ? this.manager.countOf(this.bgType) : diskCount;
     }
 
     /**
