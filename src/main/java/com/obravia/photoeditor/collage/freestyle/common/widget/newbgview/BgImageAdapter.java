@@ -190,6 +190,8 @@ public class BgImageAdapter extends RecyclerView.Adapter<BgImageAdapter.Thumbnai
      * start with it.
      */
     public void setUris(List<Uri> uris) {
+        loaded = false;
+        notifyDataSetChanged();
         this.uris = uris;
         this.uris.add(0, null);
         cachePaths = new String[this.uris.size()];
