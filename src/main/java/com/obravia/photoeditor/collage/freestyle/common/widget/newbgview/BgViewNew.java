@@ -67,6 +67,9 @@ public class BgViewNew extends RelativeLayout  {
         if (topList!=null){
             topList.setAdapter(null);
         }
+        if (lastItem!=null && lastItem.getContext()==context){
+            lastItem=null;
+        }
         topList=null;
         bgListener=null;
         topAdapter=null;
@@ -338,7 +341,7 @@ public ArrayList<Integer> thumbIds;
         }
 
         /**
-         * On a revisit, the cached page is re-added. Only a new home page takes baseUris here;
+         * On a revisit, the cached page is re-added. Only a new home page takes the current uri list here;
          * later changes reach it through updateItemsLayout.
          */
         @Override
@@ -351,7 +354,9 @@ public ArrayList<Integer> thumbIds;
                 BgpagerItem bgpagerItem=new BgpagerItem(context,null);
                 if (position == 0){
                     bgpagerItem.setType(BackgroundType.home);
-                    if (baseUris != null) {
+                    if (visibleUris != null) {
+                        bgpagerItem.setLayoutList(visibleUris);
+                    } else if (baseUris != null) {
                         bgpagerItem.setLayoutList(baseUris);
                     }
                 } else {
