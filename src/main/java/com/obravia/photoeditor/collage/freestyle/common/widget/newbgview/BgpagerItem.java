@@ -285,11 +285,12 @@ public class BgpagerItem extends RelativeLayout {
             bgAdapter.setListener(new BackgroundAdapter.OnResourceSelectedListener() {
                 @Override
                 public void onSelected(BgImageRes bgImageRes) {
-                    // Any exception from the listener is swallowed, including the one thrown when
-                    // no listener is set yet.
+                    // Any exception from the listener is caught and logged, including the one
+                    // thrown when no listener is set yet.
                     try {
                         bgListener.onResourceSelected(bgImageRes);
                     } catch (Exception e) {
+                        CrashLogger.writeLog("bg - select error: " + e);
                     }
                 }
 
@@ -407,8 +408,8 @@ public class BgpagerItem extends RelativeLayout {
     }
 
     /**
-     * When files are missing, the download starts automatically and the download view stays
-     * clickable.
+     * When files are missing, the download starts automatically and the download view is
+     * disabled while it runs.
      */
     @SuppressLint("WrongConstant")
     public void updateState() {
@@ -419,7 +420,7 @@ public class BgpagerItem extends RelativeLayout {
             adBuyLayout.setVisibility(GONE);
             downLayout.setVisibility(GONE);
             downView.setVisibility(VISIBLE);
-            downView.setClickable(true);
+            downView.setClickable(false);
 
             startDownload(bgType.getFolder(), false);
         }
@@ -451,6 +452,9 @@ public class BgpagerItem extends RelativeLayout {
             @Override
             @SuppressLint("WrongConstant")
             public void onError() {
+                progressBar.setProgress(0);
+                downLayout.setVisibility(VISIBLE);
+                downView.setClickable(true);
             }
 
             @Override
