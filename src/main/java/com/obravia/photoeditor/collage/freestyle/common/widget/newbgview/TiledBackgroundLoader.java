@@ -41,8 +41,8 @@ public class TiledBackgroundLoader extends BgImageRes {
             // This later assignment wins, so the full image is decoded. inSampleSize 2 halves each
             // side, for example 1200x800 decodes as 600x400, a quarter of the pixels.
             options.inJustDecodeBounds = false;
-            // The fallback reads imageFileName through the resources, not the passed file.
-            bmp = BitmapLoader2.decodeAsset(getResources(), imageFileName, options.inSampleSize);
+            // The fallback decodes the passed file again with the sampling options.
+            bmp = BitmapFactory.decodeFile(file.toString(), options);
             // Half the side length needs a quarter of the memory: 300*300*4 = 360,000 bytes.
             bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         }
@@ -84,7 +84,9 @@ public class TiledBackgroundLoader extends BgImageRes {
             options.inPurgeable = true;
             options.inInputShareable= true;
             options.inJustDecodeBounds = false;
-            bmp = BitmapLoader2.decodeAsset(getResources(), imageFileName, options.inSampleSize);
+            bmp = imageType == Res.SourceType.ONLINE
+                    ? BitmapFactory.decodeFile(ResourceDownloader.getBackgroundDir(imageFileName), options)
+                    : BitmapLoader2.decodeAsset(getResources(), imageFileName, options.inSampleSize);
             bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
         }
 
