@@ -96,7 +96,7 @@ public class ScheduledAnimation implements CropAnimation {
         } else {
             // Clamped to 1 because an interpolator may overshoot. For example, 100 ms into 150 ms
             // is 0.667 before interpolation.
-            float value = Math.min(interpolator.getInterpolation((float) progress / duration), 1f);
+            float value = Math.min(interpolator.getInterpolation(duration > 0 ? (float) progress / duration : 1f), 1f);
             listener.onUpdate(value);
         }
     };
