@@ -18,13 +18,16 @@ public class CrashLogger {
                 try {
                     prepareLogDirectory();
                     FileWriter fw = new FileWriter(App.appContext.getFilesDir().toString() + "/photocollage/" + LOG_DIR_NAME + LOG_FILE_NAME, true);
-                    fw.write("\r\n");
+                    try {
+                        fw.write("\r\n");
 
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    String message = sdf.format(new Date()) + "-->" + log;
-                    System.out.println(message);
-                    fw.write(message);
-                    fw.close();
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        String message = sdf.format(new Date()) + "-->" + log;
+                        System.out.println(message);
+                        fw.write(message);
+                    } finally {
+                        fw.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
