@@ -23,8 +23,11 @@ public class NetworkChange extends BroadcastReceiver {
                     ResourceDownloader.wifiAvailable = true;
                     ResourceDownloader.networkAvailable = true;
                 } else {
+                    ResourceDownloader.wifiAvailable = false;
                     if (mobNetInfo != null && mobNetInfo.isConnected()) {
                         ResourceDownloader.networkAvailable = true;
+                    } else {
+                        ResourceDownloader.networkAvailable = false;
                     }
                     // Worker thread with no work to do
                     new Thread(new Runnable() {
