@@ -205,6 +205,8 @@ public class ResourceDownloader {
                     listener.onComplete();//下载完成
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new File(zipPath).delete();
+                    listener.onError();
                 }
             }
 
@@ -281,9 +283,13 @@ public class ResourceDownloader {
                     listener.onComplete();//下载完成
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new File(zipPath).delete();
+                    dismissProgressDialog();
+                    listener.onCancel();
                 }
             }
         });
+        downloadTask = task;
         task.start();
     }
 
@@ -343,6 +349,8 @@ public class ResourceDownloader {
                     listener.onComplete();//下载完成
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new File(zipPath).delete();
+                    listener.onError();
                 }
             }
         });
@@ -401,6 +409,8 @@ public class ResourceDownloader {
                     listener.onComplete();//下载完成
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new File(zip_path).delete();
+                    listener.onError();
                 }
             }
         });
@@ -429,6 +439,9 @@ public class ResourceDownloader {
             dialogView.findViewById(R.id.fl_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (downloadTask != null) {
+                        downloadTask.pause();
+                    }
                     listener.onCancel();
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -441,6 +454,9 @@ public class ResourceDownloader {
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK
                             && event.getRepeatCount() == 0) {
+                        if (downloadTask != null) {
+                            downloadTask.pause();
+                        }
                         if (listener != null) {
                             listener.onCancel();
                         }
