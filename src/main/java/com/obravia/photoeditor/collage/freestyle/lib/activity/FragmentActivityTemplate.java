@@ -124,6 +124,7 @@ public class FragmentActivityTemplate extends AppCompatActivity {
   @SuppressLint("WrongConstant")
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    applyLocale(this);
     // requestWindowFeature must run before any content is set, so subclasses must call
     // super.onCreate before setContentView.
     requestWindowFeature(Window.FEATURE_NO_TITLE);
