@@ -79,6 +79,12 @@ public class BitmapExecutor {
      * init must have been called first. After release, submit throws RejectedExecutionException.
      */
     public void submitLoad() {
+      final Context context = this.context;
+      final Uri uri = this.uri;
+      final int maxSize = this.maxSize;
+      final int resId = this.resId;
+      final int sourceType = this.sourceType;
+      final BitmapCallback callback = this.callback;
       executor.submit(new Runnable() {
             @Override
             public void run() {
@@ -95,8 +101,8 @@ public class BitmapExecutor {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // callback is read at delivery time, so replacing it before then sends the
-                        // result to the new callback.
+                        // callback is captured when the load is submitted, so each result goes to
+                        // the callback that was set for that load.
                         if (callback != null) {
                             callback.onBitmapLoaded(bitmap);
                         }
