@@ -58,6 +58,9 @@ public class BitmapLoader {
                 }
             }
         }
+        else if (loadState == STATE_BITMAP) {
+            result = sourceBitmap;
+        }
         else {
             try {
                 result = BitmapUtils.loadScaledBitmap(context, uri, maxSize);
