@@ -93,8 +93,12 @@ public class BitmapUtils {
       // Decoded as stored: MediaStore's getBitmap turns the picture by its EXIF orientation on
       // API 29 and above, and rotateAndScale would then turn it a second time.
       InputStream is = mcontext.getApplicationContext().getContentResolver().openInputStream(uri);
-      Bitmap bit = BitmapFactory.decodeStream(is);
-      is.close();
+      Bitmap bit;
+      try {
+        bit = BitmapFactory.decodeStream(is);
+      } finally {
+        is.close();
+      }
       return rotateAndScale(bit, orientation, size);
     } catch (Exception ex) {
       String aa = ex.getMessage() + "            s";
@@ -258,8 +262,9 @@ public class BitmapUtils {
   }
 
   /**
-   * Returns true only below API 23 or when the permission is already granted. On API 23 and above
-   * mcontext must be an Activity. 123 is the request code passed to onRequestPermissionsResult.
+   * Returns true only below API 23 or when the permission is already granted. Without the
+   * permission on API 23 and above mcontext must be an Activity. 123 is the request code passed to
+   * onRequestPermissionsResult.
    */
   public static boolean checkStoragePermission(Context mcontext) {
     if (Build.VERSION.SDK_INT >= 23) {
@@ -276,9 +281,6 @@ public class BitmapUtils {
         }
         return false;
       } else {
-        ActivityCompat.requestPermissions((Activity) mcontext,
-            new String[] { Manifest.permission.READ_EXTERNAL_STORAGE },
-            123);
         return true;
       }
     } else {
