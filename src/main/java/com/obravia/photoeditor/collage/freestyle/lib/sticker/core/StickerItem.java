@@ -172,7 +172,7 @@ public class StickerItem extends StickerBounds implements Cloneable {
     public StickerItem clone()
             throws CloneNotSupportedException {
         StickerItem sticker = (StickerItem) super.clone();
-        sticker.matrices = new MatrixSet();
+        sticker.matrices = this.matrices.clone();
         return sticker;
     }
 
