@@ -28,9 +28,9 @@ public class MyStickerCanvasView extends StickerCanvasView {
 		imageTransformPanel.setListener(new StickerController.ReleaseListener() {
             @Override
             public void onStickerRelease(float degrees, float dx, float dy) {
-                // Returns without locking or redrawing when there is neither a rotation nor a
-                // horizontal offset.
-                if (degrees == 0f && dx == 0f) {
+                // Returns without locking or redrawing when there is neither a rotation nor an
+                // offset.
+                if (degrees == 0f && dx == 0f && dy == 0f) {
                     return;
                 }
 
@@ -40,7 +40,7 @@ public class MyStickerCanvasView extends StickerCanvasView {
                     imageTransformPanel.getSticker().concatRotation(matrix);
                 }
 
-                if (dx != 0f) {
+                if (dx != 0f || dy != 0f) {
                     Matrix matrix = new Matrix();
                     matrix.postTranslate(dx, dy);
                     imageTransformPanel.getSticker().concatTranslation(matrix);
