@@ -217,7 +217,9 @@ public class StickerManager {
                                     removeItem(item);
                                 }
 								addItem(item);
-								stickerListener.onStickerTapped(item.getSticker());
+								if (stickerListener != null) {
+									stickerListener.onStickerTapped(item.getSticker());
+								}
 							}
 							return true;
 						}
@@ -303,7 +305,7 @@ public class StickerManager {
         if (result != null) {
             Canvas canvas = new Canvas(result);
 
-            canvas.scale(xs, ys);
+            canvas.scale(xs * result.getWidth() / w, ys * result.getHeight() / h);
             draw(canvas);
         }
 
