@@ -259,7 +259,7 @@ public class StickerForBrush extends FragmentActivityTemplate implements BrushNe
             }
             // Any exception from showing the popup is logged and the guide is simply not shown.
             try {
-                guidePopup.showAtLocation(StickerForBrush.this.guideView, 17, 0, 0);
+                guidePopup.showAtLocation(StickerForBrush.this.viewPager, 17, 0, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -296,7 +296,7 @@ public class StickerForBrush extends FragmentActivityTemplate implements BrushNe
         }
         // Other positions overshoot by one from the visible centre. With items 3..9 visible the
         // centre is 6: position 8 scrolls to 9, position 4 to 3. Also stores that centre.
-        if (mposition == 0 || mposition == stickerOrder.size()) {
+        if (mposition == 0 || mposition == stickerOrder.size() - 1) {
             recyclerView.smoothScrollToPosition(mposition);
         } else if (mposition > (centerPosition = (layoutManager.findLastVisibleItemPosition() + layoutManager.findFirstVisibleItemPosition()) / 2)) {
             recyclerView.smoothScrollToPosition(mposition + 1);
