@@ -58,6 +58,7 @@ public class BrushStickerAdapter extends RecyclerView.Adapter<BrushStickerAdapte
             holder.icon.setImageBitmap(resource.loadBitmapScaled());
         } catch (Exception e) {
             e.printStackTrace();
+            holder.icon.setImageDrawable(null);
         }
         holder.icon.setOnClickListener(new View.OnClickListener() {
 
