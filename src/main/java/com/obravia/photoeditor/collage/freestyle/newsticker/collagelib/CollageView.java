@@ -175,7 +175,7 @@ public class CollageView extends RelativeLayout implements ImageLayout.SelectedL
      * layout's fields were overwritten just above.
      */
     public final void exchangeWithSwitchLayout(final ImageLayout layout) {
-        if (this.switchLedsLayout != null && this.switchLedsLayout.getImageLayout() != null && layout != null) {
+        if (this.switchLedsLayout != null && this.switchLedsLayout.getParent() != null && this.switchLedsLayout.getImageLayout() != null && layout != null) {
             this.switchLedsLayout.getImageLayout().setIsMaskColor(layout.isMaskColor());
             this.switchLedsLayout.getImageLayout().setMaskColor(layout.getMaskColor());
             this.switchLedsLayout.getImageLayout().setOriImageUri(layout.getOriImageUri());
@@ -343,7 +343,7 @@ public class CollageView extends RelativeLayout implements ImageLayout.SelectedL
     @Override
     @SuppressLint({"WrongConstant"})
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event.getPointerCount() >= 2) {
+        if (event.getPointerCount() >= 2 && this.layoutPuzzle != null) {
             for (ImageLayout imageLayout : this.layoutPuzzle.getImageLayouts()) {
                 imageLayout.setPoint(event.getPointerCount());
             }
@@ -392,17 +392,17 @@ public class CollageView extends RelativeLayout implements ImageLayout.SelectedL
                 // Line paths are rebuilt before isNearLine so hit testing uses current geometry.
                 if (this.layoutPuzzle.getElements() != null) {
                     refreshLinePaths();
-                }
-                Iterator<LineDragLayout> iterator3 = this.layoutPuzzle.getElements().iterator();
-                while (true) {
-                    if (!iterator3.hasNext()) {
-                        break;
-                    }
-                    LineDragLayout lp = iterator3.next();
-                    if (lp.isNearLine(event.getX(), event.getY())) {
-                        this.selectedHorizontalGroup = lp;
-                        found = true;
-                        break;
+                    Iterator<LineDragLayout> iterator3 = this.layoutPuzzle.getElements().iterator();
+                    while (true) {
+                        if (!iterator3.hasNext()) {
+                            break;
+                        }
+                        LineDragLayout lp = iterator3.next();
+                        if (lp.isNearLine(event.getX(), event.getY())) {
+                            this.selectedHorizontalGroup = lp;
+                            found = true;
+                            break;
+                        }
                     }
                 }
                 // Any hit hides the puzzle's own drawing and shows the hint overlay for the length
@@ -1258,6 +1258,7 @@ public class CollageView extends RelativeLayout implements ImageLayout.SelectedL
                 }).setPositiveButton(R.string.rate_suggest_right, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        CollageView.this.errorDialog = null;
                     }
                 }).create();
                 this.errorDialog.show();
