@@ -131,10 +131,10 @@ public class LayoutClipDrawer implements ClipDrawer {
         canvas.restoreToCount(saved);
 
         if (layout.isAvoid()) {
-            // A path-shaped overlay is used for line layouts and for shape layouts that have a
+            // A path-shaped overlay is used for line layouts and shape layouts that have a
             // path. Every other case darkens the whole canvas.
-            if (layout instanceof LinePathImageLayout ||
-                    (layout instanceof ShapePathImageLayout && clipPath != null)) {
+            if ((layout instanceof LinePathImageLayout ||
+                    layout instanceof ShapePathImageLayout) && clipPath != null) {
                 Paint avoidPaint = new Paint();
                 avoidPaint.setStyle(Paint.Style.FILL);
                 avoidPaint.setColor(Color.parseColor("#99000000"));
