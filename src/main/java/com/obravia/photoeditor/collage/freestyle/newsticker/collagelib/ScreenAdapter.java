@@ -60,9 +60,6 @@ public class ScreenAdapter {
 
             }
 
-            baseMargin = scaleX(baseMargin);
-            baseFontSize = scaleX(baseFontSize);
-
             if (DensityUtils.hasExtendedHeight(_context)) {
                 DensityUtils.getExtendedHeight(_context, 50.0F);
             }
@@ -74,6 +71,8 @@ public class ScreenAdapter {
             scaleX = widthPx / designWidth;
             scaleY = heightPx / designWidth;
             scaleY = heightPx / designWidth;
+            baseMargin = scaleX(baseMargin);
+            baseFontSize = scaleX(baseFontSize);
             String str = widthPx + " | " + heightPx + " | " + scaleX + " | " + scaleY;
 
         } else {
@@ -87,7 +86,7 @@ public class ScreenAdapter {
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
 
-        String w = width / screenWidth / screenHeight + "";
+        String w = width / screenWidth * screenHeight + "";
         return designWidth / Float.valueOf(w);
     }
 
