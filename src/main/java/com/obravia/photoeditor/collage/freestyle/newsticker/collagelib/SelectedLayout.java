@@ -100,17 +100,17 @@ public class SelectedLayout extends View implements ImageLayout2{
 	}
 
 	/**
-	 * paddedRect grows outward by padding on every side, e.g. a 100x50 rect with padding 4 becomes
-	 * 108x58. The buttons still follow the unpadded selectionRect.
+	 * paddedRect is inset by padding on every side, e.g. a 100x50 rect with padding 4 becomes
+	 * 92x42. The buttons still follow the unpadded selectionRect.
 	 */
 	@Override
 	public void setLocationRect(RectF rect) {
 		selectionRect = new RectF(rect);
 		paddedRect = new RectF();
-		paddedRect.left = selectionRect.left - padding;
-		paddedRect.right = selectionRect.right + padding;
-		paddedRect.top = selectionRect.top - padding;
-		paddedRect.bottom = selectionRect.bottom + padding;
+		paddedRect.left = selectionRect.left + padding;
+		paddedRect.right = selectionRect.right - padding;
+		paddedRect.top = selectionRect.top + padding;
+		paddedRect.bottom = selectionRect.bottom - padding;
 		applyLayoutParams();
 		positionButtons();
 	}
