@@ -21,6 +21,8 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -49,12 +51,14 @@ public class SvgClipDrawer implements ClipDrawer {
         // A null or empty asset name returns early and leaves clipPath as it was.
         if (svgAsset == null || svgAsset.equals("")) return;
         String path = null;
+        InputStream in = null;
         // Any read or parse failure, or a first path with no "d" attribute, is caught here and
         // leaves path null.
         try {
             DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
-            Document doc = documentBuilder.parse(context.getAssets().open(svgAsset));
+            in = context.getAssets().open(svgAsset);
+            Document doc = documentBuilder.parse(in);
             Element elem = doc.getDocumentElement();
             NodeList paths = elem.getElementsByTagName("path");
             if (paths.item(0) != null) {
@@ -62,6 +66,14 @@ public class SvgClipDrawer implements ClipDrawer {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         PathStringParser pathParser = new PathStringParser();
@@ -71,6 +83,8 @@ public class SvgClipDrawer implements ClipDrawer {
                 parsedPath = pathParser.parse(path);
             } catch (ParseException e) {
                 e.printStackTrace();
+                clipPath = new Path();
+                return;
             }
             clipPath = parsedPath;
 
