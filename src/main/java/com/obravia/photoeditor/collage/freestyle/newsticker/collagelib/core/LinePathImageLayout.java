@@ -46,11 +46,17 @@ public class LinePathImageLayout extends ImageLayout{
     }
 
     /**
-     * Only the Context constructor creates the lists, path and clip drawer. With this constructor
-     * those fields stay null until assigned.
+     * Both constructors create the lists, path and clip drawer.
      */
     public LinePathImageLayout(Context context, AttributeSet as) {
         super(context, as);
+        lineList = new ArrayList<>();
+        path = new Path();
+        layoutDraw2 = new LayoutClipDrawer(this, path);
+        setLayoutDraw(layoutDraw2);
+        vertexPointList = new ArrayList<>();
+        bezierPointList = new ArrayList<>();
+        oriVertexPointList = new ArrayList<>();
     }
     /**
      * 使用软件绘制层
