@@ -104,7 +104,8 @@ public class VerticalGroupLayout implements ImageLayout2 {
 
     public boolean equals(Object obj) {
         if (obj instanceof ImageLayout2) {
-            return (this.name == (( ImageLayout2 ) obj).getName());
+            String otherName = (( ImageLayout2 ) obj).getName();
+            return (this.name == null ? otherName == null : this.name.equals(otherName));
         }
         return (this == obj);
     }
