@@ -26,6 +26,7 @@ import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.Spec
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.StickerImageLayout;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.VerticalGroupLayout;
 
+import java.io.InputStream;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -167,11 +168,11 @@ public class PuzzleLayoutBuilder implements LayoutCallback {
                     // The lookup key has only the id set, so it matches only if LayoutLine
                     // equality ignores coordinates. All lines must be added before any rect layout
                     // that names them.
-                    int i = flaggedElements.indexOf(line);
+                    int i = flaggedElements != null ? flaggedElements.indexOf(line) : -1;
                     if (i != -1) {
                         preLines.add(flaggedElements.get(i));
                     } else {
-                        i = elements.indexOf(line);
+                        i = elements != null ? elements.indexOf(line) : -1;
                         if (i != -1) {
                             try {
                                 preLines.add(elements.get(i).clone());
@@ -457,7 +458,13 @@ public class PuzzleLayoutBuilder implements LayoutCallback {
             AssetManager am = context.getAssets();
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-            Document dom = db.parse(am.open(maskJson.getString("PathMaskPath")));
+            InputStream in = am.open(maskJson.getString("PathMaskPath"));
+            Document dom;
+            try {
+                dom = db.parse(in);
+            } finally {
+                in.close();
+            }
             Element root = dom.getDocumentElement();
             NodeList items = root.getElementsByTagName("path");
             Node item = items.item(0);
