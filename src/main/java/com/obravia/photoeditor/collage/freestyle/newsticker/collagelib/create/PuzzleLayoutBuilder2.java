@@ -19,6 +19,7 @@ import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.Path
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.ShapePathImageLayout;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.SpecialShapePathImageLayout;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -151,7 +152,7 @@ public class PuzzleLayoutBuilder2 implements LayoutCallback {
                         if (index != -1) {
                             layoutLines.add(this.lineRects.get(index));
                         } else {
-                            index = this.pieceRects.indexOf(line);
+                            index = this.pieceRects == null ? -1 : this.pieceRects.indexOf(line);
                             if (index != -1) {
                                 try {
                                     layoutLines.add(this.pieceRects.get(index).clone());
@@ -215,6 +216,8 @@ public class PuzzleLayoutBuilder2 implements LayoutCallback {
                     visualPath = docEle.getElementsByTagName("path").item(0).getAttributes().getNamedItem("d").getNodeValue();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    closeStream(stream);
                 }
 
                 // Read and parse failures are only logged, and a style is still built and added
@@ -324,6 +327,8 @@ public class PuzzleLayoutBuilder2 implements LayoutCallback {
                     visualPath = docEle.getElementsByTagName("path").item(0).getAttributes().getNamedItem("d").getNodeValue();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    closeStream(stream);
                 }
 
                 Path path = null;
@@ -361,6 +366,16 @@ public class PuzzleLayoutBuilder2 implements LayoutCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+    }
+
+    private static void closeStream(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
