@@ -204,12 +204,16 @@ public class BrushNewFragment extends Fragment {
             System.gc();
             System.runFinalization();
 
-            if (op.inSampleSize == 2) {
-                op.inSampleSize = 3;
+            if (op.inSampleSize >= 2) {
+                op.inSampleSize = op.inSampleSize + 1;
             } else {
                 op.inSampleSize = 2;
             }
-            bmp = BitmapFactory.decodeFile(App.appContext.getFilesDir().toString() + path, op);
+            try {
+                bmp = BitmapFactory.decodeFile(App.appContext.getFilesDir().toString() + path, op);
+            } catch (OutOfMemoryError e2) {
+                bmp = null;
+            }
         }
 
         return bmp;
@@ -420,40 +424,41 @@ public class BrushNewFragment extends Fragment {
                 }));
 
         stickerRecycler.addOnScrollListener(new RecyclerScrollListener() {
+            private final Runnable enableClick = new Runnable() {
+                @Override
+                public void run() {
+                    allowClick = true;
+                }
+            };
+
             @Override
             public void onScrolledUp() {
                 super.onScrolledUp();
+                stickerRecycler.removeCallbacks(enableClick);
                 allowClick = false;
             }
 
             @Override
             public void onScrolledDown() {
                 super.onScrolledDown();
+                stickerRecycler.removeCallbacks(enableClick);
                 allowClick = false;
             }
 
-            // Taps come back 100 ms after scrolling stops, set from a background thread. A new
-            // scroll in that window is overridden once the delay ends.
+            // Taps come back 100 ms after scrolling stops, set on the main thread. A new
+            // scroll in that window cancels the pending re-enable.
             @Override
             public void onScrollIdle() {
                 super.onScrollIdle();
                 // re-enable item clicks shortly after scrolling stops
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            Thread.sleep(100L);
-                            allowClick = true;
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }).start();
+                stickerRecycler.removeCallbacks(enableClick);
+                stickerRecycler.postDelayed(enableClick, 100L);
             }
 
             @Override
             public void onScrollDragging() {
                 super.onScrollDragging();
+                stickerRecycler.removeCallbacks(enableClick);
                 allowClick = false;
             }
         });
