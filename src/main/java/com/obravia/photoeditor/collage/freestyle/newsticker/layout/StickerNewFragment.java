@@ -166,10 +166,10 @@ public class StickerNewFragment extends Fragment {
             // leaves this method.
             System.gc();
             System.runFinalization();
-            // The retry uses a factor of 3 if the first try used 2, and a factor of 2 in every
-            // other case, including a first try with no factor set.
-            if (options.inSampleSize == 2) {
-                options.inSampleSize = 3;
+            // The retry uses a factor one larger than the first try if that try used 2 or more,
+            // and a factor of 2 in every other case, including a first try with no factor set.
+            if (options.inSampleSize >= 2) {
+                options.inSampleSize = options.inSampleSize + 1;
             } else {
                 options.inSampleSize = 2;
             }
