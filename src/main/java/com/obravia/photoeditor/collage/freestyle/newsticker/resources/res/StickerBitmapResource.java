@@ -114,14 +114,16 @@ public class StickerBitmapResource extends ImageRes {
 				is = res.getAssets().open(name);
 
 				bitmap = BitmapFactory.decodeStream(is, null, loadOpts);
-
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
 			} catch (Exception e) {
 				// asset missing or unreadable: no bitmap
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		} else {
 			File f = new File(name);
