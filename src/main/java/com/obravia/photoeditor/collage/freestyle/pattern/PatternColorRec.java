@@ -28,7 +28,7 @@ public class PatternColorRec extends FrameLayout {
     public ColorArrayAdapter colorArrayAdapter;
     public RecyclerView bgColorRecycler;
     public PatternBgViewNew.BgClickListener bgClickListener;
-    public int selectedIndex = 0;
+    public Integer selectedIndex = null;
 
 
     /**
@@ -87,9 +87,9 @@ public class PatternColorRec extends FrameLayout {
         colorAdapter.setListener(new ColorAdapter.ColorSelectListener() {
             @Override
             public void onColorSelected(int newsticker) {
-                // Repeat taps on the current auto color do not notify. selectedIndex starts at 0,
-                // so a first tap at index 0 is not forwarded either.
-                if (newsticker != selectedIndex) {
+                // Repeat taps on the current auto color do not notify. selectedIndex holds the
+                // color last sent and starts null, so a first tap on any color is forwarded.
+                if (selectedIndex == null || newsticker != selectedIndex) {
                     bgClickListener.onColorClick(newsticker);
                     selectedIndex = newsticker;
                 }
@@ -108,8 +108,10 @@ public class PatternColorRec extends FrameLayout {
         colorArrayAdapter.setListener(new ColorArrayAdapter.ColorArrayListener() {
             @Override
             public void onColorSelected(int newsticker) {
-                // Palette taps always notify, even on repeats, and leave selectedIndex unchanged.
+                // Palette taps always notify, even on repeats, and reset selectedIndex so the next
+                // auto tap notifies.
                 bgClickListener.onColorClick(newsticker);
+                selectedIndex = null;
             }
 
             @Override
