@@ -219,6 +219,11 @@ public class PatternImageAdapter extends RecyclerView.Adapter<PatternImageAdapte
 
                         // The list is re-read after a delete, so every later row shifts down by
                         // one position.
+                        if (PatternImgViewpager.positionState[0] == mode.ordinal() && PatternImgViewpager.positionState[1] == position) {
+                            PatternImgViewpager.positionState[1] = -1;
+                            selectedIndex = -1;
+                            selectedPosition = -1;
+                        }
                         reloadPatterns(initialIndex, mode);
                         notifyDataSetChanged();
                     }
@@ -226,6 +231,8 @@ public class PatternImageAdapter extends RecyclerView.Adapter<PatternImageAdapte
             } else {
                 holder.deletedOverlay.setVisibility(View.GONE);//no show
             }
+        } else if (PatternType.DIY == mode) {
+            holder.deletedOverlay.setVisibility(View.GONE);//add button never shows it
         }
         holder.deletedOverlay.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
