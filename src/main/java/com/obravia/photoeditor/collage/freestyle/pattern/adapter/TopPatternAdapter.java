@@ -40,6 +40,7 @@ public class TopPatternAdapter extends RecyclerView.Adapter<TopPatternAdapter.To
             holder.titleView.setTextColor(context.getResources().getColor(R.color.main_color_selected_theme));
         } else if (position == 1) {
             holder.titleView.setText("Emoji");
+            holder.titleView.setTextColor(context.getResources().getColor(R.color.white));
         } else {
             holder.titleView.setText(titles.get(position));
             holder.titleView.setTextColor(context.getResources().getColor(R.color.white));
