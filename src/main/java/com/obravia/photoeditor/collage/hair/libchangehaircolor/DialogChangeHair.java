@@ -1,6 +1,7 @@
 package com.obravia.photoeditor.collage.hair.libchangehaircolor;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -322,6 +323,12 @@ public class DialogChangeHair extends BaseDialogFragmentAd implements View.OnCli
     }
 
     @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        activity = (AppCompatActivity) context;
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
@@ -343,6 +350,9 @@ public class DialogChangeHair extends BaseDialogFragmentAd implements View.OnCli
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.dialog_change_hair, container, false);
+        }
+        if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         // Runs on every view creation, even when `rootView` is reused. Listeners, the adapter and
         // the bitmaps are therefore set up again each time.
