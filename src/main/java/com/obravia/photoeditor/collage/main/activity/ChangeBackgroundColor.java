@@ -309,6 +309,10 @@ public class ChangeBackgroundColor extends BaseDialogFragmentAd implements Filte
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // requestFeature must run before the dialog's content is set, so it belongs here and not
         // in onStart.
+        if (sourceBitmap == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         Objects.requireNonNull(getDialog()).getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -787,13 +791,16 @@ public class ChangeBackgroundColor extends BaseDialogFragmentAd implements Filte
             return;
         }
         try {
-            // 16 = FLAG_NOT_TOUCHABLE, blocks touches while loading
+            // 16 = FLAG_NOT_TOUCHABLE, blocks touches while loading, on the dialog and on the
+            // activity behind it, which would otherwise get the dialog's touches
             if (isLoading) {
                 getActivity().getWindow().setFlags(16, 16);
+                getDialog().getWindow().setFlags(16, 16);
                 loadingView.setVisibility(View.VISIBLE);
                 return;
             }
             getActivity().getWindow().clearFlags(16);
+            getDialog().getWindow().clearFlags(16);
             loadingView.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
