@@ -158,6 +158,7 @@ import com.obravia.tokuda.fragment.RemoveProjectNew;
 import com.xinlan.imageeditlibrary.SmootherDialog;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -435,8 +436,8 @@ public class EditImageActivity extends BaseActivity
     public CGENativeLibrary.LoadImageCallback loadImageCallback = new CGENativeLibrary.LoadImageCallback() {
         @Override
         public Bitmap loadImage(String assetPath, Object arg) {
-            try {
-                return BitmapFactory.decodeStream(EditImageActivity.this.getAssets().open(assetPath));
+            try (InputStream in = EditImageActivity.this.getAssets().open(assetPath)) {
+                return BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 // A missing or unreadable asset gives the native library a null bitmap instead of
                 // throwing out of the callback.
@@ -2962,7 +2963,7 @@ public class EditImageActivity extends BaseActivity
         // selectedIndex2. The icon tint uses colorMainSelected while pressed and colorTint
         // after release.
         this.compareMainImage.setOnTouchListener((view, motionEvent) -> {
-            if (R.id.img_compare_main == view.getId()) {
+            if (R.id.img_compare_main == view.getId() && !this.bitmapHistory2.isEmpty()) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     photoEditorView.setImageSource(this.bitmapHistory2.get(0));
                     this.compareMainImage.setColorFilter(ComponentNames.getColorFromAttr(EditImageActivity.this, R.attr.colorMainSelected), PorterDuff.Mode.SRC_IN);
@@ -3163,10 +3164,10 @@ public class EditImageActivity extends BaseActivity
                         }
                     }
 
-                    // Input here is the sticker's current drawable bitmap, not getOriginalBitmap.
+                    // Input here is the sticker's getOriginalBitmap, not its current drawable.
                     // The rendered output then becomes the sticker's new drawable.
                     if (getEraserMode(EditImageActivity.this) == 2) {
-                        getGpuFilter(EditImageActivity.this).setImage(imageStickerDrawable.getBitmap());
+                        getGpuFilter(EditImageActivity.this).setImage(sticker.getOriginalBitmap());
                         GPUImageHueFilter filterRotate = new GPUImageHueFilter(90.0f);
                         filterRotate.setHue(progress);
                         getGpuFilter(EditImageActivity.this).setFilter(filterRotate);
@@ -3178,7 +3179,7 @@ public class EditImageActivity extends BaseActivity
                         }
 
                     } else if (getEraserMode(EditImageActivity.this) == 3) {
-                        getGpuFilter(EditImageActivity.this).setImage(imageStickerDrawable.getBitmap());
+                        getGpuFilter(EditImageActivity.this).setImage(sticker.getOriginalBitmap());
                         GPUImageContrastFilter filterRotate = new GPUImageContrastFilter(2.0f);
                         filterRotate.setContrast(progress);
                         getGpuFilter(EditImageActivity.this).setFilter(filterRotate);
@@ -3317,7 +3318,7 @@ public class EditImageActivity extends BaseActivity
                     }
                     if (getCropMode(EditImageActivity.this) == 2) {
                         GPUImageHueFilter filterRotate = new GPUImageHueFilter(90.0f);
-                        filterRotate.setHue(getCurrentSticker(EditImageActivity.this).getHue());
+                        filterRotate.setHue(progress);
                         getGpuFilter(EditImageActivity.this).setFilter(filterRotate);
                         Bitmap outputImage = getGpuFilter(EditImageActivity.this).getBitmapWithFilterApplied();
                         // The rendered output is shown on the tool icon even when it is null. It
@@ -3332,9 +3333,9 @@ public class EditImageActivity extends BaseActivity
                         getCurrentSticker(EditImageActivity.this).setHue(progress);
                         filterRotate.destroy();
                     } else if (getCropMode(EditImageActivity.this) == 3) {
-                        // The stored contrast is divided by 130, so a stored value of 65 gives 0.5
+                        // The slider value is divided by 130, so a value of 65 gives 0.5
                         // and 130 gives 1.0.
-                        GPUImageFilter filterRotate = new GPUImageContrastFilter(getCurrentSticker(EditImageActivity.this).getContrast() / 130.0f);
+                        GPUImageFilter filterRotate = new GPUImageContrastFilter(progress / 130.0f);
                         getGpuFilter(EditImageActivity.this).setFilter(filterRotate);
                         Bitmap outputImage = getGpuFilter(EditImageActivity.this).getBitmapWithFilterApplied();
                         if (outputImage != null) {
@@ -5044,7 +5045,8 @@ public class EditImageActivity extends BaseActivity
 
 
     public final void segmentAndApply(Bitmap inputBitmap, EditMode mode) {
-        // The progress dialog stays up until one of the analysis listeners dismisses it.
+        // The progress dialog stays up until one of the analysis listeners, or the failure for a
+        // null bitmap, dismisses it.
         progressDialog.show();
         MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory()
                 .setAnalyzerType(0)
@@ -5056,8 +5058,8 @@ public class EditImageActivity extends BaseActivity
     public final void runSegmentation(Bitmap inputBitmap,
                                  MLImageSegmentationSetting setting, final EditMode mode) {
         final MLImageSegmentationAnalyzer analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
-        // Nothing is analysed for a null bitmap; the success and failure listeners exist only when
-        // there is a frame.
+        // Nothing is analysed for a null bitmap, which fails at once; the success and failure
+        // listeners exist only when there is a frame.
         if (inputBitmap != null) {
             MLFrame frame = new MLFrame.Creator().setBitmap(inputBitmap).create();
             Task<MLImageSegmentation> task = analyzer.asyncAnalyseFrame(frame);
@@ -5143,6 +5145,13 @@ public class EditImageActivity extends BaseActivity
                     }
                 }
             });
+        } else {
+            try {
+                analyzer.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            onSegmentationFailed("inputBitmap is null.");
         }
     }
 
