@@ -101,8 +101,9 @@ public class ZoomImageView extends AppCompatImageView {
             photoMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
             setImageMatrix(photoMatrix);
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        lastX = event.getX(index);
+        lastY = event.getY(index);
         return true;
     }
 }
