@@ -180,7 +180,7 @@ public class DispersionActivity extends BaseDialogFragmentAd {
 				float share = (cellX + FRAGMENT_SIZE / 2f - left) / span;
 				int dx = 0, dy = 0;
 				if (random.nextFloat() < share * share) {
-					dx = Math.round(spread * share * (0.5f + random.nextFloat()));
+					dx = Math.min(spread, Math.round(spread * share * (0.5f + random.nextFloat()) / 1.5f));
 					dy = random.nextInt(2 * FRAGMENT_SIZE + 1) - FRAGMENT_SIZE;
 				}
 				for (int y = cellY; y < Math.min(height, cellY + FRAGMENT_SIZE); y++) {
