@@ -715,6 +715,7 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
     // Đây là vùng Cắt Mask
     public final void segmentImage(Bitmap bitmap,MLImageSegmentationSetting segmentationSetting) {
         // Replaces the static analyzer on every call.
+        stopSegmentAnalyzer();
         segmentAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(segmentationSetting);
         if (bitmap != null) {
             MLFrame mLFrame = new MLFrame.Creator().setBitmap(bitmap).create();
@@ -746,6 +747,17 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
                 ImageUtils.showSegmentationError(this);
             });
 
+        }
+    }
+
+    private static void stopSegmentAnalyzer() {
+        if (segmentAnalyzer != null) {
+            try {
+                segmentAnalyzer.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            segmentAnalyzer = null;
         }
     }
 
@@ -892,6 +904,8 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         setLoadingVisible(true);
+        backgroundBitmap = null;
+        secondBitmap = null;
 
         Glide.with(currentActivity).asBitmap()
                 .load(AssetUrls.getAssetUrl(picture))
@@ -905,6 +919,9 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         backgroundBitmap = resource;
+                        if (secondBitmap != null) {
+                            doubleView.setDataForView(secondBitmap, resource, fg, screenWidth, screenWidth);
+                        }
                     }
                 });
         Glide.with(currentActivity).asBitmap()
@@ -921,11 +938,13 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
                         secondBitmap = resource;
 
                         // The picture and mask load in parallel, and this runnable reads
-                        // backgroundBitmap only when it fires, 1000 ms after the mask arrives. The
-                        // delay gives the picture load time to store its result. It also hides the
-                        // loading overlay, so the window stays untouchable until then.
+                        // backgroundBitmap only when it fires, 1000 ms after the mask arrives. If the
+                        // picture is not stored by then, the picture callback sets the view. It also
+                        // hides the loading overlay, so the window stays untouchable until then.
                         new Handler().postDelayed(() -> {
-                            doubleView.setDataForView(resource, backgroundBitmap, fg, screenWidth, screenWidth);
+                            if (backgroundBitmap != null) {
+                                doubleView.setDataForView(resource, backgroundBitmap, fg, screenWidth, screenWidth);
+                            }
                             setLoadingVisible(false);
                         },1000);
 
@@ -1021,6 +1040,15 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        stopSegmentAnalyzer();
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        super.onDestroy();
+    }
+
     public final void showSavePhotoDialog() {
         Dalrezo_PhotoDialogSavePhoto dialog = new Dalrezo_PhotoDialogSavePhoto(this);
 
@@ -1059,6 +1087,7 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
      */
     public class SaveImageTask extends AsyncTask<Void, String, String> {
         public ImageSaver.SaveQuality quality;
+        private Bitmap capturedBitmap;
 
         public SaveImageTask(ImageSaver.SaveQuality quality) {
             this.quality = quality;
@@ -1068,12 +1097,14 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
         public void onPreExecute() {
             setLoadingVisible(true);
             FirebaseAnalytics.getInstance(EditPicLayerMainActivity.getCurrentActivity()).logEvent("EditPicLayer_SAVE", null);
+            // Capture the view on the main thread
+            capturedBitmap = captureScreenshot(parentLayout);
         }
 
         @Override
         public String doInBackground(Void... voids) {
-            // Capture the view
-            Bitmap bitmap = captureScreenshot(parentLayout);
+            // Use the view captured in onPreExecute
+            Bitmap bitmap = capturedBitmap;
             // Save the image, scan the result
             File file = ImageSaver.saveBitmap(bitmap, quality);
             // A null file from saveBitmap throws inside this try and returns null, which
@@ -1106,7 +1137,7 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
             isSaved = true;
             // Open the final share screen, passing the resulting image path
             if (filePath != null) {
-                FirebaseAnalytics.getInstance(EditPicLayerMainActivity.getCurrentActivity()).logEvent("EditPicLayer_SAVE_Success", null);
+                FirebaseAnalytics.getInstance(EditPicLayerMainActivity.this).logEvent("EditPicLayer_SAVE_Success", null);
                 Intent intent = new Intent(EditPicLayerMainActivity.this, SaveAndShareActivity.class);
                 intent.putExtra("path", filePath);
                 // High quality opens the share screen directly; normal quality goes through an
@@ -1117,7 +1148,7 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
                     InterstitialAdManager.startActivityWithAd(EditPicLayerMainActivity.this, intent);
                 }
             } else {
-                Toast.makeText(EditPicLayerMainActivity.getCurrentActivity(), "Oop! Something went wrong", Toast.LENGTH_SHORT).show();
+                Toast.makeText(EditPicLayerMainActivity.this, "Oop! Something went wrong", Toast.LENGTH_SHORT).show();
             }
         }
     }
