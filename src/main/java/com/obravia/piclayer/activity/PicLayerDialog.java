@@ -164,7 +164,9 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
 
         setClickListeners();
 
+        topicItems.clear();
         loadTopics();
+        atTopicList = true;
 
 
         TopicAdapter2 topicAdapter = new TopicAdapter2(topicItems, appContext);
@@ -409,6 +411,14 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getActivity() != null) {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -670,6 +680,7 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
      */
     public final void loadLayers(String bottomLayer, Bitmap bottomBitmap, String topLayer, Bitmap topBitmap) {
         showLoading(true);
+        imagesLoaded = false;
         // The photo scaled to the screen's width: a 720 × 1280 photo on a 1080 px screen gives
         // 1.5 and scaledHeight = 1920.
         float scaleFactor = getScaleFactor(photoBitmap.getWidth());
@@ -687,8 +698,8 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                     newBottomImage.setImageBitmap(resource);
-                    // imagesLoaded is only ever set to true, never reset. Once any top layer has
-                    // arrived, the bottom layer's arrival also hides the loading view.
+                    // imagesLoaded is reset at the start of each load. Once this load's top layer
+                    // has arrived, the bottom layer's arrival also hides the loading view.
                     if (imagesLoaded)
                         showLoading(false);
 
