@@ -730,6 +730,9 @@ public class RemoveProjectNew extends BaseFragmentConnect implements View.OnClic
             updateStickerDeleted(i, true, selectedStickers);
         }
 
+        while (stepHistory.size() > stepIndex) {
+            stepHistory.remove(stepHistory.size() - 1);
+        }
         stepHistory.add(objectIndexes);
         // The removed objects are no longer selected, so the next mask excludes them.
         selectedStickers.clear();
@@ -1109,8 +1112,8 @@ public class RemoveProjectNew extends BaseFragmentConnect implements View.OnClic
         results.clear();
         results.addAll(successResults);
         objectStickers.clear();
-        try {
-            for (int i = 0; i < results.size(); i++) {
+        for (int i = 0; i < results.size(); i++) {
+            try {
                 Bitmap originalMask = AppConfig.stringToBitmap(results.get(i).getMask());
                 // The mask is placed at its box in a source-sized frame and applied to the source,
                 // then the box region of mask size is cut out as the object image.
@@ -1127,15 +1130,15 @@ public class RemoveProjectNew extends BaseFragmentConnect implements View.OnClic
                 ImageSticker objectImageSticker = new ImageSticker(drawable, drawable);
                 Dalrezo_ObjectSticker dalrezoObjectSticker = new Dalrezo_ObjectSticker(objectResult, objectImageSticker, blurBitmap);
                 objectStickers.add(dalrezoObjectSticker);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         hideLoading();
         removeTextButton.setVisibility(View.VISIBLE);
         aiViewLayout.setVisibility(View.VISIBLE);
         seekbarLayout.setVisibility(View.GONE);
-        numberText.setText(String.valueOf(successResults.size()));
+        numberText.setText(String.valueOf(objectStickers.size()));
         // Adds object stickers after the two base stickers, so loadSourceSticker must have run
         // first.
         refreshStickers();
@@ -1394,8 +1397,8 @@ public class RemoveProjectNew extends BaseFragmentConnect implements View.OnClic
             float ratioScale = getScale();
             displayWidth = (displayWidth - maskWidth * ratioScale) / 2;
             displayHeight = (displayHeight - maskHeight * ratioScale) / 2;
-            displayWidth += results.get(i).getBox().xmin * ratioScale;
-            displayHeight += results.get(i).getBox().ymin * ratioScale;
+            displayWidth += objectStickers.get(i).getObjectResult().getResult().getBox().xmin * ratioScale;
+            displayHeight += objectStickers.get(i).getObjectResult().getResult().getBox().ymin * ratioScale;
             DrawableSticker sticker = objectStickers.get(i).getDrawableSticker();
             sticker.setHidden(true);
             sticker.setScale(ratioScale);
