@@ -152,7 +152,7 @@ internal class PlaidAnalyticsClient<T : AnalyticsApi>
     private fun getTimestamp(): String {
         // Z gives an offset without a colon, e.g. 2018-10-01T00:00:00+0000. A formatter is built
         // per call because SimpleDateFormat is not thread-safe.
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
         return dateFormat.format(dateProvider.date())
     }
 
