@@ -69,7 +69,9 @@ internal class BatchEventQueue<T : AnalyticsApi>(
         batchEvent: BatchData
     ) {
         // Held only in memory until the next flush.
-        events += batchEvent
+        synchronized(events) {
+            events += batchEvent
+        }
     }
 
     /**
@@ -87,6 +89,8 @@ internal class BatchEventQueue<T : AnalyticsApi>(
         fileNames.addAll(sharedPreferences.getStringSet(KEY_FILE_NAMES, mutableSetOf()) ?: mutableSetOf())
         // The name list is built on the calling thread, before the write below runs.
         fileNames.add(batchFileName)
+        val fileName = batchFileName
+        val batch = synchronized(events) { events.toList() }
 
         // The data is written before its name is recorded, so a listed name always has stored
         // events. commit() waits for the save, and events are cleared and the name renewed only
@@ -94,11 +98,13 @@ internal class BatchEventQueue<T : AnalyticsApi>(
         Single
             .fromCallable(Callable {
                 // Write current batch events to disk
-                secureStorage.put(batchFileName, gson.toJson(getEvents()))
+                secureStorage.put(fileName, gson.toJson(batch))
                 // Add batch file name to set of files we write events to in disk so we know which files to send
                 sharedPreferences.edit().putStringSet(KEY_FILE_NAMES, fileNames).commit()
-                // Clear in memory cache of events
-                events.clear()
+                // Remove the stored events from the in memory cache, keeping any added since
+                synchronized(events) {
+                    events.removeAll { event -> batch.any { it === event } }
+                }
                 // Set file name for next batch
                 batchFileName = System.currentTimeMillis().toString()
             })
