@@ -17,9 +17,8 @@ import io.reactivex.schedulers.Schedulers
  * 3. For each file in shared prefs
  *  a. Deserialize file to list
  *  b. Add list to events
- *  c. Delete file
- * 4. Clear shared prefs
- * 5. Send the events to the api
+ * 4. Send the events to the api
+ * 5. Once sent, delete the files and clear shared prefs
  */
 internal class BatchUploader(
     private val secureStorage: PlaidSecureStorage,
@@ -43,20 +42,19 @@ internal class BatchUploader(
             .createAnalyticsApi(inputData.getString("analyticsApiClass"), segmentKey)
         val events = mutableListOf<BatchData>()
 
-        // Each name is a storage key holding a JSON list of BatchData. Entries are removed as they
-        // are read, so from here the events exist only in this list.
-        sharedPreferences.getStringSet("fileNames", setOf())?.forEach {
+        // Each name is a storage key holding a JSON list of BatchData. Entries are kept until the
+        // batch has been sent.
+        val fileNames = sharedPreferences.getStringSet("fileNames", setOf())?.toSet().orEmpty()
+        fileNames.forEach {
 
             val batchEventListType = object : TypeToken<List<BatchData>>() {}.type
             val json: List<BatchData> = gson.fromJson(secureStorage[it], batchEventListType)
             events.addAll(json)
-
-            secureStorage.remove(it)
         }
-        // The name set is cleared before sending and again once the batch completes.
-        sharedPreferences.edit().clear().apply()
+        // The files and the name set are cleared once the batch completes.
         return analyticsApi.batch(events)
             .doOnComplete {
+                fileNames.forEach { secureStorage.remove(it) }
                 sharedPreferences.edit().clear().apply()
             }
             .toSingle(SuccessCallable)
