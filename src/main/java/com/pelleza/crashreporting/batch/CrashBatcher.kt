@@ -68,7 +68,9 @@ internal class CrashBatcher<T: CrashApi>(
      * Add a single event to the internal batch.
      */
     fun addEvent(event: CrashEvent) {
-        batchList.add(event)
+        synchronized(batchList) {
+            batchList.add(event)
+        }
     }
 
     /**
@@ -82,7 +84,8 @@ internal class CrashBatcher<T: CrashApi>(
         fileNames.addAll(unionValues)
         fileNames.add(currentFileName)
 
-        val json = gson.toJson(batchList)
+        val batch = synchronized(batchList) { batchList.toList() }
+        val json = gson.toJson(batch)
         // The data is stored before the name is committed, so the worker is never handed a name
         // before its data has been written.
         secureStorage.store(currentFileName, json)
@@ -90,8 +93,10 @@ internal class CrashBatcher<T: CrashApi>(
         // Commit the file into the set so the worker knows about it.
         preferences.edit().putStringSet("fileNames", fileNames).commit()
 
-        // Reset the batch
-        batchList.clear()
+        // Remove the persisted events from the batch
+        synchronized(batchList) {
+            batchList.subList(0, batch.size).clear()
+        }
 
         // Create a different file name for the next batch
         currentFileName = System.currentTimeMillis().toString()
