@@ -11,8 +11,8 @@ import com.pelleza.storage.SecureStorage
 import io.reactivex.Single
 
 /**
- * Reads every batch CrashBatcher stored (names under "fileNames"), removes them, and sends their
- * events through the crash api named in the input data.
+ * Reads every batch CrashBatcher stored (names under "fileNames"), sends their events through the
+ * crash api named in the input data, and removes them once sent.
  */
 internal class EventUploader(
     private val secureStorage: SecureStorage,
@@ -26,11 +26,16 @@ internal class EventUploader(
         val options = gson.fromJson(inputData.getString("crashOptions"), CrashApiOptions::class.java)
         val listType = object : TypeToken<List<CrashEvent>>() {}.type
         val events = mutableListOf<CrashEvent>()
-        sharedPreferences.getStringSet("fileNames", setOf())?.forEach {
+        val fileNames = sharedPreferences.getStringSet("fileNames", setOf()).orEmpty().toList()
+        fileNames.forEach {
             events.addAll(gson.fromJson<List<CrashEvent>>(secureStorage[it], listType))
-            secureStorage.remove(it)
         }
-        sharedPreferences.edit().clear().apply()
-        return crashApi.upload(options, events).toSingle { ListenableWorker.Result.success() }
+        return crashApi.upload(options, events).toSingle {
+            // Names stored during the upload stay for the next run.
+            val left = sharedPreferences.getStringSet("fileNames", setOf()).orEmpty() - fileNames
+            sharedPreferences.edit().putStringSet("fileNames", left.ifEmpty { null }).apply()
+            fileNames.forEach { secureStorage.remove(it) }
+            ListenableWorker.Result.success()
+        }.onErrorReturn { ListenableWorker.Result.retry() }
     }
 }
