@@ -69,6 +69,9 @@ internal class LinkWebviewInteractor :
             activity.unregisterReceiver(it)
         }
         smsReceiver = null
+        if (LinkSmsReceiver.listener === this) {
+            LinkSmsReceiver.listener = null
+        }
     }
 
     /**
@@ -189,6 +192,9 @@ internal class LinkWebviewInteractor :
             activity.unregisterReceiver(it)
         }
         smsReceiver = null
+        if (LinkSmsReceiver.listener === this) {
+            LinkSmsReceiver.listener = null
+        }
         presenter.handleUrl(url)
     }
 
@@ -246,7 +252,7 @@ internal class LinkWebviewInteractor :
      */
     override fun requestSmsPermissionIfEnabled() {
         featureManager.isReady()
-            .andThen(Single.just(featureManager.isEnabled(READ_SMS_FEATURE)))
+            .andThen(Single.fromCallable { featureManager.isEnabled(READ_SMS_FEATURE) })
             // Only check the manifest permissions if the feature is enabled
             .flatMap { if (it) hasSmsPermissions() else Single.just(false) }
             .subscribeOn(Schedulers.io())
