@@ -1,6 +1,7 @@
 package com.dalrezo.richads.networking.ads;
 
 import com.dalrezo.richads.networking.utils.AppConstants;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -33,6 +34,11 @@ public class AdMobFullScreenCallback extends FullScreenContentCallback {
         // retry id.
         InterstitialAdManager.setAdmobInterstitial(null);
         InterstitialAdManager.loadAdmobInterstitial(loadCallback.activity, loadCallback.adUnitId);
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        onAdDismissedFullScreenContent();
     }
 
     @Override
