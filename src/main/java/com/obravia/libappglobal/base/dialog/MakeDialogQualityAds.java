@@ -57,6 +57,9 @@ public class MakeDialogQualityAds extends BaseDialogToolBar {
      */
     private Activity activity;
 
+    public MakeDialogQualityAds() {
+    }
+
     public MakeDialogQualityAds(Activity activity) {
         this.activity = activity;
     }
@@ -90,6 +93,9 @@ public class MakeDialogQualityAds extends BaseDialogToolBar {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (activity == null) {
+            activity = getActivity();
+        }
     }
 
     @Override
