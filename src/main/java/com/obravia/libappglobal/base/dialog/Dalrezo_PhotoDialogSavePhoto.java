@@ -17,11 +17,22 @@ import com.obravia.appglobal.R;
  * question and the user stays in the editor.
  */
 public class Dalrezo_PhotoDialogSavePhoto extends BaseDialogToolBar {
-    private final Context context;
+    private Context context;
     private SavePhotoListener listener;
+
+    public Dalrezo_PhotoDialogSavePhoto() {
+    }
 
     public Dalrezo_PhotoDialogSavePhoto(Context context) {
         this.context = context;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+        }
     }
 
     public void setListener(SavePhotoListener listener) {
