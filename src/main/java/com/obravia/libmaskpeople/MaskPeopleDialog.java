@@ -34,6 +34,10 @@ public class MaskPeopleDialog extends DialogFragment {
         void onMaskCancel();
     }
 
+    public MaskPeopleDialog() {
+        this(null, null, null, 0);
+    }
+
     /**
      * @param maskPicture the mask as the opaque part of a picture: a person cut out of the photo,
      *                    or a hair mask in a colour
@@ -43,6 +47,12 @@ public class MaskPeopleDialog extends DialogFragment {
     public MaskPeopleDialog(AppCompatActivity activity, Bitmap maskPicture, Bitmap source, int mode) {
         this.maskPicture = maskPicture;
         this.source = source;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (source == null) dismissAllowingStateLoss();
     }
 
     public void setListener(OnMaskListener listener) {
