@@ -3,6 +3,7 @@ package com.obravia.colorizer.activity;
 import static com.obravia.photoeditor.collage.CutOutPhotos.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,9 @@ import com.obravia.photoeditor.collage.main.activity.ExtraOptionsDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +64,18 @@ public class DialogColorizeTest {
         int p = saved.getPixel(50, 0);
         assertNotEquals(Color.red(p), Color.blue(p));
         assertNotEquals(grey.getPixel(50, 0), p);
+    }
+
+    @Test
+    public void turningTheDeviceWhileTheDialogIsOpenClosesItWithoutACrash() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        Bitmap grey = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        FragmentUtils.showDialog(controller.get().getSupportFragmentManager(), new DialogColorize(controller.get(), grey, controller.get()), "dialogColorize");
+        idle();
+
+        controller.recreate();
+        idle();
+
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("dialogColorize"));
     }
 }
