@@ -14,10 +14,13 @@ import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dalrezo.richads.networking.utils.AdConfig;
 import com.dalrezo.richads.networking.utils.PrefsManager;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +84,7 @@ public class InterstitialAdManagerTest {
         InterstitialAdManager.admobInterstitial = null;
         InterstitialAdManager.lastShowTime = 0L;
         InterstitialAdManager.closeCallback = null;
+        AdConfig.showMode = AdConfig.ShowMode.SHOW_OPEN_ADS.ordinal();
     }
 
     private FilledInterstitial loadFilledAd() {
@@ -173,5 +177,16 @@ public class InterstitialAdManagerTest {
 
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("once"));
         assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void splashGoesOnWhenTheShowModeHasNoBranch() {
+        AdConfig.showMode = AdConfig.ShowMode.SHOW_FB_IRON.ordinal();
+        loadFilledAd();
+
+        InterstitialAdManager.showSplashAndClose(activity, nextStep);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(1, nextStep.closed);
     }
 }
