@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -80,5 +81,20 @@ public class RewardAdManagerTest {
         assertEquals(1, rewards);
         assertEquals(1, closed);
         assertFalse(RewardAdManager.getInstance().isRewardReady());
+    }
+
+    @Test
+    public void anAdThatFailsToShowStillReportsTheClose() {
+        RewardAdManager.getInstance().rewardedAd = new WatchedRewardedAd() {
+            @Override
+            public void show(Activity activity, OnUserEarnedRewardListener listener) {
+                callback.onAdFailedToShowFullScreenContent(new AdError());
+            }
+        };
+
+        RewardAdManager.getInstance().showRewardedAd(activity, rewardListener);
+
+        assertEquals(0, rewards);
+        assertEquals(1, closed);
     }
 }
