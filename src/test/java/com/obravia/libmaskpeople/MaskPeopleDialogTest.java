@@ -102,4 +102,13 @@ public class MaskPeopleDialogTest {
         assertNull(result);
         assertFalse(dialog.isAdded());
     }
+
+    @Test
+    public void backHandsBackNothing() {
+        dialog.getDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(cancelled);
+        assertFalse(dialog.isAdded());
+    }
 }
