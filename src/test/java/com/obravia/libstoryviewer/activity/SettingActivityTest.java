@@ -2,9 +2,11 @@ package com.obravia.libstoryviewer.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,12 +16,14 @@ import android.widget.TextView;
 
 import com.bramerel.editor.picshotpro.PicShotSplash;
 import com.dalrezo.richads.networking.utils.PrefsManager;
+import com.obravia.libappglobal.utils.LocaleHelper;
 import com.obravia.libstoryviewer.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +74,17 @@ public class SettingActivityTest {
         assertEquals(View.GONE, premium.findViewById(R.id.row_premium).getVisibility());
         assertEquals(View.GONE, premium.findViewById(R.id.layout_banner_premium).getVisibility());
         assertEquals(View.VISIBLE, premium.findViewById(R.id.itemAdFree).getVisibility());
+    }
+
+    @Test
+    public void openingTheSettingsInALanguageTheListLacksKeepsThatLanguage() {
+        // An Indonesian device reads its language as "in", a code the list has as "id".
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_language", Context.MODE_PRIVATE)
+                .edit().putString("KEY_APP_LANGUAGE", "in").commit();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        idle();
+
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        assertEquals("in", LocaleHelper.getLanguage(settings));
     }
 }
