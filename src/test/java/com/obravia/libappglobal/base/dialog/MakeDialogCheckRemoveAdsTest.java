@@ -117,4 +117,26 @@ public class MakeDialogCheckRemoveAdsTest {
         assertEquals(1, rewards);
         assertFalse(dialog.isAdded());
     }
+
+    @Test
+    public void backDuringTheCountdownMakesNoChoice() {
+        RewardAdManager.getInstance().rewardedAd = new RewardedAd() {
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+
+            @Override
+            public void show(Activity activity, OnUserEarnedRewardListener listener) {
+                listener.onUserEarnedReward(null);
+            }
+        };
+        show();
+        dialog.getDialog().onBackPressed();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertTrue(choices.isEmpty());
+        assertEquals(0, rewards);
+        assertFalse(dialog.isAdded());
+    }
 }
