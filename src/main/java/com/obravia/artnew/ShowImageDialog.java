@@ -57,6 +57,11 @@ public class ShowImageDialog extends DialogFragment implements ArtAdapter.OnArtC
         void onPickImage(int tab);
     }
 
+    public ShowImageDialog() {
+        activity = null;
+        cutOut = null;
+    }
+
     public ShowImageDialog(Activity activity, Activity host, Bitmap cutOut) {
         this.activity = activity;
         this.cutOut = cutOut;
@@ -66,6 +71,12 @@ public class ShowImageDialog extends DialogFragment implements ArtAdapter.OnArtC
         styles.add(new ArtItem(activity.getString(R.string.art_multiply), ASSETS + "art/art_2.png", new GPUImageMultiplyBlendFilter()));
         styles.add(new ArtItem(activity.getString(R.string.art_hard_light), ASSETS + "art/art_3.png", new GPUImageHardLightBlendFilter()));
         styles.get(0).setSelected(true);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (activity == null) dismissAllowingStateLoss();
     }
 
     public void setListener(ResultListener listener) {
