@@ -44,10 +44,21 @@ public class DoubleExposureDialog extends DialogFragment {
         void startPicker(int position);
     }
 
+    public DoubleExposureDialog() {
+        photo = null;
+        cutOut = null;
+    }
+
     public DoubleExposureDialog(Context context, Activity activity, Bitmap photo, Bitmap cutOut) {
         this.photo = photo;
         this.cutOut = ImageUtils.resize(cutOut, photo.getWidth(), photo.getHeight());
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (photo == null) dismissAllowingStateLoss();
     }
 
     public void setListener(DoubleExposureListener listener) {
