@@ -36,10 +36,20 @@ public class DripDialog extends DialogFragment {
         void onSaveDrip(Bitmap bitmap);
     }
 
+    public DripDialog() {
+        this(null, null);
+    }
+
     public DripDialog(Bitmap cutOut, DripListener listener) {
         this.cutOut = cutOut;
         this.listener = listener;
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (cutOut == null) dismissAllowingStateLoss();
     }
 
     public static DripDialog show(Activity activity, Bitmap cutOut, DripListener listener) {
