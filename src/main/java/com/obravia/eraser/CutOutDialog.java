@@ -48,11 +48,21 @@ public class CutOutDialog extends DialogFragment {
         void onPickImage();
     }
 
+    public CutOutDialog() {
+        this(null, null, 0, null);
+    }
+
     public CutOutDialog(Activity activity, Bitmap photo, int mode, Bitmap cutOut) {
         this.photo = photo;
         this.mode = mode;
         this.cutOut = cutOut != null ? cutOut : photo;
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (photo == null) dismissAllowingStateLoss();
     }
 
     public void setListener(CutOutListener listener) {
