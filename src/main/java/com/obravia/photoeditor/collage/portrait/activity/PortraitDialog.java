@@ -38,10 +38,20 @@ public class PortraitDialog extends DialogFragment {
         void onPortraitSaved(Bitmap bitmap);
     }
 
+    public PortraitDialog() {
+        this(null, null);
+    }
+
     public PortraitDialog(Bitmap cutOut, PortraitListener listener) {
         this.cutOut = cutOut;
         this.listener = listener;
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (cutOut == null) dismissAllowingStateLoss();
     }
 
     public static PortraitDialog show(Activity activity, Bitmap cutOut, PortraitListener listener) {
