@@ -45,6 +45,13 @@ public class ChangeSkyeNewDialog extends DialogFragment {
         void startPicker(int position);
     }
 
+    public ChangeSkyeNewDialog() {
+        activity = null;
+        photo = null;
+        mask = null;
+        foreground = null;
+    }
+
     public ChangeSkyeNewDialog(Activity activity, Bitmap photo, SkyListener listener, Bitmap mask, Bitmap foreground) {
         this.activity = activity;
         this.photo = photo;
@@ -53,6 +60,12 @@ public class ChangeSkyeNewDialog extends DialogFragment {
         this.foreground = foreground;
         sky = ImageUtils.fromAsset(activity, SKIES[0]);
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (photo == null) dismissAllowingStateLoss();
     }
 
     public void setListener(SkyListener listener) {
