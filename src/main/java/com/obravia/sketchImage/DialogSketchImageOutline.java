@@ -34,11 +34,22 @@ public class DialogSketchImageOutline extends DialogFragment {
         void onSave(Bitmap bitmap);
     }
 
+    public DialogSketchImageOutline() {
+        photo = null;
+        cutOut = null;
+    }
+
     public DialogSketchImageOutline(Bitmap photo, Bitmap cutOut, Context context, Activity activity) {
         this.photo = photo;
         this.cutOut = ImageUtils.resize(cutOut, photo.getWidth(), photo.getHeight());
         width = Math.max(2, Math.min(photo.getWidth(), photo.getHeight()) / 40);
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (photo == null) dismissAllowingStateLoss();
     }
 
     public void setOnSaveListener(OnSaveListener listener) {
