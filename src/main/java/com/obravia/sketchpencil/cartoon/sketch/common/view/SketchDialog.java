@@ -38,12 +38,22 @@ public class SketchDialog extends DialogFragment {
         void onSaveSketch(Bitmap bitmap);
     }
 
+    public SketchDialog() {
+        this(null, null, null, TAB_SKETCH);
+    }
+
     public SketchDialog(Bitmap photo, SketchListener listener, Bitmap cutOut, int tab) {
         this.photo = photo;
         this.listener = listener;
         this.cutOut = cutOut;
         this.tab = tab;
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (photo == null) dismissAllowingStateLoss();
     }
 
     public static SketchDialog show(Activity activity, Bitmap photo, SketchListener listener, Bitmap cutOut) {
