@@ -322,6 +322,20 @@ public class FreeStyleCollageActivityTest {
     }
 
     @Test
+    public void aPackDownloadThatFailsCanBeTriedAgain() throws Exception {
+        startPackHost();
+        CollageScreen screen = new CollageScreen();
+        screen.tap(BottomBarViewNew.backgroundLabel);
+        BgpagerItem gradient = page(screen.activity.bgView, 2);
+
+        // The host has no pack under this path, so the download fails.
+        AssetUrls.baseUrl = server.getBaseUrl() + "/missing";
+        gradient.downView.performClick();
+        waitFor(() -> gradient.downLayout.getVisibility() == View.VISIBLE);
+        assertTrue(gradient.downView.isClickable());
+    }
+
+    @Test
     public void aPatternOfThePatternPanelOverItsColourIsTheBackground() throws Exception {
         CollageScreen screen = new CollageScreen();
         screen.tap(BottomBarViewNew.patternLabel);
