@@ -57,13 +57,13 @@ public class MyFramelayout extends AppCompatImageView {
 
     /**
      * Draws each frame piece where MyStickerCanvasView_Framer puts it; a piece that can't be read
-     * ends the drawing, as there.
+     * is skipped, as there.
      */
     public void drawResult(Canvas canvas) {
         for (FrameItem item : frameList) {
             Bitmap bitmap = item.decodeBitmap(getResources(), getWidth());
             if (bitmap == null) {
-                break;
+                continue;
             }
             canvas.drawBitmap(bitmap, null,
                     MyStickerCanvasView_Framer.placeFrame(item, canvas.getWidth(), canvas.getHeight()), null);
