@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -68,6 +69,26 @@ public class ResourceDownloaderTest {
         assertEquals("error", listener.outcome);
         assertFalse(new File(ResourceDownloader.getBackgroundZipPath("gradient")).exists());
         assertFalse(new File(ResourceDownloader.getBackgroundDir("gradient"), "1.jpg").exists());
+    }
+
+    @Test
+    public void brokenBackgroundPackReportsTheFailureAndKeepsNoZip() throws Exception {
+        File packs = Files.createTempDirectory("packs").toFile();
+        File zip = new File(packs, "FreeStyle/cut.zip");
+        zip.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("1.jpg"));
+            out.write(new byte[4096]);
+            out.closeEntry();
+        }
+        Files.write(zip.toPath(), Arrays.copyOf(Files.readAllBytes(zip.toPath()), 40));
+        server = new PackServer(packs, 0).start();
+        AssetUrls.baseUrl = server.getBaseUrl();
+
+        Listener listener = download(downloader -> downloader.downloadBackground("cut"));
+
+        assertEquals("error", listener.outcome);
+        assertFalse(new File(ResourceDownloader.getBackgroundZipPath("cut")).exists());
     }
 
     @Test
