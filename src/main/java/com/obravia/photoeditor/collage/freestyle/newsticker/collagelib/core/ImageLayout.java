@@ -193,10 +193,11 @@ public class ImageLayout extends ShapeViewTouch implements ImageLayout2, ImageVi
 
     @Override
     public boolean equals(Object o) {
-        // Any ImageLayout2 with the very same name reference counts as equal. The layout from
+        // Any ImageLayout2 with an equal name counts as equal. The layout from
         // createSwitchLayout copies this name, so that holds for it when it is an ImageLayout2.
         if (o instanceof ImageLayout2) {
-            return name == ((ImageLayout2) o).getName();
+            String otherName = ((ImageLayout2) o).getName();
+            return name == null ? otherName == null : name.equals(otherName);
         }
         return this == o;
     }
