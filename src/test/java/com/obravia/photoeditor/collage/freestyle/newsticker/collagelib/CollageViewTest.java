@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -29,6 +30,7 @@ import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -152,6 +154,17 @@ public class CollageViewTest {
 
         swipe(host, 250, 250, 250, 250);
         assertEquals(Color.RED, host.cell(0).getmBitmap().getPixel(0, 0));
+    }
+
+    @Test
+    public void aTwoFingerTouchBeforeATemplateIsSetIsIgnored() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CollageView view = new CollageView(activity, null);
+        activity.setContentView(view);
+        touch(view, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN, 100, 100, 200, 200);
+        touch(view, MotionEvent.ACTION_POINTER_UP, 100, 100, 200, 200);
+        touch(view, MotionEvent.ACTION_UP, 100, 100);
     }
 
     /**
