@@ -17,6 +17,7 @@ import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.Line
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.ShapePathImageLayout;
 import com.obravia.photoeditor.collage.freestyle.newsticker.collagelib.core.VerticalGroupLayout;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,16 @@ public class CollageJsonParserTest {
         heart.getDrawPath().computeBounds(bounds, true);
         assertEquals(new RectF(0, 55, 500, 450), round(bounds));
         assertTrue(shape.getImageLayouts().get(1).getLayoutDraw() instanceof SvgClipDrawer);
+    }
+
+    @Test
+    public void aLineCellFramedByPrivateLinesAloneIsBuilt() throws Exception {
+        CollageState frame = CollageHost.parse(context, new JSONObject("{\"data\": {\"private_lines\": ["
+                + "{\"name\": \"t\", \"position\": [0, 0, 1000, 0]}, {\"name\": \"r\", \"position\": [1000, 0, 1000, 1000]},"
+                + " {\"name\": \"b\", \"position\": [0, 1000, 1000, 1000]}, {\"name\": \"l\", \"position\": [0, 0, 0, 1000]}],"
+                + "\"rect\": [{\"name\": \"a\", \"position\": [0, 0, 1000, 1000], \"PathMaskFlag\": true,"
+                + " \"line_order\": \"t,r,b,l\"}]}}"));
+        assertEquals("[t, r, b, l]", lineNames((LinePathImageLayout) frame.getImageLayouts().get(0)).toString());
     }
 
     private static RectF rect(ImageLayout layout) {
