@@ -106,6 +106,19 @@ public class PatternBgViewNewTest {
     }
 
     @Test
+    public void anAutoColourPickedAgainAfterAPaletteColourIsSentAgain() {
+        cell(page(1).recyclerView, 4).itemView.findViewById(R.id.item_icon).performClick();
+        panel.randomColor.performClick();
+        idle();
+        PatternColorRec colors = PatternBgViewNew.colorRec;
+        cell(colors.autoColorRecycler, 0).itemView.findViewById(R.id.item_icon).performClick();
+        cell(colors.bgColorRecycler, 2).itemView.findViewById(R.id.item_icon).performClick();
+        assertEquals("color " + Color.WHITE, last());
+        cell(colors.autoColorRecycler, 0).itemView.findViewById(R.id.item_icon).performClick();
+        assertEquals("color " + colors.colorAdapter.colors.get(0), last());
+    }
+
+    @Test
     public void layoutAdjustAndColourPagesOpenAfterAPickAndReportTheirPicks() {
         panel.randomLayout.performClick();
         assertEquals(app.getString(R.string.select_pattern), ShadowToast.getTextOfLatestToast());
