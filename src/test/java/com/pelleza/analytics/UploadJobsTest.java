@@ -113,6 +113,23 @@ public class UploadJobsTest {
         assertTrue(preferences("crashFileNames").getAll().isEmpty());
     }
 
+    @Test
+    public void aBatchWhoseUploadFailedIsPostedByTheNextJob() {
+        PlaidAnalyticsClient<Segment> analytics = analytics(true);
+        analytics.track("open_link");
+        System.setProperty("pelleza.analytics_url", "http://127.0.0.1:9/");
+        Robolectric.buildActivity(Activity.class).setup().pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        System.setProperty("pelleza.analytics_url", server.url());
+        analytics.track("exit_link");
+        Robolectric.buildActivity(Activity.class).setup().pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String batch = server.posts("/v1/batch").get(0);
+        assertTrue(batch, batch.contains("\"event\":\"open_link\"") && batch.contains("\"event\":\"exit_link\""));
+    }
+
     private PlaidAnalyticsClient<Segment> analytics(boolean batch) {
         PlaidSecureStorage storage = PlaidSecureStorage.getStorage(app);
         Segment segment = new Segment(PlaidClient.ClientFactory.create(app, false), app, new DateProvider(), "key");
