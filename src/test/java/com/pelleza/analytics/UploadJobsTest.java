@@ -130,6 +130,25 @@ public class UploadJobsTest {
         assertTrue(batch, batch.contains("\"event\":\"open_link\"") && batch.contains("\"event\":\"exit_link\""));
     }
 
+    @Test
+    public void aCrashBatchWhoseUploadFailedIsPostedWhenTheJobRunsAgain() {
+        System.setProperty("pelleza.crash_url", "http://127.0.0.1:9/");
+        CrashBatcher<SentryCrashApi> batcher = new CrashBatcher<>(app, SecureStorage.StorageFactory.create(app),
+                SentryCrashApi.class, new CrashApiOptions("link", "key"));
+        batcher.addEvent(new CrashEvent("the page did not load"));
+        batcher.flush().blockingAwait();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // WorkManager runs the job again, as after a retry
+        System.setProperty("pelleza.crash_url", server.url());
+        batcher.enqueueUploadWork();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String posted = server.posts("/api/link/events").get(0);
+        assertTrue(posted, posted.contains("the page did not load"));
+        assertTrue(preferences("crashFileNames").getAll().isEmpty());
+    }
+
     private PlaidAnalyticsClient<Segment> analytics(boolean batch) {
         PlaidSecureStorage storage = PlaidSecureStorage.getStorage(app);
         Segment segment = new Segment(PlaidClient.ClientFactory.create(app, false), app, new DateProvider(), "key");
