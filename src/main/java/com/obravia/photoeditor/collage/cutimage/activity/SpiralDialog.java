@@ -220,6 +220,7 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
         // The loader instance is not kept. Only its work on groupItems matters.
         groupItems.clear();
         new SpiralGroupLoader(groupItems, hostContext);
+        atGroupList = true;
         final GroupAdapter groupAdapter = new GroupAdapter(groupItems, hostContext);
         groupRecycler.setLayoutManager(new LinearLayoutManager(hostContext, LinearLayoutManager.HORIZONTAL, false));
         groupRecycler.setAdapter(groupAdapter);
@@ -543,6 +544,7 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
                                 Bitmap src) {
         // The loading view stays up until a load fails or the shape image arrives.
         setLoading(true);
+        imageLoaded = false;
 
         // The touch views get the same scaled height as the layout, so they line up with the
         // preview.
@@ -575,8 +577,8 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
                                 overlayImageTouchView.setImageBitmap(downScaleBitmap);
                             } else
                                 overlayImageTouchView.setImageBitmap(resource);
-                            // imageLoaded becomes true after the first shape load. From then on,
-                            // either layer finishing clears the loading view.
+                            // imageLoaded is reset at the start of each load. Once this load's
+                            // shape has arrived, the frame's arrival also clears the loading view.
                             if (imageLoaded) {
                                 setLoading(false);
                             }
