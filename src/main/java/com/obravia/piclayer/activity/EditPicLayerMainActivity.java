@@ -967,6 +967,7 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
      */
     public final void addImageLayers(String picture, Bitmap fgBitmap, String maskBack) {
         setLoadingVisible(true);
+        isAdLoaded = false;
 
         ImageView imgBackBitmapMask = new ImageView(currentActivity);
         ImageTouchView touchView = new ImageTouchView(currentActivity, screenWidth, screenWidth);
@@ -1007,10 +1008,9 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             imgBackImage.setImageBitmap(resource);
-                            // isAdLoaded becomes true when the first mask arrives and is not
-                            // cleared here. On the first item only this callback ends the loading
-                            // state. After that, the picture callback above can end it too, so
-                            // whichever load finishes first hides the overlay.
+                            // isAdLoaded is cleared at the start of each load and becomes true
+                            // when this load's mask arrives. Once it has, the picture callback
+                            // above can end the loading state too.
                             isAdLoaded = true;
                             setLoadingVisible(false);
                         }
