@@ -30,7 +30,9 @@ import com.obravia.photoeditor.collage.main.adapter.EditMode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -146,5 +148,21 @@ public class ChangeBackgroundColorTest {
         assertNotNull(saved[0]);
         assertEquals(dialog.filterImageLayout.getWidth(), saved[0].getWidth());
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void aRotationClosesTheScreenInsteadOfCrashing() {
+        ActivityController<EditImageActivity> controller = Robolectric.buildActivity(EditImageActivity.class).setup();
+        AppCompatActivity host = controller.get();
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        dialog = new ChangeBackgroundColor(photo, host, FilterUtils.createFilterThumbnails(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)), photo);
+        FragmentUtils.showDialog(host.getSupportFragmentManager(), dialog, ChangeBackgroundColor.TAG);
+        idle();
+
+        // The platform makes the screen again without its photo.
+        controller.recreate();
+        idle();
+
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(ChangeBackgroundColor.TAG));
     }
 }
