@@ -3,6 +3,7 @@ package com.obravia.photoeditor.collage.glitchimage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +19,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.obravia.libappglobal.utils.FragmentUtils;
 import com.obravia.photoeditor.collage.R;
 
+import com.obravia.photoeditor.collage.main.activity.EditImageActivity;
 import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogGlitchImageTest {
@@ -121,5 +125,20 @@ public class DialogGlitchImageTest {
         assertTrue(back);
         assertNull(glitched);
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void afterARotationTheToolShowsAgain() {
+        ActivityController<EditImageActivity> controller = Robolectric.buildActivity(EditImageActivity.class).setup();
+        AppCompatActivity activity = controller.get();
+        dialog = new DialogGlitchImage(activity, activity, Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888));
+        FragmentUtils.showDialog(activity.getSupportFragmentManager(), dialog, "glitchImage");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(dialog.getDialog().isShowing());
+        assertSame(dialog.rootView, dialog.getView());
     }
 }
