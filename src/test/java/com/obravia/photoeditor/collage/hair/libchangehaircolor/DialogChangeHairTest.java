@@ -2,6 +2,7 @@ package com.obravia.photoeditor.collage.hair.libchangehaircolor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +26,14 @@ import com.obravia.libappglobal.utils.FragmentUtils;
 import com.obravia.libmaskpeople.MaskPeopleDialog;
 import com.obravia.libmaskpeople.MaskView;
 
+import com.obravia.photoeditor.collage.main.activity.EditImageActivity;
 import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogChangeHairTest {
@@ -184,5 +188,20 @@ public class DialogChangeHairTest {
         dialog.onColorSelected(14);
         assertEquals(Color.parseColor("#db5e0c"), hairLayer(160, 150));
         assertEquals(Color.parseColor("#db5e0c"), hairLayer(160, 60));
+    }
+
+    @Test
+    public void afterARotationTheToolShowsAgainAndOpensTheMaskEditorOnTheNewScreen() {
+        ActivityController<EditImageActivity> controller = Robolectric.buildActivity(EditImageActivity.class).setup();
+        activity = controller.get();
+        open(photo);
+
+        controller.recreate();
+        idle();
+        activity = controller.get();
+
+        assertTrue(dialog.getDialog().isShowing());
+        click(R.id.img_mask_hair);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MASK_PEOPLE_HAIR"));
     }
 }
