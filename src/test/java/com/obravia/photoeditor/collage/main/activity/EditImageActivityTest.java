@@ -309,6 +309,18 @@ public class EditImageActivityTest {
         assertSame(filtered, editor.photoEditorView.getCurrentBitmap());
     }
 
+    @Test
+    public void compareBeforeThePhotoIsInTheHistoryLeavesThePhoto() {
+        editor = EditorHost.open();
+        assertTrue(editor.bitmapHistory2.isEmpty());
+        Bitmap shown = editor.photoEditorView.getCurrentBitmap();
+
+        touch(editor.compareMainImage, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(editor.compareMainImage, MotionEvent.ACTION_UP, 1, 1);
+
+        assertSame(shown, editor.photoEditorView.getCurrentBitmap());
+    }
+
     /** Waits for the share screen the save opens, and checks the file it names holds the photo. */
     void savedAndShared() throws Exception {
         Intent share = started(SaveAndShareActivity.class);
