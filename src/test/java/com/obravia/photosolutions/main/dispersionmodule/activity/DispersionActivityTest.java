@@ -138,4 +138,24 @@ public class DispersionActivityTest {
         row = disperseRow(0, 10);
         assertEquals(Color.BLUE, row[9]);
     }
+
+    @Test
+    public void fragmentsFlyAtMostAThirdOfThePhotoWidth() {
+        // A 60 by 32 photo, the person over its left half: nothing of it may land past 29 + 60 / 3.
+        Bitmap photo = Bitmap.createBitmap(60, 32, Bitmap.Config.ARGB_8888);
+        Bitmap person = Bitmap.createBitmap(60, 32, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        for (int y = 0; y < 32; y++) {
+            for (int x = 0; x < 30; x++) {
+                photo.setPixel(x, y, PERSON);
+                person.setPixel(x, y, PERSON);
+            }
+        }
+        Bitmap dispersed = DispersionActivity.disperse(photo, person);
+        for (int y = 0; y < 32; y++) {
+            for (int x = 50; x < 60; x++) {
+                assertEquals(Color.BLUE, dispersed.getPixel(x, y));
+            }
+        }
+    }
 }
