@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -129,5 +130,24 @@ public class FilterDialogFragmentTest {
         assertEquals(1, ad.shows);
         assertFalse(dialog.isAdded());
         assertNull(saved);
+    }
+
+    int touchBlock() {
+        return activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+    }
+
+    @Test
+    public void closingWhileAFilterRunsLeavesTheEditorTouchable() throws InterruptedException {
+        dialog.applyFilter("Mono");
+        assertTrue(touchBlock() != 0);
+        dialog.dismiss();
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        // The filter ends after the dialog has gone.
+        for (int wait = 0; wait < 100 && touchBlock() != 0; wait++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, touchBlock());
     }
 }
