@@ -33,12 +33,15 @@ import com.obravia.photoeditor.collage.R;
 import com.obravia.photoeditor.collage.cutimage.customview.ImageTouchView;
 import com.obravia.photoeditor.collage.cutimage.model.BackgroundItem;
 
+import com.obravia.photoeditor.collage.main.activity.EditImageActivity;
 import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -253,5 +256,23 @@ public class SpiralDialogTest {
         tap(R.id.img_close_group);
         assertFalse(dialog.isAdded());
         assertNull(result);
+    }
+
+    @Test
+    public void afterARotationTheGroupsShowOnceAndCloseCloses() {
+        ActivityController<EditImageActivity> controller = Robolectric.buildActivity(EditImageActivity.class).setup();
+        activity = controller.get();
+        open();
+        int groups = dialog.groupItems.size();
+        pick(R.id.spiral_group, 3);
+
+        controller.recreate();
+        idle();
+
+        RecyclerView groupList = dialog.getView().findViewById(R.id.spiral_group);
+        assertEquals(groups, groupList.getAdapter().getItemCount());
+        assertEquals(1, dialog.viewFlipper.getDisplayedChild());
+        tap(R.id.img_close_group);
+        assertFalse(dialog.isAdded());
     }
 }
