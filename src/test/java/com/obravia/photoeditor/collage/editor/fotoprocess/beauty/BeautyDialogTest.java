@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,11 +18,14 @@ import com.dalrezo.richads.networking.ads.AdMobLoadCallback;
 import com.dalrezo.richads.networking.ads.InterstitialAdManager;
 import com.dalrezo.richads.networking.ads.InterstitialAdManagerTest;
 import com.obravia.photoeditor.collage.R;
+import com.obravia.photoeditor.collage.main.activity.EditImageActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Random;
 
@@ -74,5 +78,20 @@ public class BeautyDialogTest {
         assertTrue(after[0] > before[0] + 10);
         assertTrue(after[1] < before[1] / 2);
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void aDialogBroughtBackWithoutItsPhotoCloses() {
+        ActivityController<EditImageActivity> controller = Robolectric.buildActivity(EditImageActivity.class).setup();
+        BeautyDialog.show(controller.get(), Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888), bitmap -> saved = bitmap);
+        idle();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+
+        // The system ended the app in the background and now brings the editor back.
+        ActivityController<EditImageActivity> restored = Robolectric.buildActivity(EditImageActivity.class).setup(state);
+        idle();
+
+        assertNull(restored.get().getSupportFragmentManager().findFragmentByTag(BeautyDialog.TAG));
     }
 }
