@@ -47,6 +47,10 @@ public class ColorSplashDialog extends PhotoToolDialog {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.color_splash, container, false);
+        if (bitmap == null) {
+            dismissAllowingStateLoss();
+            return view;
+        }
         preview = view.findViewById(R.id.preview);
         result = FilterUtils.toGrayscale(bitmap);
         preview.setImageBitmap(result);
