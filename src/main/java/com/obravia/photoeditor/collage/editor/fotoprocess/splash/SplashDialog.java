@@ -50,6 +50,10 @@ public class SplashDialog extends PhotoToolDialog {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.draw_splash, container, false);
+        if (bitmap == null) {
+            dismissAllowingStateLoss();
+            return view;
+        }
         ImageView preview = view.findViewById(R.id.preview);
         painter = new BrushPainter(preview, isSplash ? greyBitmap : blurBitmap, bitmap, 1);
         SeekBar brushSize = view.findViewById(R.id.brushSize);
