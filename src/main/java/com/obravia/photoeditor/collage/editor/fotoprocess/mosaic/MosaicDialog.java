@@ -50,6 +50,10 @@ public class MosaicDialog extends PhotoToolDialog {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mosaic_layout, container, false);
+        if (bitmap == null) {
+            dismissAllowingStateLoss();
+            return view;
+        }
         ImageView preview = view.findViewById(R.id.preview);
         painter = new BrushPainter(preview, bitmap, mosaicBitmap, 1);
         SeekBar brushSize = view.findViewById(R.id.brushSize);
