@@ -47,6 +47,10 @@ public class InstaDialog extends PhotoToolDialog {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.insta_layout, container, false);
+        if (bitmap == null) {
+            dismissAllowingStateLoss();
+            return view;
+        }
         preview = view.findViewById(R.id.preview);
         SeekBar blur = view.findViewById(R.id.seekbar_blur);
         onSlide(blur, progress -> showSquare(FilterUtils.blur(bitmap, Math.max(1, progress))));
