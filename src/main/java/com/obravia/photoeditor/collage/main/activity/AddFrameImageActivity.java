@@ -241,6 +241,12 @@ public class AddFrameImageActivity extends BaseDialogFragmentAd implements View.
     }
 
     @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        hostActivity = (AppCompatActivity) context;
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Keeps this instance, with its bitmaps, host references and inflated rootView, across
@@ -273,6 +279,8 @@ public class AddFrameImageActivity extends BaseDialogFragmentAd implements View.
             loadingDialog = new LoadingDialog(getContext());
             initViews(rootView);
             adFree = PrefsManager.isRemoveAd();
+        } else if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         return rootView;
     }
