@@ -3344,9 +3344,9 @@ public class EditImageActivity extends BaseActivity
                         getCurrentSticker(EditImageActivity.this).setContrast(progress);
                         filterRotate.destroy();
                     } else if (getCropMode(EditImageActivity.this) == 4) {
-                        // The stored saturation is divided by 130, so a stored value of 260 gives
+                        // The slider value is divided by 130, so a value of 260 gives
                         // 2.0.
-                        GPUImageSaturationFilter filterRotate = new GPUImageSaturationFilter(getCurrentSticker(EditImageActivity.this).getSaturation() / 130.0f);
+                        GPUImageSaturationFilter filterRotate = new GPUImageSaturationFilter(progress / 130.0f);
                         getGpuFilter(EditImageActivity.this).setFilter(filterRotate);
                         Bitmap outputImage = getGpuFilter(EditImageActivity.this).getBitmapWithFilterApplied();
                         if (outputImage != null) {
@@ -3354,9 +3354,9 @@ public class EditImageActivity extends BaseActivity
                         }
                         getCurrentSticker(EditImageActivity.this).setSaturation(progress);
                     } else if (getCropMode(EditImageActivity.this) == 5) {
-                        // The stored exposure is divided by 1700, so a stored value of 850 gives
+                        // The slider value is divided by 1700, so a value of 850 gives
                         // 0.5.
-                        GPUImageExposureFilter filterRotate = new GPUImageExposureFilter(getCurrentSticker(EditImageActivity.this).getExposure() / 1700.0f);
+                        GPUImageExposureFilter filterRotate = new GPUImageExposureFilter(progress / 1700.0f);
                         getGpuFilter(EditImageActivity.this).setFilter(filterRotate);
                         Bitmap outputImage = getGpuFilter(EditImageActivity.this).getBitmapWithFilterApplied();
                         if (outputImage != null) {
@@ -3364,9 +3364,9 @@ public class EditImageActivity extends BaseActivity
                         }
                         getCurrentSticker(EditImageActivity.this).setExposure(progress);
                     } else if (getCropMode(EditImageActivity.this) == 6) {
-                        // The stored sharpness is divided by 100, so a stored value of 50 gives
+                        // The slider value is divided by 100, so a value of 50 gives
                         // 0.5.
-                        GPUImageSharpenFilter filterRotate = new GPUImageSharpenFilter(getCurrentSticker(EditImageActivity.this).getSharpness() / 100.0f);
+                        GPUImageSharpenFilter filterRotate = new GPUImageSharpenFilter(progress / 100.0f);
                         getGpuFilter(EditImageActivity.this).setFilter(filterRotate);
                         Bitmap outputImage = getGpuFilter(EditImageActivity.this).getBitmapWithFilterApplied();
                         if (outputImage != null) {
@@ -3374,9 +3374,9 @@ public class EditImageActivity extends BaseActivity
                         }
                         getCurrentSticker(EditImageActivity.this).setSharpness(progress);
                     } else if (getCropMode(EditImageActivity.this) == 7) {
-                        // The stored shadow is divided by 100, so a stored value of 25 gives 0.25.
+                        // The slider value is divided by 100, so a value of 25 gives 0.25.
                         // The second argument is always 1.0.
-                        GPUImageHighlightShadowFilter filterRotate = new GPUImageHighlightShadowFilter(getCurrentSticker(EditImageActivity.this).getShadow() / 100.0f, 1.0f);
+                        GPUImageHighlightShadowFilter filterRotate = new GPUImageHighlightShadowFilter(progress / 100.0f, 1.0f);
                         getGpuFilter(EditImageActivity.this).setFilter(filterRotate);
                         Bitmap outputImage = getGpuFilter(EditImageActivity.this).getBitmapWithFilterApplied();
                         if (outputImage != null) {
@@ -3384,9 +3384,9 @@ public class EditImageActivity extends BaseActivity
                         }
                         getCurrentSticker(EditImageActivity.this).setShadow(progress);
                     } else if (getCropMode(EditImageActivity.this) == 8) {
-                        // The stored vibrance is divided by 100, so a stored value of 100 gives
+                        // The slider value is divided by 100, so a value of 100 gives
                         // 1.0.
-                        GPUImageVibranceFilter filterRotate = new GPUImageVibranceFilter(getCurrentSticker(EditImageActivity.this).getVibrance() / 100.0f);
+                        GPUImageVibranceFilter filterRotate = new GPUImageVibranceFilter(progress / 100.0f);
                         getGpuFilter(EditImageActivity.this).setFilter(filterRotate);
                         Bitmap outputImage = getGpuFilter(EditImageActivity.this).getBitmapWithFilterApplied();
                         if (outputImage != null) {
