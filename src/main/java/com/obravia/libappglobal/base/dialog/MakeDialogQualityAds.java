@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -56,6 +57,9 @@ public class MakeDialogQualityAds extends BaseDialogToolBar {
      */
     private Activity activity;
 
+    public MakeDialogQualityAds() {
+    }
+
     public MakeDialogQualityAds(Activity activity) {
         this.activity = activity;
     }
@@ -78,8 +82,20 @@ public class MakeDialogQualityAds extends BaseDialogToolBar {
     }
 
     @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        if (countDownTimer != null && isCounting) {
+            isCounting = false;
+            countDownTimer.cancel();
+        }
+        super.onDismiss(dialog);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (activity == null) {
+            activity = getActivity();
+        }
     }
 
     @Override

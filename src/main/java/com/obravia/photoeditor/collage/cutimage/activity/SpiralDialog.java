@@ -93,7 +93,7 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
     public ResultCallback callback;
     /**
      * Starts true so closing before any item is applied delivers nothing. It is set false when an
-     * item is applied and true again once the callback has run.
+     * item is applied and true again once the callback has run or applying the item fails.
      */
     public boolean resultSent = true;
     public ViewFlipper viewFlipper;
@@ -218,7 +218,9 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
         bindClickListeners();
 
         // The loader instance is not kept. Only its work on groupItems matters.
+        groupItems.clear();
         new SpiralGroupLoader(groupItems, hostContext);
+        atGroupList = true;
         final GroupAdapter groupAdapter = new GroupAdapter(groupItems, hostContext);
         groupRecycler.setLayoutManager(new LinearLayoutManager(hostContext, LinearLayoutManager.HORIZONTAL, false));
         groupRecycler.setAdapter(groupAdapter);
@@ -283,7 +285,7 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
             }, 700);
         }
 
-        contentAdapter = new ContentAdapter(backgroundItems, hostContext);
+        contentAdapter = new ContentAdapter(backgroundItems, getActivity());
         contentRecycler.setLayoutManager(new LinearLayoutManager(hostContext, LinearLayoutManager.HORIZONTAL, false));
         contentRecycler.setAdapter(contentAdapter);
         contentAdapter.setListener(this);
@@ -314,6 +316,14 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
             ColorDrawable drawable = new ColorDrawable(Color.BLACK);
             dialog.getWindow().setBackgroundDrawable(drawable);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getActivity() != null) {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -372,6 +382,8 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
             }
 
         } catch (Exception e) {
+            resultSent = true;
+            setLoading(false);
             String.valueOf(
                     ("changeBackground: ex = " + e.getMessage()));
         }
@@ -532,6 +544,7 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
                                 Bitmap src) {
         // The loading view stays up until a load fails or the shape image arrives.
         setLoading(true);
+        imageLoaded = false;
 
         // The touch views get the same scaled height as the layout, so they line up with the
         // preview.
@@ -546,7 +559,7 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
         // Loads start only while the activity is alive, but the layer views are added either way.
         if (PickerUtils.isActivityAlive(getActivity())) {
 
-            Glide.with(hostContext).asBitmap().load(AssetUrls.getAssetUrl(frame))
+            Glide.with(getActivity()).asBitmap().load(AssetUrls.getAssetUrl(frame))
                     .apply(new RequestOptions().override(2000,
                             2000)).into(new SimpleTarget<Bitmap>() {
 
@@ -564,8 +577,8 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
                                 overlayImageTouchView.setImageBitmap(downScaleBitmap);
                             } else
                                 overlayImageTouchView.setImageBitmap(resource);
-                            // imageLoaded becomes true after the first shape load. From then on,
-                            // either layer finishing clears the loading view.
+                            // imageLoaded is reset at the start of each load. Once this load's
+                            // shape has arrived, the frame's arrival also clears the loading view.
                             if (imageLoaded) {
                                 setLoading(false);
                             }
@@ -573,7 +586,7 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
                     });
 
             frameImage.setImageBitmap(overlay);
-            Glide.with(hostContext).asBitmap().load(AssetUrls.getAssetUrl(shape))
+            Glide.with(getActivity()).asBitmap().load(AssetUrls.getAssetUrl(shape))
                     .apply(new RequestOptions().override(2000,
                             2000)).into(new SimpleTarget<Bitmap>() {
 
@@ -614,7 +627,7 @@ public class SpiralDialog extends BaseDialogFragmentAd implements GroupSelectLis
      */
     public final void addPreviewView(Bitmap resource) {
         previewView.setImageBitmap(resource);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(1312, 2963);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         parentLayout.addView(previewView, params);
     }
