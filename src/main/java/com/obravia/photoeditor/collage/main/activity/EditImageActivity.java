@@ -5830,11 +5830,11 @@ public class EditImageActivity extends BaseActivity
         }
 
         public void processFinalAnalyze() {
-            // The flag is cleared first. Only the step-2 sticker path and the dialogs' own save
+            // The flag is cleared first. Only the mode-2 sticker path and the dialogs' own save
             // callbacks set it back to true.
             EditImageActivity.setHasChanges(EditImageActivity.this, false);
             FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_processFinalAnalyze", null);
-            // Step 2: place the cut-out result on the canvas as a sticker
+            // Add-sticker mode 2: place the cut-out result on the canvas as a sticker
             if (EditImageActivity.getAddStickerMode(EditImageActivity.this) == 2
                     && EditImageActivity.getCachedBitmap(EditImageActivity.this) != null) {
                 // The cached bitmap is cropped and added as a sticker. The color panel and drawing
