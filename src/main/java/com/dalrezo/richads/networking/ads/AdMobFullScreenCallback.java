@@ -24,7 +24,7 @@ public class AdMobFullScreenCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         if (InterstitialAdManager.getCloseCallback() != null) {
             InterstitialAdManager.getCloseCallback().onAdClosed();
-            InterstitialAdManager.setCloseCallback2(null);
+            InterstitialAdManager.setCloseCallback(null);
             if (InterstitialAdManager.getLoadingDialog() != null) {
                 InterstitialAdManager.getLoadingDialog().dismiss();
             }

@@ -137,9 +137,9 @@ public final class InterstitialAdManager {
         return fbFailed;
     }
 
-    public static AdClosedListener setCloseCallback2(AdClosedListener closeCallback2) {
-        closeCallback = closeCallback2;
-        return closeCallback2;
+    public static AdClosedListener setCloseCallback(AdClosedListener callback) {
+        closeCallback = callback;
+        return callback;
     }
 
     /**
@@ -313,7 +313,7 @@ public final class InterstitialAdManager {
                     // repeat the caller's next step.
                     if (getCloseCallback() != null) {
                         getCloseCallback().onAdClosed();
-                        setCloseCallback2(null);
+                        setCloseCallback(null);
                         if (getLoadingDialog() != null) {
                             getLoadingDialog().dismiss();
                         }
@@ -368,7 +368,7 @@ public final class InterstitialAdManager {
                     new Handler().postDelayed(() -> {
                         if (getCloseCallback() != null) {
                             getCloseCallback().onAdClosed();
-                            setCloseCallback2(null);
+                            setCloseCallback(null);
                         }
                     }, 200L);
                     if (getLoadingDialog() != null) {
@@ -407,7 +407,7 @@ public final class InterstitialAdManager {
             public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
                 if (getCloseCallback() != null) {
                     getCloseCallback().onAdClosed();
-                    setCloseCallback2(null);
+                    setCloseCallback(null);
                     if (getLoadingDialog() != null) {
                         getLoadingDialog().dismiss();
                     }
@@ -1114,7 +1114,7 @@ public final class InterstitialAdManager {
                 closeCallback = new InterstitialAdManager.AdClosedListener() {
                     @Override
                     public void onAdClosed() {
-                        setCloseCallback2(null);
+                        setCloseCallback(null);
                         if (getLoadingDialog() != null) {
                             getLoadingDialog().dismiss();
                         }
@@ -1143,7 +1143,7 @@ public final class InterstitialAdManager {
                 closeCallback = new InterstitialAdManager.AdClosedListener() {
                     @Override
                     public void onAdClosed() {
-                        setCloseCallback2(null);
+                        setCloseCallback(null);
                         if (getLoadingDialog() != null) {
                             getLoadingDialog().dismiss();
                         }
@@ -1186,7 +1186,7 @@ public final class InterstitialAdManager {
                 closeCallback = new InterstitialAdManager.AdClosedListener() {
                     @Override
                     public void onAdClosed() {
-                        setCloseCallback2(null);
+                        setCloseCallback(null);
                         if (getLoadingDialog() != null) {
                             getLoadingDialog().dismiss();
                         }
