@@ -77,10 +77,10 @@ public class AdMobLoadCallback extends InterstitialAdLoadCallback {
     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
         InterstitialAdManager.setAdLoadCount(0);
-        // The listener is told before the ad is stored, so isAdmobReady called inside onAdLoaded2
+        // The listener is told before the ad is stored, so isAdmobReady called inside onAdLoaded
         // still sees the earlier value.
         if (InterstitialAdManager.listener != null) {
-            InterstitialAdManager.listener.onAdLoaded2();
+            InterstitialAdManager.listener.onAdLoaded();
         }
         InterstitialAdManager.setAdmobInterstitial(interstitialAd);
         InterstitialAdManager.getAdmobInterstitial().setOnPaidEventListener(new OnPaidEventListener() {

@@ -81,7 +81,7 @@ public final class InterstitialAdManager {
     }
 
     public interface AdLoadListener {
-        void onAdLoaded2();
+        void onAdLoaded();
 
         void onAdLoadFailed();
 
@@ -263,7 +263,7 @@ public final class InterstitialAdManager {
     }
 
     /**
-     * When the current ad is still loaded, no request is made and onAdLoaded2 is reported instead,
+     * When the current ad is still loaded, no request is made and onAdLoaded is reported instead,
      * so a waiting caller is not left hanging. A null ad object is reported the same way.
      */
     public static void loadFbInterstitial(Activity activity2) {
@@ -277,7 +277,7 @@ public final class InterstitialAdManager {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     if (listener != null) {
-                        listener.onAdLoaded2();
+                        listener.onAdLoaded();
                     }
                 }
 
@@ -340,7 +340,7 @@ public final class InterstitialAdManager {
             }).build());
         } else {
             if (listener != null) {
-                listener.onAdLoaded2();
+                listener.onAdLoaded();
             }
         }
     }
@@ -398,7 +398,7 @@ public final class InterstitialAdManager {
                 if (RemoteConfig.getInstance().getInt(AppConstants.SHOW_MODE,
                         AdConfig.showMode) == AdConfig.ShowMode.SHOW_IRON_NET.ordinal()) {
                     if (listener != null) {
-                        listener.onAdLoaded2();
+                        listener.onAdLoaded();
                     }
                 }
             }
@@ -1048,7 +1048,7 @@ public final class InterstitialAdManager {
                         adRequest, new AdMobLoadCallback(tmpActivity, adUnitId));
             } else {
                 if (listener != null) {
-                    listener.onAdLoaded2();
+                    listener.onAdLoaded();
                 }
             }
         } else {

@@ -30,7 +30,7 @@ public class ScreenWellcomeLoadingNoPermission extends AppCompatActivity {
         setContentView(R.layout.fullsnap_no_permision);
         InterstitialAdManager.showInterstitial(this, new InterstitialAdManager.AdLoadListener() {
             @Override
-            public void onAdLoaded2() {
+            public void onAdLoaded() {
                 // Posted: the loaded ad is stored only after this report.
                 new Handler(Looper.getMainLooper()).post(() -> InterstitialAdManager.showSplashAndClose(
                         ScreenWellcomeLoadingNoPermission.this, new InterstitialAdManager.AdClosedListener() {
