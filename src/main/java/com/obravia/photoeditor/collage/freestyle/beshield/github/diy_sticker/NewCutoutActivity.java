@@ -56,7 +56,7 @@ public class NewCutoutActivity extends FragmentActivityTemplate {
     }
 
     /**
-     * True means freehand draw mode and false means shape mode. enterShapeMode and returnResult2
+     * True means freehand draw mode and false means shape mode. enterShapeMode and enterDrawMode
      * each act only when the mode actually changes.
      */
     public Boolean diyMode = true;
@@ -94,7 +94,7 @@ public class NewCutoutActivity extends FragmentActivityTemplate {
             tempTypeLayout.addView(shapeLayout, params);
         }
 
-        drawButton.setOnClickListener(v -> returnResult2());
+        drawButton.setOnClickListener(v -> enterDrawMode());
 
         shapeButton.setOnClickListener(v -> enterShapeMode());
 
@@ -132,7 +132,7 @@ public class NewCutoutActivity extends FragmentActivityTemplate {
 
             // 初始化shape
             enterShapeMode();
-            returnResult2();
+            enterDrawMode();
         }, 350);
     }
 
@@ -199,7 +199,7 @@ public class NewCutoutActivity extends FragmentActivityTemplate {
         contentLayout.setOnClickListener(v -> contentLayout.setVisibility(View.GONE));
     }
 
-    public void returnResult2() {
+    public void enterDrawMode() {
         if (diyMode == false) {
             diyMode = true;
 
@@ -246,7 +246,7 @@ public class NewCutoutActivity extends FragmentActivityTemplate {
             // Index 0 in the shape list switches back to freehand drawing instead of applying a
             // mask.
             if (shapeIndex == 0) {
-                returnResult2();
+                enterDrawMode();
                 return;
             }
 
