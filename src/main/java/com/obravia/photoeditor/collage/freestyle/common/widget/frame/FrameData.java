@@ -252,7 +252,7 @@ public class FrameData {
                             // its current value.
                             if (string != null) {
 
-                                List<String> list = FrameData.fromJson2(string, new TypeToken<List<String>>() {
+                                List<String> list = FrameData.fromJson(string, new TypeToken<List<String>>() {
                                 }.getType());
                                 for (String string_split : list) {
                                     // Each listed name is looked up under "/.framer/<id>/", so
@@ -346,7 +346,7 @@ public class FrameData {
                             String string = ImageSaver.readFile(ResourceDownloader.getFramerJsonPath(fileName));
                             if (string != null) {
 
-                                List<String> list = FrameData.fromJson2(string, new TypeToken<List<String>>() {
+                                List<String> list = FrameData.fromJson(string, new TypeToken<List<String>>() {
                                 }.getType());
                                 for (String string_split : list) {
                                     File file = new File(ResourceDownloader.getFramePath("/.framer/" + fileName + "/" + string_split));
@@ -380,7 +380,7 @@ public class FrameData {
      * Gson throws on malformed JSON and returns null for empty input; every caller catches the
      * exception.
      */
-    public static <T> T fromJson2(String json, Type typeOfT) {
+    public static <T> T fromJson(String json, Type typeOfT) {
         Gson gson = new Gson();
         return gson.fromJson(json, typeOfT);
     }
@@ -404,7 +404,7 @@ public class FrameData {
                 String string = stringBuilder.toString();
                 inputStreamReader.close();
                 bufferedReader.close();
-                frameAssets = FrameData.fromJson2(string, new TypeToken<Map<String, ArrayList<FrameItem>>>() {
+                frameAssets = FrameData.fromJson(string, new TypeToken<Map<String, ArrayList<FrameItem>>>() {
                 }.getType());
             }
         } catch (Exception exception) {
