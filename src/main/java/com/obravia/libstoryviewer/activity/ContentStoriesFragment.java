@@ -92,7 +92,7 @@ public class ContentStoriesFragment extends BaseFragmentAd
 
 
     @Override
-    public void onItemClick2(int position) {
+    public void onThumbnailClick(int position) {
         Intent intent = new Intent(getContext(), EditPicLayerMainActivity.class);
         switch (position) {
             case 0:

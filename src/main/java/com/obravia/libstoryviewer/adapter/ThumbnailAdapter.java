@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.ThumbnailHolder> {
 
 	public static interface OnItemClickListener {
-		void onItemClick2(int position);
+		void onThumbnailClick(int position);
 	}
 
 	public ThumbnailAdapter(Context context, OnItemClickListener listener) {
@@ -83,7 +83,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				listener.onItemClick2(position);
+				listener.onThumbnailClick(position);
 			}
 		});
 	}
