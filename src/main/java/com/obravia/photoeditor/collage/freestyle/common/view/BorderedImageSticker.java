@@ -132,14 +132,14 @@ public class BorderedImageSticker extends Sticker {
         this.strokeColor = currentColor;
     }
 
-    public void setStrokeWidth2(float percent) {
+    public void setStrokeWidth(float percent) {
         this.strokeWidth = percent;
     }
 
     public Paint strokePaint;
 
     public void drawOutline(Canvas canvas) {
-        // The stroke width is read on every draw, so calls to setStrokeWidth2 take effect.
+        // The stroke width is read on every draw, so calls to setStrokeWidth take effect.
         if (this.strokePaint == null) {
             this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.strokePaint.setStyle(Paint.Style.STROKE);
