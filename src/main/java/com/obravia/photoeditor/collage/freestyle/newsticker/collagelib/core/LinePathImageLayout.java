@@ -283,15 +283,15 @@ public class LinePathImageLayout extends ImageLayout{
                 continue;
             }
             PointF midPoint = new PointF(line.getPointStart().x + (line.getPointEnd().x - line.getPointStart().x) / 2, line.getPointStart().y + (line.getPointEnd().y - line.getPointStart().y ) / 2);
-            PointF newPoint1;
-            PointF newPoint2;
+            PointF topLeftPoint;
+            PointF bottomRightPoint;
             if (line.getPointStart().x == line.getPointEnd().x){
-                newPoint1 = new PointF(midPoint.x - this.paddingLayout2, midPoint.y);
-                newPoint2 = new PointF(midPoint.x + this.paddingLayout2, midPoint.y);
+                topLeftPoint = new PointF(midPoint.x - this.paddingLayout2, midPoint.y);
+                bottomRightPoint = new PointF(midPoint.x + this.paddingLayout2, midPoint.y);
             } else {
                 if (line.getPointStart().y == line.getPointEnd().y){
-                    newPoint1 = new PointF(midPoint.x , midPoint.y - this.paddingLayout2);
-                    newPoint2 = new PointF(midPoint.x , midPoint.y + this.paddingLayout2);
+                    topLeftPoint = new PointF(midPoint.x , midPoint.y - this.paddingLayout2);
+                    bottomRightPoint = new PointF(midPoint.x , midPoint.y + this.paddingLayout2);
                 } else {
                     // sin(90°) is 1, so deltaX12 equals the padding. With padding 10 and angle 30,
                     // deltaX1 ≈ 8.66 goes on y and deltaY1 = 5 goes on x. Both candidate points
@@ -300,26 +300,26 @@ public class LinePathImageLayout extends ImageLayout{
                     double deltaX1 = Math.abs(Math.sin(Math.toRadians(90 - line.angle)) * deltaX12);
                     double deltaY1 = Math.abs(deltaX12 * Math.sin(Math.toRadians(line.angle)));
                     if (line.slope < 0){
-                        newPoint1 = new PointF(midPoint.x - (float)deltaY1,midPoint.y - (float)deltaX1);
-                        newPoint2 = new PointF(midPoint.x + (float)deltaY1,midPoint.y + (float)deltaX1);
+                        topLeftPoint = new PointF(midPoint.x - (float)deltaY1,midPoint.y - (float)deltaX1);
+                        bottomRightPoint = new PointF(midPoint.x + (float)deltaY1,midPoint.y + (float)deltaX1);
                     } else {
-                        newPoint1 = new PointF(midPoint.x + (float)deltaY1,midPoint.y - (float)deltaX1);
-                        newPoint2 = new PointF(midPoint.x - (float)deltaY1,midPoint.y + (float)deltaX1);
+                        topLeftPoint = new PointF(midPoint.x + (float)deltaY1,midPoint.y - (float)deltaX1);
+                        bottomRightPoint = new PointF(midPoint.x - (float)deltaY1,midPoint.y + (float)deltaX1);
                     }
                 }
             }
             PointF toPoint = null;
-            // "top" and "left" pick newPoint1 (smaller y or x for axis lines), while "bottom" and
-            // "right" pick newPoint2. When the map exists but has no known entry for the line,
+            // "top" and "left" pick topLeftPoint (smaller y or x for axis lines), while "bottom" and
+            // "right" pick bottomRightPoint. When the map exists but has no known entry for the line,
             // moveTo receives null. When the map is null, no line is moved.
             if (paddingOrientation != null){
                 String orientation = paddingOrientation.get(line.getName());
                 if (orientation != null){
                     switch (orientation){
-                        case "top": toPoint = newPoint1; break;
-                        case "bottom": toPoint = newPoint2; break;
-                        case "left": toPoint = newPoint1; break;
-                        case "right": toPoint = newPoint2; break;
+                        case "top": toPoint = topLeftPoint; break;
+                        case "bottom": toPoint = bottomRightPoint; break;
+                        case "left": toPoint = topLeftPoint; break;
+                        case "right": toPoint = bottomRightPoint; break;
                     }
                 }
                 line.moveTo(toPoint);
