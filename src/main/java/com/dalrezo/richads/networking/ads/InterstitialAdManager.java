@@ -180,19 +180,19 @@ public final class InterstitialAdManager {
         return isFbEnabled;
     }
 
-    public static boolean setIronFailed(boolean ironFailed2) {
-        ironFailed = ironFailed2;
-        return ironFailed2;
+    public static boolean setIronFailed(boolean failed) {
+        ironFailed = failed;
+        return failed;
     }
 
-    public static boolean setAdmobFailed(boolean admobFailed2) {
-        admobFailed = admobFailed2;
-        return admobFailed2;
+    public static boolean setAdmobFailed(boolean failed) {
+        admobFailed = failed;
+        return failed;
     }
 
-    public static boolean setFbFailed(boolean fbFailed2) {
-        fbFailed = fbFailed2;
-        return fbFailed2;
+    public static boolean setFbFailed(boolean failed) {
+        fbFailed = failed;
+        return failed;
     }
 
     /**
@@ -266,12 +266,12 @@ public final class InterstitialAdManager {
      * When the current ad is still loaded, no request is made and onAdLoaded is reported instead,
      * so a waiting caller is not left hanging. A null ad object is reported the same way.
      */
-    public static void loadFbInterstitial(Activity activity2) {
+    public static void loadFbInterstitial(Activity activity) {
         if (fbInterstitial != null && !fbInterstitial.isAdLoaded()) {
             fbInterstitial.loadAd(fbInterstitial.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                 @Override
                 public void onAdClicked(Ad ad) {
-                    FirebaseAnalytics.getInstance(activity2).logEvent(AppConstants.FB_CLICK_EVENT, null);
+                    FirebaseAnalytics.getInstance(activity).logEvent(AppConstants.FB_CLICK_EVENT, null);
                 }
 
                 @Override
@@ -287,7 +287,7 @@ public final class InterstitialAdManager {
                     // only report.
                     if (!isFbFailed()) {
                         setFbFailed(true);
-                        reloadFbInterstitial(activity2);
+                        reloadFbInterstitial(activity);
                     }
                     // In Facebook-only show mode any error counts as a failure. In other modes,
                     // failure is reported only once AdMob has failed too, the same rule
@@ -320,7 +320,7 @@ public final class InterstitialAdManager {
                     }
                     // Requests the next ad. loadFbInterstitial returns early if one is still
                     // loaded.
-                    reloadFbInterstitial(activity2);
+                    reloadFbInterstitial(activity);
                 }
 
                 @Override

@@ -455,10 +455,10 @@ public class FrameViewNew extends RelativeLayout {
         }
     }
 
-    public FrameViewNew(Context context2, AttributeSet attributeSet) {
-        super(context2, attributeSet);
+    public FrameViewNew(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
         this.clickPos = -1;
-        this.context = context2;
+        this.context = context;
         initViews();
     }
 

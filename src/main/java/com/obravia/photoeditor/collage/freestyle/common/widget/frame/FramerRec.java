@@ -26,17 +26,17 @@ public class FramerRec extends RelativeLayout {
      * These constructors do not build the list, so adapter and recyclerView stay null and
      * setClickpos does nothing.
      */
-    public FramerRec(@NonNull Context context2, @Nullable AttributeSet attributeSet) {
-        super(context2, attributeSet);
+    public FramerRec(@NonNull Context context, @Nullable AttributeSet attributeSet) {
+        super(context, attributeSet);
     }
 
-    public FramerRec(@NonNull Context context2, @Nullable AttributeSet attributeSet, int i) {
-        super(context2, attributeSet, i);
+    public FramerRec(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
     }
 
-    public FramerRec(@NonNull Context context2, int i, int i2) {
-        super(context2);
-        this.context = context2;
+    public FramerRec(@NonNull Context context, int i, int i2) {
+        super(context);
+        this.context = context;
         // position must be set before initRecycler, which passes it to FrameAdapter. i goes to
         // FrameAdapter unchanged.
         this.position = i2;
