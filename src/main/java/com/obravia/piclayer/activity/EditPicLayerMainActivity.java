@@ -76,8 +76,6 @@ import com.obravia.piclayer.adapter.callback.ItemClickListener;
 import com.obravia.piclayer.data.PicLayerType;
 import com.obravia.piclayer.model.TopicItem;
 import com.obravia.piclayer.model.TopicItem2;
-import com.huawei.hmf.tasks.OnFailureListener;
-import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
@@ -722,7 +720,7 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
             Task<MLImageSegmentation> task = segmentAnalyzer.asyncAnalyseFrame(mLFrame);
             // Every branch that doesn't start PortraitMaskTask dismisses loadingDialog. Only the
             // null-foreground and exception branches also show the error.
-            task.addOnSuccessListener((OnSuccessListener<MLImageSegmentation>) imageSegmentation -> {
+            task.addOnSuccessListener(imageSegmentation -> {
                 if (imageSegmentation != null) {
                     try {
                         Bitmap foreGround = imageSegmentation.getForeground();
@@ -741,7 +739,7 @@ public class EditPicLayerMainActivity extends AppCompatActivity implements Rewar
                     this.loadingDialog.dismiss();
                 }
             });
-            task.addOnFailureListener((OnFailureListener) e -> {
+            task.addOnFailureListener(e -> {
 
                 this.loadingDialog.dismiss();
                 ImageUtils.showSegmentationError(this);

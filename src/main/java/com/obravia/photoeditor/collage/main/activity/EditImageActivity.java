@@ -3797,7 +3797,7 @@ public class EditImageActivity extends BaseActivity
                 }
             }
         });
-        task.addOnFailureListener((OnFailureListener)
+        task.addOnFailureListener(
                 exception -> {
                     setLoading(false);
                     editMode = EditMode.NONE;
@@ -3932,7 +3932,7 @@ public class EditImageActivity extends BaseActivity
             }
         });
 
-        task.addOnFailureListener((OnFailureListener) error -> {
+        task.addOnFailureListener(error -> {
             if (segmentationAnalyzer != null) {
                 try {
                     segmentationAnalyzer.stop();
