@@ -274,8 +274,7 @@ public class DialogGlitchImage extends BaseDialogFragmentAd implements View.OnCl
         int screedWidth = displayMetrics.widthPixels;
 
         String sizeWidth = screedWidth + "             " + width;
-        float scale = (float) screedWidth / width;
-        return scale;
+        return (float) screedWidth / width;
     }
 
     /** Both callbacks are optional: a caller overrides the ones it needs. */

@@ -385,8 +385,7 @@ public class DialogChangeHair extends BaseDialogFragmentAd implements View.OnCli
         int screedWidth = displayMetrics.widthPixels;
 
         String sizeWidth = screedWidth + "             " + width;
-        float scale = (float) screedWidth / width;
-        return scale;
+        return (float) screedWidth / width;
     }
 
     public void setListener(OnSaveListener listener) {
@@ -482,8 +481,7 @@ public class DialogChangeHair extends BaseDialogFragmentAd implements View.OnCli
         // `ImageUtils.maskBitmap`. This way the tint follows the mask's shape.
         Bitmap bmpCImage = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         bmpCImage.eraseColor(color);
-        Bitmap bmpRemoveColor = ImageUtils.maskBitmap(bmpCImage, mask);
-        return bmpRemoveColor;
+        return ImageUtils.maskBitmap(bmpCImage, mask);
     }
 
     public interface OnSaveListener {

@@ -5423,8 +5423,7 @@ public class EditImageActivity extends BaseActivity
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            Bitmap bitmap = photoEditorView.getCurrentBitmap();
-            return bitmap;
+            return photoEditorView.getCurrentBitmap();
         }
 
         @Override
@@ -5450,8 +5449,7 @@ public class EditImageActivity extends BaseActivity
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            Bitmap bitmap = photoEditorView.getCurrentBitmap();
-            return bitmap;
+            return photoEditorView.getCurrentBitmap();
         }
 
         @Override

@@ -127,8 +127,7 @@ public class ScreenAdapter {
      * 0.72 = 36.
      */
     public float scaleByDesign(float value, float defaultDesignWidth) {
-        float ret = value * (defaultDesignWidth / designWidth);
-        return ret;
+        return value * (defaultDesignWidth / designWidth);
     }
 
     public float getHeightPx() {
@@ -160,8 +159,7 @@ public class ScreenAdapter {
      * defaultDesignWidth 1080 give 50.
      */
     public static float scaleValue(float value, float scaledWidth, float defaultDesignWidth) {
-        float ret = value * (scaledWidth / defaultDesignWidth);
-        return ret;
+        return value * (scaledWidth / defaultDesignWidth);
     }
 
     /**

@@ -233,8 +233,7 @@ public class BackgroundAdapter extends
 
     public BgImageRes createResource(String name, String iconFileName,
                                      String imageFileName, BackgroundType bgType, boolean isWhat) {
-        BgImageRes res = buildResource(name, null, iconFileName, imageFileName, bgType, isWhat);
-        return res;
+        return buildResource(name, null, iconFileName, imageFileName, bgType, isWhat);
     }
 
     public final BgImageRes buildResource(String resName, String logo,

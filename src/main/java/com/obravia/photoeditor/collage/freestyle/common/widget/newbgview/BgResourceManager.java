@@ -241,8 +241,7 @@ public class BgResourceManager
     public BgImageRes createBgResource(String name, String iconFileName,
                                        String imageFileName, BackgroundType bgType)
     {
-        BgImageRes res = buildBgResource(name, null, iconFileName, imageFileName, bgType);
-        return res;
+        return buildBgResource(name, null, iconFileName, imageFileName, bgType);
     }
     public BgImageRes createBgResourceFlagged (String name, String iconFileName, String imageFileName, BackgroundType bgType, boolean isWhat)
     {

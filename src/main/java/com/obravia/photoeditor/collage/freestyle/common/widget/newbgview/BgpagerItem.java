@@ -385,8 +385,7 @@ public class BgpagerItem extends RelativeLayout {
         if(!bgType.isResizable()){
             return false;
         }
-       boolean isEmpty = isDirEmpty(location + bgType.getFolder());
-        return isEmpty;
+        return isDirEmpty(location + bgType.getFolder());
     }
 
     public void refreshHome() {
