@@ -159,7 +159,7 @@ public class ContentStoriesFragment extends BaseFragmentAd
         this.collageItems.add(new TrendyItem(R.drawable.j, R.drawable.e, getString(R.string.BackdropChangerTitle)));
         this.collageItems.add(new TrendyItem(R.drawable.x, R.drawable.i, getString(R.string.FrameTitle)));
         this.collageItems.add(new TrendyItem(R.drawable.u, R.drawable.h, getString(R.string.StickerTitle)));
-        this.collageItems.add(new TrendyItem(R.drawable.k, 2131231730, getString(R.string.FreestyleCollageTitle)));
+        this.collageItems.add(new TrendyItem(R.drawable.k, R.drawable.stories_trendy_collage_icon, getString(R.string.FreestyleCollageTitle)));
         this.collageItems.add(new TrendyItem(R.drawable.p, R.drawable.l, getString(R.string.StickerIconTitle)));
         return this.collageItems;
     }

@@ -29,7 +29,7 @@ public class LoopingIconAdapter extends LoopingPagerAdapter<Integer> {
 	@NonNull
 	@Override
 	public View inflateView(final int viewType, @NonNull ViewGroup viewGroup, int position) {
-		return LayoutInflater.from(context).inflate(2131558644, null);
+		return LayoutInflater.from(context).inflate(R.layout.item_pager_2, null);
 	}
 
 	@Override
@@ -45,23 +45,23 @@ public class LoopingIconAdapter extends LoopingPagerAdapter<Integer> {
 	public final int getIconRes(int pos) {
 		switch (pos) {
 			case 1:
-				return 2131232411;
+				return R.drawable.premium_icon_1;
 			case 2:
-				return 2131231127;
+				return R.drawable.premium_icon_2;
 			case 3:
-				return 2131231459;
+				return R.drawable.premium_icon_3;
 			case 4:
-				return 2131232412;
+				return R.drawable.premium_icon_4;
 			case 5:
-				return 2131232303;
+				return R.drawable.premium_icon_5;
 			case 6:
-				return 2131231455;
+				return R.drawable.premium_icon_6;
 			case 7:
-				return 2131232168;
+				return R.drawable.premium_icon_7;
 			case 8:
-				return 2131231194;
+				return R.drawable.premium_icon_8;
 			default:
-				return 2131231461;
+				return R.drawable.premium_icon_default;
 		}
 	}
 }

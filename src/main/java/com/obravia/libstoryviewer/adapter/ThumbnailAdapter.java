@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.obravia.libstoryviewer.R;
 
 import java.util.ArrayList;
 
@@ -53,7 +54,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
 	@NonNull
 	@Override
 	public ThumbnailHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-		View rootView = LayoutInflater.from(parent.getContext()).inflate(2131558657, parent, false);
+		View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_popular, parent, false);
 		return new ThumbnailHolder(rootView);
 	}
 
@@ -94,7 +95,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
 
 		public ThumbnailHolder(@NonNull View itemView) {
 			super(itemView);
-			image = itemView.findViewById(2131362940);
+			image = itemView.findViewById(R.id.stories_card_image);
 		}
 	}
 

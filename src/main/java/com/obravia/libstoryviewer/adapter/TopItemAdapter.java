@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.obravia.libstoryviewer.R;
 import com.obravia.libstoryviewer.data.TopItem;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class TopItemAdapter extends RecyclerView.Adapter<TopItemAdapter.TopItemH
     @NonNull
     @Override
     public TopItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View rootView = LayoutInflater.from(parent.getContext()).inflate(2131558659, parent, false);
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_top, parent, false);
         return new TopItemHolder(rootView);
     }
 
@@ -78,8 +79,8 @@ public class TopItemAdapter extends RecyclerView.Adapter<TopItemAdapter.TopItemH
 
         public TopItemHolder(@NonNull View itemView) {
             super(itemView);
-            icon = itemView.findViewById(2131362941);
-            title = itemView.findViewById(2131364050);
+            icon = itemView.findViewById(R.id.stories_topic_icon);
+            title = itemView.findViewById(R.id.stories_topic_title);
         }
     }
 }

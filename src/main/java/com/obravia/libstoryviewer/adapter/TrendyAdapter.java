@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.obravia.libstoryviewer.R;
 import com.obravia.libstoryviewer.data.TrendyItem;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class TrendyAdapter extends RecyclerView.Adapter<TrendyAdapter.TrendyHold
     @NonNull
     @Override
     public TrendyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View rootView = LayoutInflater.from(parent.getContext()).inflate(2131558662, parent, false);
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_try, parent, false);
         return new TrendyHolder(rootView);
     }
 
@@ -89,9 +90,9 @@ public class TrendyAdapter extends RecyclerView.Adapter<TrendyAdapter.TrendyHold
 
         public TrendyHolder(@NonNull View itemView) {
             super(itemView);
-            icon = itemView.findViewById(2131362957);
-            background = itemView.findViewById(2131362943);
-            title = itemView.findViewById(2131364051);
+            icon = itemView.findViewById(R.id.stories_trendy_icon);
+            background = itemView.findViewById(R.id.stories_trendy_bg);
+            title = itemView.findViewById(R.id.stories_trendy_title);
         }
     }
 }

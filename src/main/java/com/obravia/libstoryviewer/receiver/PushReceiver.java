@@ -25,11 +25,11 @@ public class PushReceiver extends BroadcastReceiver {
         // The request code is constant, so every notification reuses the same pending intent.
         PendingIntent pending = PendingIntent.getActivity(context, 12345, new Intent(context.getApplicationContext(), PicShotSplash.class), PendingIntent.FLAG_IMMUTABLE);
         b.setContentIntent(pending);
-        b.setSmallIcon(2131231995);
+        b.setSmallIcon(R.drawable.push_small_icon);
         b.setContentTitle(context.getString(R.string.app_name));
         b.setContentText(content);
         b.setPriority(NotificationCompat.PRIORITY_MAX);
-        b.setColor(context.getResources().getColor(2131100381));
+        b.setColor(context.getResources().getColor(R.color.push_accent));
         b.setAutoCancel(true);
         b.setOngoing(false);
         NotificationManager notificationManager =
@@ -41,7 +41,7 @@ public class PushReceiver extends BroadcastReceiver {
             NotificationChannel channel;
             channel = new NotificationChannel(id, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             channel.enableVibration(true);
-            channel.setLightColor(context.getColor(2131100381));
+            channel.setLightColor(context.getColor(R.color.push_accent));
             notificationManager.createNotificationChannel(channel);
             b.setChannelId(id);
         }

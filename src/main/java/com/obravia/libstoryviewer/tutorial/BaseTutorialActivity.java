@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obravia.libstoryviewer.activity.StoriesActivity;
 import com.leochuan.ViewPagerLayoutManager;
+import com.obravia.libstoryviewer.R;
 
 /**
  * Base tutorial screen. Subclasses choose the pager layout manager through createLayoutManager. S
@@ -47,81 +48,81 @@ public abstract class BaseTutorialActivity<V extends ViewPagerLayoutManager, S e
         switch (page) {
             case 0:
                 currentPage = 0;
-                rootLayout.setBackgroundResource(2131099696);
+                rootLayout.setBackgroundResource(R.color.intro_bg_a);
                 descriptionText.setVisibility(View.VISIBLE);
                 startButton.setVisibility(View.GONE);
                 skipButton.setVisibility(View.VISIBLE);
                 nextButton.setVisibility(View.VISIBLE);
-                titleText.setText(2131887457);
-                titleText.setTextColor(getResources().getColor(2131100729, getResources().newTheme()));
-                descriptionText.setText(2131887458);
-                skipButton.setImageResource(2131230961);
-                nextButton.setImageResource(2131230964);
+                titleText.setText(R.string.intro_title_0);
+                titleText.setTextColor(getResources().getColor(R.color.intro_text_a, getResources().newTheme()));
+                descriptionText.setText(R.string.intro_desc_0);
+                skipButton.setImageResource(R.drawable.intro_skip_0);
+                nextButton.setImageResource(R.drawable.intro_next_0);
                 break;
             case 1:
                 currentPage = 1;
-                rootLayout.setBackgroundResource(2131099692);
+                rootLayout.setBackgroundResource(R.color.intro_bg_b);
                 descriptionText.setVisibility(View.VISIBLE);
                 startButton.setVisibility(View.GONE);
                 skipButton.setVisibility(View.VISIBLE);
                 nextButton.setVisibility(View.VISIBLE);
-                titleText.setText(2131887428);
-                titleText.setTextColor(getResources().getColor(2131099695, getResources().newTheme()));
-                descriptionText.setText(2131887429);
-                skipButton.setImageResource(2131230958);
-                nextButton.setImageResource(2131230957);
+                titleText.setText(R.string.intro_title_1);
+                titleText.setTextColor(getResources().getColor(R.color.intro_bg_c, getResources().newTheme()));
+                descriptionText.setText(R.string.intro_desc_1);
+                skipButton.setImageResource(R.drawable.intro_skip_1);
+                nextButton.setImageResource(R.drawable.intro_next_1);
                 break;
             case 2:
                 currentPage = 2;
-                rootLayout.setBackgroundResource(2131099695);
+                rootLayout.setBackgroundResource(R.color.intro_bg_c);
                 descriptionText.setVisibility(View.VISIBLE);
                 startButton.setVisibility(View.GONE);
                 skipButton.setVisibility(View.VISIBLE);
                 nextButton.setVisibility(View.VISIBLE);
-                titleText.setText(2131887507);
-                titleText.setTextColor(getResources().getColor(2131099693, getResources().newTheme()));
-                descriptionText.setText(2131887505);
-                skipButton.setImageResource(2131230960);
-                nextButton.setImageResource(2131230963);
+                titleText.setText(R.string.intro_title_2);
+                titleText.setTextColor(getResources().getColor(R.color.intro_bg_d, getResources().newTheme()));
+                descriptionText.setText(R.string.intro_desc_2);
+                skipButton.setImageResource(R.drawable.intro_skip_2);
+                nextButton.setImageResource(R.drawable.intro_next_2);
                 break;
             case 3:
                 currentPage = 3;
-                rootLayout.setBackgroundResource(2131099693);
+                rootLayout.setBackgroundResource(R.color.intro_bg_d);
                 descriptionText.setVisibility(View.VISIBLE);
                 startButton.setVisibility(View.GONE);
                 skipButton.setVisibility(View.VISIBLE);
                 nextButton.setVisibility(View.VISIBLE);
-                titleText.setText(2131887569);
-                titleText.setTextColor(getResources().getColor(2131099755, getResources().newTheme()));
-                descriptionText.setText(2131887570);
-                skipButton.setImageResource(2131230959);
-                nextButton.setImageResource(2131230962);
+                titleText.setText(R.string.intro_title_3);
+                titleText.setTextColor(getResources().getColor(R.color.intro_text_d, getResources().newTheme()));
+                descriptionText.setText(R.string.intro_desc_3);
+                skipButton.setImageResource(R.drawable.intro_skip_3);
+                nextButton.setImageResource(R.drawable.intro_next_3);
                 break;
             case 4:
                 currentPage = 4;
-                rootLayout.setBackgroundResource(2131099696);
+                rootLayout.setBackgroundResource(R.color.intro_bg_a);
                 descriptionText.setVisibility(View.VISIBLE);
                 startButton.setVisibility(View.GONE);
                 skipButton.setVisibility(View.VISIBLE);
                 nextButton.setVisibility(View.VISIBLE);
-                titleText.setText(2131887578);
-                titleText.setTextColor(getResources().getColor(2131100729, getResources().newTheme()));
-                descriptionText.setText(2131887579);
-                skipButton.setImageResource(2131230959);
-                nextButton.setImageResource(2131230962);
+                titleText.setText(R.string.intro_title_4);
+                titleText.setTextColor(getResources().getColor(R.color.intro_text_a, getResources().newTheme()));
+                descriptionText.setText(R.string.intro_desc_4);
+                skipButton.setImageResource(R.drawable.intro_skip_3);
+                nextButton.setImageResource(R.drawable.intro_next_3);
                 break;
             // On the last page the start button replaces skip and next, and the description is
             // hidden.
             case 5:
                 currentPage = 5;
-                rootLayout.setBackgroundResource(2131099694);
-                titleText.setText(2131887481);
-                titleText.setTextColor(getResources().getColor(2131100822, getResources().newTheme()));
+                rootLayout.setBackgroundResource(R.color.intro_bg_e);
+                titleText.setText(R.string.intro_title_5);
+                titleText.setTextColor(getResources().getColor(R.color.intro_text_e, getResources().newTheme()));
                 descriptionText.setVisibility(View.GONE);
                 startButton.setVisibility(View.VISIBLE);
                 skipButton.setVisibility(View.GONE);
                 nextButton.setVisibility(View.GONE);
-                startButton.setImageResource(2131232488);
+                startButton.setImageResource(R.drawable.intro_start);
                 break;
         }
     }
@@ -130,15 +131,15 @@ public abstract class BaseTutorialActivity<V extends ViewPagerLayoutManager, S e
     public void onClick(View v) {
         // These ids are the ones onCreate looks up for closeButton, startButton, storiesLabel,
         // nextButton and skipButton. Start and the stories label both open StoriesActivity.
-        if (v.getId() == 2131363994) {
+        if (v.getId() == R.id.intro_close) {
             onBackPressed();
-        } else if (v.getId() == 2131363996 || v.getId() == 2131364000) {
+        } else if (v.getId() == R.id.intro_start || v.getId() == R.id.intro_stories) {
             startActivity(new Intent(this, StoriesActivity.class));
-        } else if (v.getId() == 2131363995) {
+        } else if (v.getId() == R.id.intro_next) {
             // The page is not changed here. The scroll listener calls setPage once the scroll
             // state changes.
             recyclerView.smoothScrollToPosition(currentPage + 1);
-        } else if (v.getId() == 2131363997) {
+        } else if (v.getId() == R.id.intro_skip) {
             // Skip moves straight to the last page. The scroll listener sets the page.
             recyclerView.smoothScrollToPosition(5);
         }
@@ -147,17 +148,17 @@ public abstract class BaseTutorialActivity<V extends ViewPagerLayoutManager, S e
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558437);
-        recyclerView = findViewById(2131363543);
-        rootLayout = findViewById(2131363998);
+        setContentView(R.layout.activity_base);
+        recyclerView = findViewById(R.id.intro_recycler);
+        rootLayout = findViewById(R.id.intro_root);
 
-        closeButton = findViewById(2131363994);
-        storiesLabel = findViewById(2131364000);
-        skipButton = findViewById(2131363997);
-        startButton = findViewById(2131363996);
-        nextButton = findViewById(2131363995);
-        titleText = findViewById(2131364001);
-        descriptionText = findViewById(2131363999);
+        closeButton = findViewById(R.id.intro_close);
+        storiesLabel = findViewById(R.id.intro_stories);
+        skipButton = findViewById(R.id.intro_skip);
+        startButton = findViewById(R.id.intro_start);
+        nextButton = findViewById(R.id.intro_next);
+        titleText = findViewById(R.id.intro_title);
+        descriptionText = findViewById(R.id.intro_description);
 
         nextButton.setOnClickListener(this);
         skipButton.setOnClickListener(this);

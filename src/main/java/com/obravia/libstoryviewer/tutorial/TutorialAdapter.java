@@ -15,7 +15,7 @@ public class TutorialAdapter extends RecyclerView.Adapter<TutorialAdapter.ImageV
      * There is one image per tutorial page. Its length sets getItemCount, and the order must match
      * setPage cases 0–5.
      */
-    public int[] imageResources = new int[]{2131231150, 2131231149, 2131231152, 2131231153, 2131231154, 2131231151};
+    public int[] imageResources = new int[]{R.drawable.intro_image_0, R.drawable.intro_image_1, R.drawable.intro_image_2, R.drawable.intro_image_3, R.drawable.intro_image_4, R.drawable.intro_image_5};
 
     public OnItemClickListener itemClickListener;
 
@@ -33,7 +33,7 @@ public class TutorialAdapter extends RecyclerView.Adapter<TutorialAdapter.ImageV
 
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558639, parent, false));
+        return new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_introduction, parent, false));
     }
 
     public void setItemClickListener(OnItemClickListener listener) {
