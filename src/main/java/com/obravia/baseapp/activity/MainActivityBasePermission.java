@@ -32,7 +32,8 @@ public class MainActivityBasePermission extends BaseActivity {
     }
 
     /**
-     * Runs once the screen is up; the base has nothing more to do there.
+     * A subclass calls it at the end of its onCreate, once the screen is up; the base has nothing
+     * more to do there.
      */
     public void afterCreate() {
     }
