@@ -406,10 +406,10 @@ public class MotionEffectDialog extends BaseDialogFragmentAd implements View.OnC
         }
         try {
             if (bl) {
-                getActivity().getWindow().setFlags(16, 16);
+                getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 loadingLayout.setVisibility(View.VISIBLE);
             } else {
-                getActivity().getWindow().clearFlags(16);
+                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 loadingLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {

@@ -345,7 +345,7 @@ public class ChangeBackgroundColor extends BaseDialogFragmentAd implements Filte
     @Override
     public void onDestroyView() {
         if (getActivity() != null) {
-            getActivity().getWindow().clearFlags(16);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
         super.onDestroyView();
     }
@@ -799,16 +799,16 @@ public class ChangeBackgroundColor extends BaseDialogFragmentAd implements Filte
             return;
         }
         try {
-            // 16 = FLAG_NOT_TOUCHABLE, blocks touches while loading, on the dialog and on the
+            // FLAG_NOT_TOUCHABLE blocks touches while loading, on the dialog and on the
             // activity behind it, which would otherwise get the dialog's touches
             if (isLoading) {
-                getActivity().getWindow().setFlags(16, 16);
-                getDialog().getWindow().setFlags(16, 16);
+                getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 loadingView.setVisibility(View.VISIBLE);
                 return;
             }
-            getActivity().getWindow().clearFlags(16);
-            getDialog().getWindow().clearFlags(16);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();

@@ -4235,13 +4235,13 @@ public class EditImageActivity extends BaseActivity
             return;
         }
         try {
-            // 16 = FLAG_NOT_TOUCHABLE: block touches while the overlay is shown
+            // Block touches while the overlay is shown
             if (z) {
-                getWindow().setFlags(16, 16);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 overlayLayout.setVisibility(View.VISIBLE);
                 return;
             }
-            getWindow().clearFlags(16);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             overlayLayout.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
