@@ -2814,8 +2814,8 @@ public class EditImageActivity extends BaseActivity
     }
 
 
-    public static void applyMainToolsVisible(EditImageActivity activity, boolean z) {
-        activity.setMainToolsVisible(z);
+    public static void applyMainToolsVisible(EditImageActivity activity, boolean visible) {
+        activity.setMainToolsVisible(visible);
     }
 
 
@@ -2823,44 +2823,44 @@ public class EditImageActivity extends BaseActivity
      * Each static setter returns the value it stored, so callers can set a flag and use it in the
      * same expression.
      */
-    public static boolean setHasSticker(EditImageActivity activity, boolean z) {
-        activity.hasSticker = z;
-        return z;
+    public static boolean setHasSticker(EditImageActivity activity, boolean stickerPresent) {
+        activity.hasSticker = stickerPresent;
+        return stickerPresent;
     }
 
 
-    public static boolean setStickerMode(EditImageActivity activity, boolean z) {
-        activity.isStickerMode = z;
-        return z;
+    public static boolean setStickerMode(EditImageActivity activity, boolean inStickerMode) {
+        activity.isStickerMode = inStickerMode;
+        return inStickerMode;
     }
 
 
-    public static void applyToolsVisible(EditImageActivity activity, boolean z) {
-        activity.unVisibleTool(z);
+    public static void applyToolsVisible(EditImageActivity activity, boolean hidden) {
+        activity.unVisibleTool(hidden);
     }
 
 
-    public static boolean setDrawing(EditImageActivity activity, boolean z) {
-        activity.isDrawing = z;
-        return z;
+    public static boolean setDrawing(EditImageActivity activity, boolean drawing) {
+        activity.isDrawing = drawing;
+        return drawing;
     }
 
 
-    public static boolean setDirty(EditImageActivity activity, boolean z) {
-        activity.isDirty = z;
-        return z;
+    public static boolean setDirty(EditImageActivity activity, boolean dirty) {
+        activity.isDirty = dirty;
+        return dirty;
     }
 
 
-    public static boolean setAdShowing(EditImageActivity activity, boolean z) {
-        activity.isAdShowing = z;
-        return z;
+    public static boolean setAdShowing(EditImageActivity activity, boolean adShowing) {
+        activity.isAdShowing = adShowing;
+        return adShowing;
     }
 
 
-    public static boolean setBusy(EditImageActivity activity, boolean z) {
-        activity.busy = z;
-        return z;
+    public static boolean setBusy(EditImageActivity activity, boolean isBusy) {
+        activity.busy = isBusy;
+        return isBusy;
     }
 
 
@@ -3866,7 +3866,7 @@ public class EditImageActivity extends BaseActivity
      * covers the image.
      */
     public final void unVisibleTool(boolean isUnVisible) {
-        String str = "unVisibleTool: " + isUnVisible;
+        String message = "unVisibleTool: " + isUnVisible;
         if (isUnVisible) {
             undoButton.setVisibility(View.GONE);
             redoButton.setVisibility(View.GONE);
@@ -4230,13 +4230,13 @@ public class EditImageActivity extends BaseActivity
      * change together, and any exception is swallowed, so calls that fail leave the state
      * unchanged.
      */
-    public void setLoading(boolean z) {
+    public void setLoading(boolean loading) {
         if (overlayLayout == null) {
             return;
         }
         try {
             // Block touches while the overlay is shown
-            if (z) {
+            if (loading) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 overlayLayout.setVisibility(View.VISIBLE);
                 return;
@@ -4275,8 +4275,8 @@ public class EditImageActivity extends BaseActivity
     /**
      * The only effect is dismissing the progress dialog.
      */
-    public final void onDisplayFailure(String str) {
-        String str2 = "displayFailure: " + str;
+    public final void onDisplayFailure(String reason) {
+        String message = "displayFailure: " + reason;
         dismissProgressDialog();
     }
 
@@ -4298,7 +4298,7 @@ public class EditImageActivity extends BaseActivity
 
     @Override
     public void onViewAdded(ViewType viewType, int numberOfAddedViews) {
-        String str = "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]";
+        String message = "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]";
     }
 
 
@@ -4314,7 +4314,7 @@ public class EditImageActivity extends BaseActivity
                 bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
                 view.draw(new Canvas(bitmap));
             } catch (Exception e) {
-                String str = "Failed to capture screenshot because:" + e.getMessage();
+                String message = "Failed to capture screenshot because:" + e.getMessage();
             }
         }
         return bitmap;
@@ -4323,7 +4323,7 @@ public class EditImageActivity extends BaseActivity
 
     @Override
     public void onViewStopChange(ViewType viewType) {
-        String str = "onStopViewChangeListener() called with: viewType = [" + viewType + "]";
+        String message = "onStopViewChangeListener() called with: viewType = [" + viewType + "]";
     }
 
 
@@ -4422,17 +4422,17 @@ public class EditImageActivity extends BaseActivity
 
 
     /**
-     * The folder is filesDir + str2 + str joined with no separator, so callers supply their own
-     * slashes. For example, "/stickers/" and "cat" give ".../files/stickers/cat". A missing or
-     * empty folder, or any exception, gives null. A folder holding no .png or .jpg files (matched
-     * case-insensitively) gives an item with an empty path list. Paths keep the order listFiles
-     * returns.
+     * The folder is filesDir + parentFolder + folderName joined with no separator, so callers
+     * supply their own slashes. For example, "/stickers/" and "cat" give
+     * ".../files/stickers/cat". A missing or empty folder, or any exception, gives null. A folder
+     * holding no .png or .jpg files (matched case-insensitively) gives an item with an empty path
+     * list. Paths keep the order listFiles returns.
      */
-    public final FilterItem loadImageFolder(String str, String str2) {
+    public final FilterItem loadImageFolder(String folderName, String parentFolder) {
         try {
-            String str22 = getFilesDir().toString() + str2;
+            String parentPath = getFilesDir().toString() + parentFolder;
             ArrayList<String> arrayList = new ArrayList<>();
-            File[] listFiles = new File(str22 + str).listFiles();
+            File[] listFiles = new File(parentPath + folderName).listFiles();
             if (listFiles == null || listFiles.length <= 0) {
                 return null;
             }
@@ -4441,7 +4441,7 @@ public class EditImageActivity extends BaseActivity
                     arrayList.add(file.getAbsolutePath());
                 }
             }
-            return new FilterItem(str, arrayList, Boolean.FALSE, Boolean.TRUE);
+            return new FilterItem(folderName, arrayList, Boolean.FALSE, Boolean.TRUE);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -4477,13 +4477,13 @@ public class EditImageActivity extends BaseActivity
 
     @Override
     public void onViewRemoved(ViewType viewType, int numberOfAddedViews) {
-        String str = "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]";
+        String message = "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]";
     }
 
 
     @Override
     public void onViewStartChange(ViewType viewType) {
-        String str = "onStartViewChangeListener() called with: viewType = [" + viewType + "]";
+        String message = "onStartViewChangeListener() called with: viewType = [" + viewType + "]";
     }
 
 
@@ -5778,7 +5778,7 @@ public class EditImageActivity extends BaseActivity
         @Override
         public void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
-            String str = "onPostExecute: "+aBoolean;
+            String message = "onPostExecute: "+aBoolean;
             FirebaseAnalytics.getInstance(context).logEvent("EditImageActivity_PORTRAIT_DONE1_"+aBoolean, null);
             try {
                 // On failure, sketch and art modes still continue with the preview bitmap and a
@@ -6017,7 +6017,7 @@ public class EditImageActivity extends BaseActivity
         @SuppressLint("WrongConstant")
         @Override
         public void onPostExecute(String s) {
-            String str = "onPostExecute: " + s;
+            String message = "onPostExecute: " + s;
             // Both flags are reset before the null check, so a failed save also ends the saving
             // state.
             EditImageActivity.setBusy(EditImageActivity.this, false);
