@@ -85,13 +85,13 @@ public class HouseAdsLoader {
             // ago it is refetched.
             if ((System.currentTimeMillis() - lastUpdate) / 1000 < 60 * 60 * 24) { // day
                 try {
-                    String str = AdsPreferences.getInstance().getString(AppConstants.prefAllHouseAd, "");
-                    String message = "getData:2 " + str;
+                    String cachedJson = AdsPreferences.getInstance().getString(AppConstants.prefAllHouseAd, "");
+                    String message = "getData:2 " + cachedJson;
 
                     // An empty cached string does not return; control goes on to the network
                     // fetch.
-                    if (!TextUtils.isEmpty(str)) {
-                        HouseAdsHolder.ads = new Gson().fromJson(str, new TypeToken<ArrayList<AdBean>>() {
+                    if (!TextUtils.isEmpty(cachedJson)) {
+                        HouseAdsHolder.ads = new Gson().fromJson(cachedJson, new TypeToken<ArrayList<AdBean>>() {
                         }.getType());
                         if (listenerLocal != null) {
                             listenerLocal.onSuccess();
