@@ -29,24 +29,24 @@ public class SaveCutoutTask implements Runnable {
             // The full-size file goes under filesDir/diysticker and the small copy under
             // filesDir/diysticker_small, with the same diy_<millis>.png name, so the readers find
             // the full file by dropping "_small" from the small one's path.
-            String str = App.appContext.getFilesDir().toString() + "/" + NewDiystickerActivity.stickerDirName;
-            File path = new File(str);
+            String stickerDir = App.appContext.getFilesDir().toString() + "/" + NewDiystickerActivity.stickerDirName;
+            File path = new File(stickerDir);
             if (!path.exists()) {
                 path.mkdirs();
             }
 
-            String str2 = cutoutActivity.getFilesDir().toString() + NewDiystickerActivity.smallStickerDirPath;
-            String logMessage = "str2: " + str2;
-            File path2 = new File(str2);
+            String smallStickerDir = cutoutActivity.getFilesDir().toString() + NewDiystickerActivity.smallStickerDirPath;
+            String logMessage = "str2: " + smallStickerDir;
+            File path2 = new File(smallStickerDir);
             if (!path2.exists()) {
                 path2.mkdirs();
             }
 
             String fileName = "diy_" + System.currentTimeMillis() + ".png";
-            cutoutActivity.resultPath = str + "/" + fileName;
+            cutoutActivity.resultPath = stickerDir + "/" + fileName;
 
             // write file
-            BitmapFileCache.saveBitmap(str2 + "/" + fileName, cutoutActivity.resultPath, cutoutActivity.resultBitmap);
+            BitmapFileCache.saveBitmap(smallStickerDir + "/" + fileName, cutoutActivity.resultPath, cutoutActivity.resultBitmap);
 
             // return result
             cutoutActivity.handler.sendEmptyMessage(1);
