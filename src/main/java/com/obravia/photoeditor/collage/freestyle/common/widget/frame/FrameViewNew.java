@@ -154,11 +154,11 @@ public class FrameViewNew extends RelativeLayout {
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                int i = appliedFrame;
-                if (i != -1) {
-                    int i2 = appliedPos;
-                    if (i2 != -1) {
-                        clickListener.onFrameClick(i, i2);
+                int position = appliedFrame;
+                if (position != -1) {
+                    int tab = appliedPos;
+                    if (tab != -1) {
+                        clickListener.onFrameClick(position, tab);
                         clickListener.cancel();
                     }
                 }
@@ -238,7 +238,7 @@ public class FrameViewNew extends RelativeLayout {
             public void onPageScrollStateChanged(int i) {
             }
 
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @SuppressLint({"WrongConstant"})
@@ -380,14 +380,14 @@ public class FrameViewNew extends RelativeLayout {
                     public void cancel() {
                     }
 
-                    public void onIconUrl(String str) {
+                    public void onIconUrl(String url) {
                     }
 
                     // Records the pick so the finish button can confirm it, then forwards it.
-                    public void onFrameClick(int i, int i2) {
-                        FrameViewNew.this.currentPos = i2;
-                        FrameViewNew.this.currentFrame = i;
-                        FrameViewNew.this.clickListener.onFrameClick(i, i2);
+                    public void onFrameClick(int position, int tab) {
+                        FrameViewNew.this.currentPos = tab;
+                        FrameViewNew.this.currentFrame = position;
+                        FrameViewNew.this.clickListener.onFrameClick(position, tab);
 
                     }
 
@@ -470,11 +470,11 @@ public class FrameViewNew extends RelativeLayout {
     }
 
     // Pulses the view's scale and wiggles its rotation by the given amount.
-    public static ObjectAnimator createShakeAnimator(View view, float f) {
-        // Rotation is in degrees, three per unit: f = 1 swings ±3°, f = 2 swings ±6°. Scale dips
-        // to 0.9 for the first fifth, holds 1.1 until 90%, then returns to 1.0.
-        float f2 = f * 3.0f;
-        return ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofKeyframe(View.SCALE_X, new Keyframe[]{Keyframe.ofFloat(0.0f, 1.0f), Keyframe.ofFloat(0.1f, 0.9f), Keyframe.ofFloat(0.2f, 0.9f), Keyframe.ofFloat(0.3f, 1.1f), Keyframe.ofFloat(0.4f, 1.1f), Keyframe.ofFloat(0.5f, 1.1f), Keyframe.ofFloat(0.6f, 1.1f), Keyframe.ofFloat(0.7f, 1.1f), Keyframe.ofFloat(0.8f, 1.1f), Keyframe.ofFloat(0.9f, 1.1f), Keyframe.ofFloat(1.0f, 1.0f)}), PropertyValuesHolder.ofKeyframe(View.SCALE_Y, new Keyframe[]{Keyframe.ofFloat(0.0f, 1.0f), Keyframe.ofFloat(0.1f, 0.9f), Keyframe.ofFloat(0.2f, 0.9f), Keyframe.ofFloat(0.3f, 1.1f), Keyframe.ofFloat(0.4f, 1.1f), Keyframe.ofFloat(0.5f, 1.1f), Keyframe.ofFloat(0.6f, 1.1f), Keyframe.ofFloat(0.7f, 1.1f), Keyframe.ofFloat(0.8f, 1.1f), Keyframe.ofFloat(0.9f, 1.1f), Keyframe.ofFloat(1.0f, 1.0f)}), PropertyValuesHolder.ofKeyframe(View.ROTATION, new Keyframe[]{Keyframe.ofFloat(0.0f, 0.0f), Keyframe.ofFloat(0.1f, -f2), Keyframe.ofFloat(0.2f, -f2), Keyframe.ofFloat(0.3f, f2), Keyframe.ofFloat(0.4f, -f2), Keyframe.ofFloat(0.5f, f2), Keyframe.ofFloat(0.6f, -f2), Keyframe.ofFloat(0.7f, f2), Keyframe.ofFloat(0.8f, -f2), Keyframe.ofFloat(0.9f, f2), Keyframe.ofFloat(1.0f, 0.0f)})}).setDuration(1000);
+    public static ObjectAnimator createShakeAnimator(View view, float amplitude) {
+        // Rotation is in degrees, three per unit: amplitude = 1 swings ±3°, amplitude = 2 swings
+        // ±6°. Scale dips to 0.9 for the first fifth, holds 1.1 until 90%, then returns to 1.0.
+        float maxDegrees = amplitude * 3.0f;
+        return ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofKeyframe(View.SCALE_X, new Keyframe[]{Keyframe.ofFloat(0.0f, 1.0f), Keyframe.ofFloat(0.1f, 0.9f), Keyframe.ofFloat(0.2f, 0.9f), Keyframe.ofFloat(0.3f, 1.1f), Keyframe.ofFloat(0.4f, 1.1f), Keyframe.ofFloat(0.5f, 1.1f), Keyframe.ofFloat(0.6f, 1.1f), Keyframe.ofFloat(0.7f, 1.1f), Keyframe.ofFloat(0.8f, 1.1f), Keyframe.ofFloat(0.9f, 1.1f), Keyframe.ofFloat(1.0f, 1.0f)}), PropertyValuesHolder.ofKeyframe(View.SCALE_Y, new Keyframe[]{Keyframe.ofFloat(0.0f, 1.0f), Keyframe.ofFloat(0.1f, 0.9f), Keyframe.ofFloat(0.2f, 0.9f), Keyframe.ofFloat(0.3f, 1.1f), Keyframe.ofFloat(0.4f, 1.1f), Keyframe.ofFloat(0.5f, 1.1f), Keyframe.ofFloat(0.6f, 1.1f), Keyframe.ofFloat(0.7f, 1.1f), Keyframe.ofFloat(0.8f, 1.1f), Keyframe.ofFloat(0.9f, 1.1f), Keyframe.ofFloat(1.0f, 1.0f)}), PropertyValuesHolder.ofKeyframe(View.ROTATION, new Keyframe[]{Keyframe.ofFloat(0.0f, 0.0f), Keyframe.ofFloat(0.1f, -maxDegrees), Keyframe.ofFloat(0.2f, -maxDegrees), Keyframe.ofFloat(0.3f, maxDegrees), Keyframe.ofFloat(0.4f, -maxDegrees), Keyframe.ofFloat(0.5f, maxDegrees), Keyframe.ofFloat(0.6f, -maxDegrees), Keyframe.ofFloat(0.7f, maxDegrees), Keyframe.ofFloat(0.8f, -maxDegrees), Keyframe.ofFloat(0.9f, maxDegrees), Keyframe.ofFloat(1.0f, 0.0f)})}).setDuration(1000);
     }
 
     /**

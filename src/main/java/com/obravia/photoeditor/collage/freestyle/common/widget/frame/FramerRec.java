@@ -30,23 +30,23 @@ public class FramerRec extends RelativeLayout {
         super(context, attributeSet);
     }
 
-    public FramerRec(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FramerRec(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
-    public FramerRec(@NonNull Context context, int i, int i2) {
+    public FramerRec(@NonNull Context context, int selectedPosition, int mode) {
         super(context);
         this.context = context;
-        // position must be set before initRecycler, which passes it to FrameAdapter. i goes to
-        // FrameAdapter unchanged.
-        this.position = i2;
-        initRecycler(i);
+        // position must be set before initRecycler, which passes it to FrameAdapter.
+        // selectedPosition goes to FrameAdapter unchanged.
+        this.position = mode;
+        initRecycler(selectedPosition);
     }
 
-    public final void initRecycler(int i) {
+    public final void initRecycler(int selectedPosition) {
         ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_filter_bar, this, true);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        this.adapter = new FrameAdapter(this.context, i, this.position);
+        this.adapter = new FrameAdapter(this.context, selectedPosition, this.position);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration();
         this.recyclerView.setAdapter(this.adapter);
