@@ -36,9 +36,9 @@ public class DoodleSticker extends Sticker {
 
 
     @Override
-    public void setBitmap(Bitmap bitmap2) {
+    public void setBitmap(Bitmap newBitmap) {
 
-        if (bitmap2 == null || bitmap2.isRecycled()) {
+        if (newBitmap == null || newBitmap.isRecycled()) {
             return;
         }
 
@@ -49,9 +49,9 @@ public class DoodleSticker extends Sticker {
             this.sourceBitmap = null;
         }
 
-        this.bitmap = bitmap2;
-        this.cachedBitmap = bitmap2;
-        this.sourceBitmap = bitmap2;
+        this.bitmap = newBitmap;
+        this.cachedBitmap = newBitmap;
+        this.sourceBitmap = newBitmap;
 
         if (this.bitmap != null) {
             super.scaleFactor = StickerItem.referenceWidth / ((float) Math.max(this.bitmap.getWidth(), this.bitmap.getHeight()));

@@ -26,23 +26,23 @@ public class Sticker {
     /**
      * Null or recycled bitmaps are ignored.
      */
-    public void setBitmap(Bitmap bitmap2) {
-        String str = "setBitmap " + "bitmap2" + bitmap2;
-        if (bitmap2 == null) {
+    public void setBitmap(Bitmap newBitmap) {
+        String message = "setBitmap " + "bitmap2" + newBitmap;
+        if (newBitmap == null) {
             return;
         }
-        if (bitmap2.isRecycled()) {
+        if (newBitmap.isRecycled()) {
             return;
         }
 
         // A locked sticker only swaps the bitmap and keeps its scaleFactor and paint settings.
         if (bitmapLocked) {
-            this.bitmap = bitmap2;
+            this.bitmap = newBitmap;
         } else {
             if (this.bitmap != null) {
                 this.bitmap = null;
             }
-            this.bitmap = bitmap2;
+            this.bitmap = newBitmap;
 
             if (this.bitmap != null) {
                 // scaleFactor is referenceWidth over the longest side: 240x120 gives 2.0.
@@ -62,15 +62,15 @@ public class Sticker {
     }
 
     /**
-     * Both z-indices start at i. Paint smoothing stays on until an unlocked setBitmap turns it
-     * off.
+     * Both z-indices start at startZIndex. Paint smoothing stays on until an unlocked setBitmap
+     * turns it off.
      */
-    public Sticker(int i) {
+    public Sticker(int startZIndex) {
         paint.setDither(true);
         paint.setFilterBitmap(true);
         paint.setAntiAlias(true);
-        initialZIndex = i;
-        zIndex = i;
+        initialZIndex = startZIndex;
+        zIndex = startZIndex;
     }
 
     public int getOffsetX() {
@@ -131,8 +131,8 @@ public class Sticker {
             return;
         } else {
             canvas.drawBitmap(bitmap, drawMatrix, paint);
-            String str1 = "drawInCanvas: " + "width " + bitmap.getWidth();
-            String str2 = "drawInCanvas: " + "height " + bitmap.getHeight();
+            String widthMessage = "drawInCanvas: " + "width " + bitmap.getWidth();
+            String heightMessage = "drawInCanvas: " + "height " + bitmap.getHeight();
         }
 
 

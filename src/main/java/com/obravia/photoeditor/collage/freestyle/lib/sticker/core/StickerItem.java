@@ -89,11 +89,11 @@ public class StickerItem extends StickerBounds implements Cloneable {
             // values[0] and values[4] are scale times the rotation cosine, so near 90 degrees they
             // approach zero and no cap applies.
             float s = Math.max(values[0], values[4]);
-            String str1 = s
+            String maxScaleMessage = s
                     + "                       " + "s";
             float r = Math.min(values[0], values[4]);
             float q = Math.abs(s);
-            String str2 = q
+            String absScaleMessage = q
                     + "                       " + "q"
                     + "                " + sticker.scaleFactor;
             if (q > sticker.scaleFactor) {
@@ -102,7 +102,7 @@ public class StickerItem extends StickerBounds implements Cloneable {
                     // With scaleFactor 0.5 and q 2, p is 0.25. It is folded into scaleMatrix
                     // permanently, so later calls see the capped scale.
                     p = sticker.scaleFactor / q;
-                    String str3 = p
+                    String capMessage = p
                             + "                       " + "a";
                 }
                 Matrix matri = new Matrix();
