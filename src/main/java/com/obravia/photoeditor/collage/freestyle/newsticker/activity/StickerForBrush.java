@@ -206,12 +206,12 @@ public class StickerForBrush extends FragmentActivityTemplate implements BrushNe
     public final void loadStickerOrder() {
         stickerOrder = null;
         stickerOrder = new ArrayList<>();
-        String str = BrushOrder.loadOrder(this);
-        if (TextUtils.isEmpty(str)) {
+        String savedOrder = BrushOrder.loadOrder(this);
+        if (TextUtils.isEmpty(savedOrder)) {
             stickerOrder.addAll(orderList);
             return;
         }
-        for (String string : str.split(",")) {
+        for (String string : savedOrder.split(",")) {
             stickerOrder.add(orderList.get(Integer.valueOf(string).intValue()));
         }
     }
@@ -266,7 +266,7 @@ public class StickerForBrush extends FragmentActivityTemplate implements BrushNe
         }
     }
 
-    public final void refreshType(String str) {
+    public final void refreshType(String type) {
         try {
             pagerAdapter.getCurrentFragment().dismissIntro();
         } catch (Exception e) {
