@@ -91,7 +91,7 @@ public class CollageView extends RelativeLayout implements ImageLayout.SelectedL
         /**
          * Receives whether the selection overlay is visible after the change.
          */
-        void onSelectionChanged(boolean z);
+        void onSelectionChanged(boolean overlayVisible);
     }
 
     public CollageView(Context context, AttributeSet attrs) {

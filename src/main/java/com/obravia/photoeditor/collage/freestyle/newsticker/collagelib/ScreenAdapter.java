@@ -73,7 +73,7 @@ public class ScreenAdapter {
             scaleY = heightPx / designWidth;
             baseMargin = scaleX(baseMargin);
             baseFontSize = scaleX(baseFontSize);
-            String str = widthPx + " | " + heightPx + " | " + scaleX + " | " + scaleY;
+            String message = widthPx + " | " + heightPx + " | " + scaleX + " | " + scaleY;
 
         } else {
             throw new IllegalStateException("没有初始化显示的范围。在onCreate() 里面调用 InitMaxShowSize()");

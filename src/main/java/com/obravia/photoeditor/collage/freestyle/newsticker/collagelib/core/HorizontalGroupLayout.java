@@ -193,8 +193,8 @@ public class HorizontalGroupLayout implements ImageLayout2 {
         return contain;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String newName) {
+        this.name = newName;
     }
 
     public List<ImageLayout2> getChildren() {

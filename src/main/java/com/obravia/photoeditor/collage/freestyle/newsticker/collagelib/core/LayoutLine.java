@@ -260,8 +260,8 @@ public class LayoutLine implements Cloneable {
         return localtonelineposition;
     }
 
-    public void setPublic(boolean z) {
-        this.isPublic = z;
+    public void setPublic(boolean publicLine) {
+        this.isPublic = publicLine;
     }
 
     public void setBorderFromY(boolean publicLineAlginFromY) {

@@ -194,8 +194,8 @@ public class VerticalGroupLayout implements ImageLayout2 {
         return contain;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String newName) {
+        this.name = newName;
     }
 
     public List<ImageLayout2> getChildren() {
