@@ -324,8 +324,8 @@ public class PicLayerDialog extends BaseDialogFragmentAd implements ItemClickCal
                 Canvas canvas = new Canvas(bitmap);
                 view.draw(canvas);
             } catch (Exception error) {
-                String str = "";
-                str = "Failed to capture screenshot because:" + error.getMessage();
+                String message = "";
+                message = "Failed to capture screenshot because:" + error.getMessage();
             }
         }
         return bitmap;

@@ -1561,7 +1561,7 @@ public class RemoveProjectNew extends BaseFragmentConnect implements View.OnClic
                 graffitiView.refreshDrawableState();
                 paintSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
-                    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     }
 
                     @Override

@@ -102,7 +102,7 @@ public class StickerNewFragment extends Fragment {
                     // earlier, including one from startDownload.
                     ResourceDownloader.getInstance(getContext()).setListener(new DownloadListener() {
                         @Override
-                        public void onProgress(int i, int j) {
+                        public void onProgress(int progress, int max) {
 
                         }
 
@@ -218,7 +218,7 @@ public class StickerNewFragment extends Fragment {
 
         ResourceDownloader.getInstance(StickerForNew.appContext).setListener(new DownloadListener() {
             @Override
-            public void onProgress(int i, int j) {
+            public void onProgress(int progress, int max) {
 
             }
 
