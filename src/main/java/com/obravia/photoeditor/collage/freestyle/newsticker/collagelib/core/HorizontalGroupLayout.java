@@ -25,48 +25,48 @@ public class HorizontalGroupLayout implements ImageLayout2 {
     }
 
     /**
-     * Moves this group left by |f|, so the sign of f is ignored. Nested horizontal groups are
-     * moved directly without recursing into their own lists; other children get expandRight(f) and
-     * other lines get expandLeft(f).
+     * Moves this group left by |distance|, so the sign of distance is ignored. Nested horizontal
+     * groups are moved directly without recursing into their own lists; other children get
+     * expandRight(distance) and other lines get expandLeft(distance).
      */
     @Override
-    public void expandLeft(float f) {
-        this.locationRect.left -= Math.abs(f);
-        this.locationRect.right -= Math.abs(f);
+    public void expandLeft(float distance) {
+        this.locationRect.left -= Math.abs(distance);
+        this.locationRect.right -= Math.abs(distance);
         for (ImageLayout2 child: children) {
             if (child instanceof HorizontalGroupLayout) {
                 HorizontalGroupLayout horizontalGroupLayout = (HorizontalGroupLayout) child;
-                horizontalGroupLayout.locationRect.left -= Math.abs(f);
-                horizontalGroupLayout.locationRect.right -= Math.abs(f);
+                horizontalGroupLayout.locationRect.left -= Math.abs(distance);
+                horizontalGroupLayout.locationRect.right -= Math.abs(distance);
             } else {
-                child.expandRight(f);
+                child.expandRight(distance);
             }
         }
         for (ImageLayout2 line: lines) {
             if (line instanceof HorizontalGroupLayout) {
                 HorizontalGroupLayout horizontalGroupLayout = (HorizontalGroupLayout) line;
-                horizontalGroupLayout.locationRect.left -= Math.abs(f);
-                horizontalGroupLayout.locationRect.right -= Math.abs(f);
+                horizontalGroupLayout.locationRect.left -= Math.abs(distance);
+                horizontalGroupLayout.locationRect.right -= Math.abs(distance);
             } else {
-                line.expandLeft(f);
+                line.expandLeft(distance);
             }
         }
     }
 
     /**
-     * Only the bottom edge moves, by the signed f.
+     * Only the bottom edge moves, by the signed distance.
      */
     @Override
-    public void expandDown(float f) {
-        this.locationRect.bottom += f;
+    public void expandDown(float distance) {
+        this.locationRect.bottom += distance;
     }
 
     /**
-     * Only the top edge moves, by the signed f.
+     * Only the top edge moves, by the signed distance.
      */
     @Override
-    public void expandUp(float f) {
-        this.locationRect.top += f;
+    public void expandUp(float distance) {
+        this.locationRect.top += distance;
     }
 
     /**
@@ -106,29 +106,29 @@ public class HorizontalGroupLayout implements ImageLayout2 {
     }
 
     /**
-     * Moves this group right by |f|. Nested horizontal groups are moved directly and are not
+     * Moves this group right by |distance|. Nested horizontal groups are moved directly and are not
      * recursed into; other entries get the same calls as in expandLeft.
      */
     @Override
-    public void expandRight(float v) {
-        this.locationRect.left += Math.abs(v);
-        this.locationRect.right += Math.abs(v);
+    public void expandRight(float distance) {
+        this.locationRect.left += Math.abs(distance);
+        this.locationRect.right += Math.abs(distance);
         for (ImageLayout2 child: children) {
             if (child instanceof HorizontalGroupLayout) {
                 HorizontalGroupLayout horizontalGroupLayout = (HorizontalGroupLayout) child;
-                horizontalGroupLayout.locationRect.left += Math.abs(v);
-                horizontalGroupLayout.locationRect.right += Math.abs(v);
+                horizontalGroupLayout.locationRect.left += Math.abs(distance);
+                horizontalGroupLayout.locationRect.right += Math.abs(distance);
             } else {
-                child.expandRight(v);
+                child.expandRight(distance);
             }
         }
         for (ImageLayout2 line: lines) {
             if (line instanceof HorizontalGroupLayout) {
                 HorizontalGroupLayout horizontalGroupLayout = (HorizontalGroupLayout) line;
-                horizontalGroupLayout.locationRect.left += Math.abs(v);
-                horizontalGroupLayout.locationRect.right += Math.abs(v);
+                horizontalGroupLayout.locationRect.left += Math.abs(distance);
+                horizontalGroupLayout.locationRect.right += Math.abs(distance);
             } else {
-                line.expandLeft(v);
+                line.expandLeft(distance);
             }
         }
     }

@@ -14,13 +14,13 @@ public interface ImageLayout2 {
     void getLocationRect(RectF rectF);
 
     // 右，上，左，下
-    void expandRight(float f);
+    void expandRight(float distance);
 
-    void expandUp(float f);
+    void expandUp(float distance);
 
-    void expandLeft(float f);
+    void expandLeft(float distance);
 
-    void expandDown(float f);
+    void expandDown(float distance);
 
     void addLine(ImageLayout2 imageLayout2);
 

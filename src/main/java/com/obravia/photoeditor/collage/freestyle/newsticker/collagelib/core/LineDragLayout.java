@@ -52,32 +52,32 @@ public class LineDragLayout implements ImageLayout2 {
     }
 
     /**
-     * Requires setLocationRect and setLine to have been called first. The sign of f is ignored.
-     * The move is undone when moveTo refuses it, as it does past the line's borders.
+     * Requires setLocationRect and setLine to have been called first. The sign of distance is
+     * ignored. The move is undone when moveTo refuses it, as it does past the line's borders.
      */
     @Override
-    public void expandLeft(float f) {
-        dragPoint.x -= Math.abs(f);
+    public void expandLeft(float distance) {
+        dragPoint.x -= Math.abs(distance);
         if (!line.moveTo(dragPoint)) {
-            dragPoint.x += Math.abs(f);
+            dragPoint.x += Math.abs(distance);
         }
         updatePath();
     }
 
     @Override
-    public void expandDown(float f) {
-        dragPoint.y += Math.abs(f);
+    public void expandDown(float distance) {
+        dragPoint.y += Math.abs(distance);
         if (!line.moveTo(dragPoint)) {
-            dragPoint.y -= Math.abs(f);
+            dragPoint.y -= Math.abs(distance);
         }
         updatePath();
     }
 
     @Override
-    public void expandUp(float f) {
-        dragPoint.y -= Math.abs(f);
+    public void expandUp(float distance) {
+        dragPoint.y -= Math.abs(distance);
         if (!line.moveTo(dragPoint)) {
-            dragPoint.y += Math.abs(f);
+            dragPoint.y += Math.abs(distance);
         }
         updatePath();
     }
@@ -107,10 +107,10 @@ public class LineDragLayout implements ImageLayout2 {
     }
 
     @Override
-    public void expandRight(float f) {
-        dragPoint.x += Math.abs(f);
+    public void expandRight(float distance) {
+        dragPoint.x += Math.abs(distance);
         if (!line.moveTo(dragPoint)) {
-            dragPoint.x -= Math.abs(f);
+            dragPoint.x -= Math.abs(distance);
         }
         updatePath();
     }

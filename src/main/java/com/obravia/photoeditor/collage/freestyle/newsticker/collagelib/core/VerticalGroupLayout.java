@@ -25,66 +25,66 @@ public class VerticalGroupLayout implements ImageLayout2 {
     }
 
     /**
-     * Only the left edge moves, by the signed f; children and lines are not touched.
+     * Only the left edge moves, by the signed distance; children and lines are not touched.
      */
     @Override
-    public void expandLeft(float f) {
-        this.locationRect.left += f;
+    public void expandLeft(float distance) {
+        this.locationRect.left += distance;
     }
 
     /**
-     * Moves this group down by |f|, so the sign of f is ignored. Nested vertical groups are moved
-     * directly without recursing into their own lists; other children get expandUp(f) and other
-     * lines get expandDown(f).
+     * Moves this group down by |distance|, so the sign of distance is ignored. Nested vertical
+     * groups are moved directly without recursing into their own lists; other children get
+     * expandUp(distance) and other lines get expandDown(distance).
      */
     @Override
-    public void expandDown(float f) {
-        this.locationRect.top += Math.abs(f);
-        this.locationRect.bottom += Math.abs(f);
+    public void expandDown(float distance) {
+        this.locationRect.top += Math.abs(distance);
+        this.locationRect.bottom += Math.abs(distance);
         for (ImageLayout2 child: children) {
             if (child instanceof VerticalGroupLayout) {
                 VerticalGroupLayout verticalGroupLayout = (VerticalGroupLayout) child;
-                verticalGroupLayout.locationRect.top += Math.abs(f);
-                verticalGroupLayout.locationRect.bottom += Math.abs(f);
+                verticalGroupLayout.locationRect.top += Math.abs(distance);
+                verticalGroupLayout.locationRect.bottom += Math.abs(distance);
             } else {
-                child.expandUp(f);
+                child.expandUp(distance);
             }
         }
         for (ImageLayout2 line: lines) {
             if (line instanceof VerticalGroupLayout) {
                 VerticalGroupLayout verticalGroupLayout = (VerticalGroupLayout) line;
-                verticalGroupLayout.locationRect.top += Math.abs(f);
-                verticalGroupLayout.locationRect.bottom += Math.abs(f);
+                verticalGroupLayout.locationRect.top += Math.abs(distance);
+                verticalGroupLayout.locationRect.bottom += Math.abs(distance);
             } else {
-                line.expandDown(f);
+                line.expandDown(distance);
             }
         }
     }
 
     /**
-     * Moves this group up by |f|. Nested vertical groups are moved directly and are not recursed
-     * into; other entries get the same calls as in expandDown.
+     * Moves this group up by |distance|. Nested vertical groups are moved directly and are not
+     * recursed into; other entries get the same calls as in expandDown.
      */
     @Override
-    public void expandUp(float f) {
-        this.locationRect.top -= Math.abs(f);
-        this.locationRect.bottom -= Math.abs(f);
+    public void expandUp(float distance) {
+        this.locationRect.top -= Math.abs(distance);
+        this.locationRect.bottom -= Math.abs(distance);
         for (ImageLayout2 child: children) {
             if (child instanceof VerticalGroupLayout) {
                 VerticalGroupLayout verticalGroupLayout = (VerticalGroupLayout) child;
-                verticalGroupLayout.locationRect.top -= Math.abs(f);
-                verticalGroupLayout.locationRect.bottom -= Math.abs(f);
+                verticalGroupLayout.locationRect.top -= Math.abs(distance);
+                verticalGroupLayout.locationRect.bottom -= Math.abs(distance);
             } else {
-                child.expandUp(f);
+                child.expandUp(distance);
             }
         }
         for (ImageLayout2 line: lines) {
             if (line instanceof VerticalGroupLayout) {
                 VerticalGroupLayout verticalGroupLayout = (VerticalGroupLayout) line;
-                verticalGroupLayout.locationRect.top -= Math.abs(f);
-                verticalGroupLayout.locationRect.bottom -= Math.abs(f);
+                verticalGroupLayout.locationRect.top -= Math.abs(distance);
+                verticalGroupLayout.locationRect.bottom -= Math.abs(distance);
             } else {
-                line.expandDown(f);
+                line.expandDown(distance);
             }
         }
     }
@@ -121,8 +121,8 @@ public class VerticalGroupLayout implements ImageLayout2 {
     }
 
     @Override
-    public void expandRight(float v) {
-        this.locationRect.right += v;
+    public void expandRight(float distance) {
+        this.locationRect.right += distance;
     }
 
     @Override
