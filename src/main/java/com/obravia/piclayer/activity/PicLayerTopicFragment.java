@@ -307,15 +307,15 @@ public class PicLayerTopicFragment extends Fragment implements TopicAdapter.Item
     }
 
     @Override
-    public void onTopicSelected(int p) {
+    public void onTopicSelected(int position) {
         for (int i = 0; i < listTopics.size(); i++) {
-            if (i == p) {
+            if (i == position) {
                 listTopics.get(i).setSelected(true);
             } else {
                 listTopics.get(i).setSelected(false);
             }
         }
-        viewPager.setCurrentItem(p);
+        viewPager.setCurrentItem(position);
         topicAdapter.notifyDataSetChanged();
     }
 
