@@ -72,10 +72,7 @@ public class MakeDialogCheckRemoveAds extends BaseDialogToolBar {
      */
     @Override
     public void dismiss() {
-        if (countDownTimer != null && isCounting) {
-            isCounting = false;
-            countDownTimer.cancel();
-        }
+        cancelCountdown();
         if (isAdded()) {
             super.dismiss();
         }
@@ -93,11 +90,15 @@ public class MakeDialogCheckRemoveAds extends BaseDialogToolBar {
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
+        cancelCountdown();
+        super.onDismiss(dialog);
+    }
+
+    private void cancelCountdown() {
         if (countDownTimer != null && isCounting) {
             isCounting = false;
             countDownTimer.cancel();
         }
-        super.onDismiss(dialog);
     }
 
     @Override

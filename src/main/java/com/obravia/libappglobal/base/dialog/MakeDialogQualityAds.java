@@ -70,10 +70,7 @@ public class MakeDialogQualityAds extends BaseDialogToolBar {
      */
     @Override
     public void dismiss() {
-        if (countDownTimer != null && isCounting) {
-            isCounting = false;
-            countDownTimer.cancel();
-        }
+        cancelCountdown();
         if (isAdded()) {
             super.dismiss();
         }
@@ -83,11 +80,15 @@ public class MakeDialogQualityAds extends BaseDialogToolBar {
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
+        cancelCountdown();
+        super.onDismiss(dialog);
+    }
+
+    private void cancelCountdown() {
         if (countDownTimer != null && isCounting) {
             isCounting = false;
             countDownTimer.cancel();
         }
-        super.onDismiss(dialog);
     }
 
     @Override
