@@ -36,20 +36,18 @@ public class LinePathImageLayout extends ImageLayout{
     }
     public LinePathImageLayout(Context context) {
         super(context);
-        lineList = new ArrayList<>();
-        path = new Path();
-        layoutDraw2 = new LayoutClipDrawer(this, path);
-        setLayoutDraw(layoutDraw2);
-        vertexPointList = new ArrayList<>();
-        bezierPointList = new ArrayList<>();
-        oriVertexPointList = new ArrayList<>();
+        createParts();
+    }
+
+    public LinePathImageLayout(Context context, AttributeSet as) {
+        super(context, as);
+        createParts();
     }
 
     /**
      * Both constructors create the lists, path and clip drawer.
      */
-    public LinePathImageLayout(Context context, AttributeSet as) {
-        super(context, as);
+    private void createParts() {
         lineList = new ArrayList<>();
         path = new Path();
         layoutDraw2 = new LayoutClipDrawer(this, path);
