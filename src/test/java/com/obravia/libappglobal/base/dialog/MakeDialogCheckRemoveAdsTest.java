@@ -65,6 +65,20 @@ public class MakeDialogCheckRemoveAdsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A loaded rewarded ad that rewards as soon as it is shown. */
+    private void readyAd() {
+        RewardAdManager.getInstance().rewardedAd = new RewardedAd() {
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+
+            @Override
+            public void show(Activity activity, OnUserEarnedRewardListener listener) {
+                listener.onUserEarnedReward(null);
+            }
+        };
+    }
+
     private TextView text(int id) {
         return dialog.getView().findViewById(id);
     }
@@ -97,16 +111,7 @@ public class MakeDialogCheckRemoveAdsTest {
 
     @Test
     public void withAnAdReadyTheCountdownChoosesTheRewardWhenNobodyTaps() {
-        RewardAdManager.getInstance().rewardedAd = new RewardedAd() {
-            @Override
-            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-            }
-
-            @Override
-            public void show(Activity activity, OnUserEarnedRewardListener listener) {
-                listener.onUserEarnedReward(null);
-            }
-        };
+        readyAd();
         show();
         // The button counts down instead of offering the video.
         assertNotEquals(activity.getString(R.string.dalrezo_photo_save), text(R.id.btnGetRewards).getText().toString());
@@ -120,16 +125,7 @@ public class MakeDialogCheckRemoveAdsTest {
 
     @Test
     public void backDuringTheCountdownMakesNoChoice() {
-        RewardAdManager.getInstance().rewardedAd = new RewardedAd() {
-            @Override
-            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-            }
-
-            @Override
-            public void show(Activity activity, OnUserEarnedRewardListener listener) {
-                listener.onUserEarnedReward(null);
-            }
-        };
+        readyAd();
         show();
         dialog.getDialog().onBackPressed();
 
