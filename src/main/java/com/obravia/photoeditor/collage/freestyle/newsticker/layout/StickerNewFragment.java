@@ -162,8 +162,7 @@ public class StickerNewFragment extends Fragment {
             bitmap = BitmapFactory.decodeFile(
                     App.appContext.getFilesDir().toString() + filePath, options);
         } catch (OutOfMemoryError e) {
-            // Only one retry is made. An OutOfMemoryError from the second decode is not caught and
-            // leaves this method.
+            // Only one retry is made. An OutOfMemoryError from the second decode gives no bitmap.
             System.gc();
             System.runFinalization();
             // The retry uses a factor one larger than the first try if that try used 2 or more,
@@ -173,8 +172,12 @@ public class StickerNewFragment extends Fragment {
             } else {
                 options.inSampleSize = 2;
             }
-            bitmap = BitmapFactory.decodeFile(
-                    App.appContext.getFilesDir().toString() + filePath, options);
+            try {
+                bitmap = BitmapFactory.decodeFile(
+                        App.appContext.getFilesDir().toString() + filePath, options);
+            } catch (OutOfMemoryError e2) {
+                bitmap = null;
+            }
         }
         return bitmap;
     }
