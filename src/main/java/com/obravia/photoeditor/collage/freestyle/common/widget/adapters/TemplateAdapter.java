@@ -59,13 +59,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
     public void setPuzzles(List<CollageState> puzzles, int templateId) {
         this.puzzles = puzzles;
         this.templateId = templateId;
-        for (IconCollageView iconView : iconViews) {
-            iconView.removeAllViews();
-        }
-        iconViews.clear();
-        for (CollageState puzzle : puzzles) {
-            addPuzzleView(puzzle);
-        }
+        rebuildIconViews(puzzles);
         notifyDataSetChanged();
     }
 
@@ -106,11 +100,10 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
     }
 
     /**
-     * The order matters. iconViews and puzzles must both be replaced before applyBitmaps, which
-     * walks puzzles and indexes iconViews in step.
+     * Frees the old thumbnails' layouts, so they can be added again, and builds one thumbnail per
+     * puzzle.
      */
-    public void updateData(List<Bitmap> bitmapList, int templateId, List<CollageState> puzzles) {
-        this.templateId = templateId;
+    private void rebuildIconViews(List<CollageState> puzzles) {
         for (IconCollageView iconView : iconViews) {
             iconView.removeAllViews();
         }
@@ -118,6 +111,15 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
         for (CollageState puzzle : puzzles) {
             addPuzzleView(puzzle);
         }
+    }
+
+    /**
+     * The order matters. iconViews and puzzles must both be replaced before applyBitmaps, which
+     * walks puzzles and indexes iconViews in step.
+     */
+    public void updateData(List<Bitmap> bitmapList, int templateId, List<CollageState> puzzles) {
+        this.templateId = templateId;
+        rebuildIconViews(puzzles);
         this.puzzles = puzzles;
         applyBitmaps(bitmapList);
         notifyDataSetChanged();
