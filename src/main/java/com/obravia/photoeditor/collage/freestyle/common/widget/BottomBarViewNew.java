@@ -100,6 +100,7 @@ public class BottomBarViewNew extends FrameLayout {
      * shows them and num1 = 17 hides them.
      */
     public void onConfigChanged(int number, int num1, Boolean bool) {
+        removeAllViews();
         initView();
         if ((number == 1) && (num1 < 17)) {
             setShadowShow(true);

@@ -682,4 +682,14 @@ public class FreeStyleCollageActivityTest {
         screen.activity.onBackPressed();
         assertTrue(screen.activity.isFinishing());
     }
+
+    @Test
+    public void aBarBuiltAgainKeepsOneRowWithTheNewItems() throws Exception {
+        BottomBarViewNew bar = new CollageScreen().activity.bottomBar;
+
+        bar.onConfigChanged(1, 16, false);
+
+        assertEquals(1, bar.getChildCount());
+        assertSame(bar.adapter, bar.recyclerView.getAdapter());
+    }
 }
