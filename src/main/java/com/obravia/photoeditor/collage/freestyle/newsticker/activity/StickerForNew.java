@@ -295,6 +295,7 @@ public class StickerForNew extends FragmentActivityTemplate implements StickerNe
     }
 
     public void confirmSelection() {
+        if (isFinishing()) return;
 
         // Copies are taken because clearSelection below empties these same static collections.
         StickerCache.selectedStickers = new ArrayList<String>(selectedStickers);
@@ -424,8 +425,8 @@ public class StickerForNew extends FragmentActivityTemplate implements StickerNe
         selectedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // confirmSelection runs 300 ms after the tap, and each tap in that window posts
-                // another run.
+                // confirmSelection runs 300 ms after the tap. Each tap in that window posts another
+                // run, which finds the screen finishing and does nothing.
                 selectedButton.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -483,7 +484,7 @@ public class StickerForNew extends FragmentActivityTemplate implements StickerNe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every OK result returns here. Only request 9 with no data URI shows a toast.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 9 && data.getData() == null) {
+            if (requestCode == 9 && (data == null || data.getData() == null)) {
                 Toast.makeText(appContext, R.string.imgnotexist, Toast.LENGTH_LONG)
                         .show();
             }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -143,6 +144,25 @@ public class StickerForNewTest {
         assertEquals(222, card.getIntrinsicWidth());
         assertEquals(293, card.getIntrinsicHeight());
         assertNotNull(cell(foto, 1).icon.getDrawable());
+    }
+
+    @Test
+    public void aDoubleTapOnConfirmStillHandsBackThePicks() {
+        StickerForNew picker = open();
+        cell(picker.pagerAdapter.getCurrentFragment(), 3).icon.performClick();
+
+        picker.selectedButton.performClick();
+        picker.selectedButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertEquals(List.of("stickers/foto_4.png"), StickerCache.selectedStickers);
+    }
+
+    @Test
+    public void aPictureResultWithoutDataSaysThePictureIsMissing() {
+        open().onActivityResult(9, Activity.RESULT_OK, null);
+
+        assertEquals(app.getString(R.string.imgnotexist), ShadowToast.getTextOfLatestToast());
     }
 
     public static StickerForNew open() {
