@@ -132,6 +132,7 @@ public class ContentStoriesFragment extends BaseFragmentAd
     }
 
     public final ArrayList<Integer> buildIconIds() {
+        iconIds.clear();
         iconIds.add(R.drawable.sheet1);
         iconIds.add(R.drawable.sheet2);
         iconIds.add(R.drawable.sheet7);
@@ -144,6 +145,7 @@ public class ContentStoriesFragment extends BaseFragmentAd
     }
 
     public final ArrayList<TopItem> buildTopics() {
+        topicItems.clear();
 
         topicItems.add(new TopItem(R.drawable.pic1, getString(R.string.picturesTopic)));
         topicItems.add(new TopItem(R.drawable.pic6, getString(R.string.photoFrames)));
@@ -155,6 +157,7 @@ public class ContentStoriesFragment extends BaseFragmentAd
     }
 
     public final ArrayList buildCollageItems() {
+        this.collageItems.clear();
         this.collageItems.add(new TrendyItem(R.drawable.a, R.drawable.effect13, getString(R.string.textPhotoEffectTitle)));
         this.collageItems.add(new TrendyItem(R.drawable.j, R.drawable.e, getString(R.string.BackdropChangerTitle)));
         this.collageItems.add(new TrendyItem(R.drawable.x, R.drawable.i, getString(R.string.FrameTitle)));

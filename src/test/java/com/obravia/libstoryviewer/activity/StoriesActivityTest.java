@@ -267,4 +267,20 @@ public class StoriesActivityTest {
         }
         assertTrue(shown);
     }
+
+    @Test
+    public void aHomePageBuiltAgainListsEachCardOnce() {
+        Fragment page = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ContentStoriesFragment) page = fragment;
+        }
+        home.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+
+        int[] lists = {com.obravia.libstoryviewer.R.id.lv_thumbnails, com.obravia.libstoryviewer.R.id.lv_thumbnails_top, com.obravia.libstoryviewer.R.id.rv_thumbnails_effect};
+        int[] cards = {8, 5, 6};
+        for (int i = 0; i < lists.length; i++) {
+            assertEquals(cards[i], ((RecyclerView) homePage().findViewById(lists[i])).getAdapter().getItemCount());
+        }
+    }
 }
