@@ -45,7 +45,7 @@ class LinkInteractor(
       // Allow calls `onAllow()`; deny only dismisses the dialog.
       AlertDialog.Builder(activity)
           .setTitle(activity.getString(R.string.sms_permission_rationale_title))
-          .setMessage(activity.getString(R.string.link_connection_missing_required_field_display_message))
+          .setMessage(activity.getString(R.string.sms_permission_rationale_message))
           .setPositiveButton(activity.getString(R.string.sms_permission_rationale_allow)) { _, _ -> listener.onAllow() }
           .setNegativeButton(activity.getString(R.string.sms_permission_rationale_deny), DismissListener)
           .show()
