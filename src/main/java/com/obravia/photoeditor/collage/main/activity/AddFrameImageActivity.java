@@ -168,7 +168,7 @@ public class AddFrameImageActivity extends BaseDialogFragmentAd implements View.
                     int rotatedWidth = (int) (((float) AddFrameImageActivity.getCurrentBitmap(AddFrameImageActivity.this).getWidth()) * rotatedRatio);
                     AddFrameImageActivity.this.applyLayoutSize(AddFrameImageActivity.getHomeLayout(AddFrameImageActivity.this), rotatedWidth, AddFrameImageActivity.getHomeLayout(AddFrameImageActivity.this).getHeight());
                     AddFrameImageActivity.getOriginImage(AddFrameImageActivity.this).getLayoutParams().width = rotatedWidth;
-                    AddFrameImageActivity.getOriginImage(AddFrameImageActivity.this).getLayoutParams().height = displayHeight;
+                    AddFrameImageActivity.getOriginImage(AddFrameImageActivity.this).getLayoutParams().height = AddFrameImageActivity.getHomeLayout(AddFrameImageActivity.this).getHeight();
                     // This unfiltered scaled copy replaces whatever frameImage was showing,
                     // including the bitmap set by loadSelectedImage after refreshFrame.
                     AddFrameImageActivity.getFrameImage(AddFrameImageActivity.this).setImageBitmap(Bitmap.createScaledBitmap(AddFrameImageActivity.getCurrentBitmap(AddFrameImageActivity.this), rotatedWidth, AddFrameImageActivity.getHomeLayout(AddFrameImageActivity.this).getHeight(), false));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -24,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /**
  * Job 5: a frame over the photo, flipped and faded, handed to the listener on save; a frame past
@@ -118,5 +121,15 @@ public class AddFrameImageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         // The first frame is square.
         assertEquals(saved.getWidth(), saved.getHeight());
+    }
+
+    @Test
+    public void aTallFrameGivesThePhotoTheHeightOfTheFramesArea() {
+        frame.currentBitmap = Bitmap.createBitmap(100, 1000, Bitmap.Config.ARGB_8888);
+        frame.updateFrameLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(frame.homeLayout.getLayoutParams().height < 3200);
+        assertEquals(frame.homeLayout.getLayoutParams().height, frame.originImage.getLayoutParams().height);
     }
 }
