@@ -31,6 +31,10 @@ public class EnhancePhotoDialog extends PhotoToolDialog {
     public Bitmap result;
     public EnhanceListener listener;
 
+    public EnhancePhotoDialog() {
+        this(null, null);
+    }
+
     public EnhancePhotoDialog(Activity activity, Bitmap bitmap) {
         this.activity = activity;
         this.bitmap = bitmap;
@@ -38,6 +42,12 @@ public class EnhancePhotoDialog extends PhotoToolDialog {
 
     public void setListener(EnhanceListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (bitmap == null) dismissAllowingStateLoss();
     }
 
     @Nullable

@@ -55,6 +55,10 @@ public class DialogGlitchImage extends BaseDialogFragmentAd implements View.OnCl
     /** The preview adds the red and blue layers to what lies under them, channel by channel. */
     public final Paint addPaint = new Paint();
 
+    public DialogGlitchImage() {
+        this(null, null, null);
+    }
+
     public DialogGlitchImage(Context context, AppCompatActivity activity, Bitmap bitmap) {
         this.activity = activity;
         this.bitmap = bitmap;
@@ -220,6 +224,7 @@ public class DialogGlitchImage extends BaseDialogFragmentAd implements View.OnCl
         super.onCreate(savedInstanceState);
         // Keeps this instance, with its `rootView` and `bitmap`, across configuration changes.
         setRetainInstance(true);
+        if (bitmap == null) dismissAllowingStateLoss();
     }
 
     @Override

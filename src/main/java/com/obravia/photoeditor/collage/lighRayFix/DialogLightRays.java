@@ -48,6 +48,10 @@ public class DialogLightRays extends PhotoToolDialog {
     public final List<Bitmap> rays = new ArrayList<>();
     public int selected;
 
+    public DialogLightRays() {
+        this(null, null, null);
+    }
+
     public DialogLightRays(Bitmap bitmap, Context context, Activity activity) {
         this.bitmap = bitmap;
         this.context = context;
@@ -56,6 +60,12 @@ public class DialogLightRays extends PhotoToolDialog {
 
     public void setListener(OnLightRaysListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (bitmap == null) dismissAllowingStateLoss();
     }
 
     @Nullable

@@ -141,4 +141,11 @@ public class DialogGlitchImageTest {
         assertTrue(dialog.getDialog().isShowing());
         assertSame(dialog.rootView, dialog.getView());
     }
+
+    @Test
+    public void aToolBroughtBackWithoutItsPhotoCloses() {
+        AppCompatActivity restored = EditorHost.restoreWith(a -> new DialogGlitchImage(a, a, Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)), "glitchImage");
+
+        assertNull(restored.getSupportFragmentManager().findFragmentByTag("glitchImage"));
+    }
 }

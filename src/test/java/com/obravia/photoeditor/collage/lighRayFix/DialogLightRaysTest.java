@@ -5,6 +5,7 @@ import static com.obravia.photoeditor.collage.editor.fotoprocess.ToolDialogs.idl
 import static com.obravia.photoeditor.collage.editor.fotoprocess.ToolDialogs.layout;
 import static com.obravia.photoeditor.collage.editor.fotoprocess.ToolDialogs.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -16,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.obravia.libappglobal.utils.FragmentUtils;
 import com.obravia.photoeditor.collage.R;
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +57,12 @@ public class DialogLightRaysTest {
         assertEquals(photo.getPixel(20, 50), applied.getPixel(20, 50));
         assertTrue(Color.red(applied.getPixel(80, 50)) > 100);
         assertEquals(100, applied.getWidth());
+    }
+
+    @Test
+    public void aToolBroughtBackWithoutItsPhotoCloses() {
+        AppCompatActivity restored = EditorHost.restoreWith(a -> new DialogLightRays(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), a, a), "LIGHT_RAYS");
+
+        assertNull(restored.getSupportFragmentManager().findFragmentByTag("LIGHT_RAYS"));
     }
 }

@@ -80,6 +80,9 @@ public class DialogChangeHair extends BaseDialogFragmentAd implements View.OnCli
     public GPUImage gpuImage;
     public byte[] maskBytes;
 
+    public DialogChangeHair() {
+    }
+
     /**
      * `bytes` must hold one row-major entry per source pixel (width * height), since
      * `createBitmap` uses the width as stride. A shorter array makes it throw. Hair pixels (value
@@ -332,6 +335,7 @@ public class DialogChangeHair extends BaseDialogFragmentAd implements View.OnCli
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
+        if (sourceBitmap == null) dismissAllowingStateLoss();
     }
 
     @Override

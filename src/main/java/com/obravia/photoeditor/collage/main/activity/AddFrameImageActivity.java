@@ -252,6 +252,7 @@ public class AddFrameImageActivity extends BaseDialogFragmentAd implements View.
         // Keeps this instance, with its bitmaps, host references and inflated rootView, across
         // configuration changes.
         setRetainInstance(true);
+        if (originalBitmap == null) dismissAllowingStateLoss();
     }
 
     @Override

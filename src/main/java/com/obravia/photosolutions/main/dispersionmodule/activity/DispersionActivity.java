@@ -49,6 +49,10 @@ public class DispersionActivity extends BaseDialogFragmentAd {
 	public ImageView preview;
 	public View loadingView;
 
+	public DispersionActivity() {
+		this(null, null, null);
+	}
+
 	public DispersionActivity(Context context, AppCompatActivity activity, Bitmap input) {
 		this.activity = activity;
 		this.input = input;
@@ -56,6 +60,12 @@ public class DispersionActivity extends BaseDialogFragmentAd {
 
 	public void setListener(DispersionListener listener) {
 		this.listener = listener;
+	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (input == null) dismissAllowingStateLoss();
 	}
 
 	@NonNull

@@ -21,6 +21,7 @@ import com.obravia.libmirrorimage.view.MirrorImageDialog;
 import com.obravia.photoeditor.collage.R;
 import com.obravia.photoeditor.collage.editor.filterscolor.FilterUtils;
 import com.obravia.photoeditor.collage.editor.fotoprocess.insta.InstaDialog;
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 import com.obravia.photoeditor.collage.main.activity.PixelDialog;
 
 import org.junit.Test;
@@ -133,5 +134,12 @@ public class WholePhotoDialogsTest {
         }
 
         assertTrue(range(saved) > 200);
+    }
+
+    @Test
+    public void anEnhancerBroughtBackWithoutItsPhotoCloses() {
+        AppCompatActivity restored = EditorHost.restoreWith(a -> new EnhancePhotoDialog(a, noisy(100, 50)), "enhancePhotoDialog");
+
+        assertNull(restored.getSupportFragmentManager().findFragmentByTag("enhancePhotoDialog"));
     }
 }

@@ -3,6 +3,7 @@ package com.obravia.photoeditor.collage.hair.libchangehaircolor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,5 +204,12 @@ public class DialogChangeHairTest {
         assertTrue(dialog.getDialog().isShowing());
         click(R.id.img_mask_hair);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MASK_PEOPLE_HAIR"));
+    }
+
+    @Test
+    public void aToolBroughtBackWithoutItsPhotoCloses() {
+        AppCompatActivity restored = EditorHost.restoreWith(a -> new DialogChangeHair(photo, new byte[320 * 240], a), "CHANGE_HAIR");
+
+        assertNull(restored.getSupportFragmentManager().findFragmentByTag("CHANGE_HAIR"));
     }
 }

@@ -124,6 +124,13 @@ public class AddFrameImageActivityTest {
     }
 
     @Test
+    public void aFrameScreenBroughtBackWithoutItsPhotoCloses() {
+        AppCompatActivity restored = EditorHost.restoreWith(a -> new AddFrameImageActivity(photo, null, a, a), "frame");
+
+        assertNull(restored.getSupportFragmentManager().findFragmentByTag("frame"));
+    }
+
+    @Test
     public void aTallFrameGivesThePhotoTheHeightOfTheFramesArea() {
         frame.currentBitmap = Bitmap.createBitmap(100, 1000, Bitmap.Config.ARGB_8888);
         frame.updateFrameLayout();

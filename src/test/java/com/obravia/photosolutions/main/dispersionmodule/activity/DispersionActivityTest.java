@@ -158,4 +158,11 @@ public class DispersionActivityTest {
             }
         }
     }
+
+    @Test
+    public void aToolBroughtBackWithoutItsPhotoCloses() {
+        AppCompatActivity restored = EditorHost.restoreWith(a -> new DispersionActivity(a, a, photo(true)), "dispersionEdit");
+
+        assertNull(restored.getSupportFragmentManager().findFragmentByTag("dispersionEdit"));
+    }
 }
