@@ -98,6 +98,7 @@ public class DialogLightRays extends PhotoToolDialog {
     }
 
     private void loadRays() {
+        rays.clear();
         try {
             String[] names = context.getAssets().list(FOLDER);
             for (String name : names) {

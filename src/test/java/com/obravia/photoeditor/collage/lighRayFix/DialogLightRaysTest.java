@@ -17,11 +17,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.obravia.libappglobal.utils.FragmentUtils;
 import com.obravia.photoeditor.collage.R;
+import com.obravia.photoeditor.collage.main.activity.EditImageActivity;
 import com.obravia.photoeditor.collage.main.activity.EditorHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogLightRaysTest {
@@ -64,5 +67,20 @@ public class DialogLightRaysTest {
         AppCompatActivity restored = EditorHost.restoreWith(a -> new DialogLightRays(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), a, a), "LIGHT_RAYS");
 
         assertNull(restored.getSupportFragmentManager().findFragmentByTag("LIGHT_RAYS"));
+    }
+
+    @Test
+    public void afterARotationEachLightIsListedOnce() {
+        ActivityController<EditImageActivity> controller = Robolectric.buildActivity(EditImageActivity.class).setup();
+        DialogLightRays dialog = new DialogLightRays(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), controller.get(), controller.get());
+        FragmentUtils.showDialog(controller.get().getSupportFragmentManager(), dialog, "LIGHT_RAYS");
+        idle();
+        int lights = dialog.rays.size();
+
+        controller.recreate();
+        idle();
+
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals(lights, dialog.rays.size());
     }
 }
