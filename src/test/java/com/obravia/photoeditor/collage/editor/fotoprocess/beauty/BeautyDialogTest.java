@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,14 +17,12 @@ import com.dalrezo.richads.networking.ads.AdMobLoadCallback;
 import com.dalrezo.richads.networking.ads.InterstitialAdManager;
 import com.dalrezo.richads.networking.ads.InterstitialAdManagerTest;
 import com.obravia.photoeditor.collage.R;
-import com.obravia.photoeditor.collage.main.activity.EditImageActivity;
+import com.obravia.photoeditor.collage.main.activity.EditorHost;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Random;
 
@@ -82,16 +79,11 @@ public class BeautyDialogTest {
 
     @Test
     public void aDialogBroughtBackWithoutItsPhotoCloses() {
-        ActivityController<EditImageActivity> controller = Robolectric.buildActivity(EditImageActivity.class).setup();
-        BeautyDialog.show(controller.get(), Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888), bitmap -> saved = bitmap);
-        idle();
-        Bundle state = new Bundle();
-        controller.saveInstanceState(state);
+        BeautyDialog dialog = new BeautyDialog();
+        dialog.bitmap = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
 
-        // The system ended the app in the background and now brings the editor back.
-        ActivityController<EditImageActivity> restored = Robolectric.buildActivity(EditImageActivity.class).setup(state);
-        idle();
+        AppCompatActivity restored = EditorHost.restoreWith(activity -> dialog, BeautyDialog.TAG);
 
-        assertNull(restored.get().getSupportFragmentManager().findFragmentByTag(BeautyDialog.TAG));
+        assertNull(restored.getSupportFragmentManager().findFragmentByTag(BeautyDialog.TAG));
     }
 }
